@@ -1,0 +1,570 @@
+package app.hospital.presenter;
+
+import android.content.Context;
+
+import com.shawbe.androidx.basicframe.act.ModuleActivity;
+import com.shawbe.androidx.basicframe.json.bean.BaseRes;
+import com.lannorex.android.hospitaloutside.model.bean.DictionaryBean;
+import com.lannorex.android.hospitaloutside.model.bean.login.UserInfo;
+import com.lannorex.android.hospitaloutside.model.bean.manage.SickEvaluate;
+import com.lannorex.android.hospitaloutside.model.bean.manage.SickEvaluateChild;
+import com.lannorex.android.hospitaloutside.model.bean.option.AreaBean;
+import com.lannorex.android.hospitaloutside.model.bean.sick.ChildVisitRecord;
+
+import app.frame.exception.ApiException;
+import app.frame.util.ToastUtil;
+import app.util.DeviceIdProvider;
+import app.api.ErrorReporter;
+import app.api.HospitalApi;
+
+import f.a.a0.n;
+import f.a.q;
+import f.a.s;
+
+import java.io.File;
+import java.util.List;
+
+public class SickPresenter extends BasePresenter {
+
+    private Context context;
+
+    private f.a.y.a_2 disposables;
+
+    private String token;
+
+    public SickPresenter(Context context) {
+        disposables = new f.a.y.a_2();
+        this.context = context;
+        this.token = DeviceIdProvider.getDeviceId(context);
+    }
+
+    public interface ChildVisitCallback {
+        void onChildVisitsLoaded(int mark, List<ChildVisitRecord> list);
+
+        void onChildVisitsFailed(int mark);
+    }
+
+    public interface UserInfoCallback {
+        void onUserInfoLoaded(UserInfo info);
+
+        void onUserInfoFailed();
+    }
+
+    public interface UpdateCallback {
+        void onUpdated(String path);
+    }
+
+    public interface AreaCallback {
+        void onAreasLoaded(List<AreaBean> list);
+    }
+
+    public interface UploadCallback {
+        void onUploaded(String path);
+    }
+
+    public interface DictionaryCallback {
+        void onDictionariesLoaded(List<DictionaryBean> list);
+
+        void onDictionariesFailed();
+    }
+
+    public interface SickEvaluateCallback {
+        void onSickEvaluatesLoaded(int mark, List<SickEvaluate> list);
+
+        void onSickEvaluatesFailed(int mark);
+    }
+
+    public interface SickEvaluateChildCallback {
+        void onSickEvaluateChildrenLoaded(List<SickEvaluateChild> list);
+
+        void onSickEvaluateChildrenFailed();
+    }
+
+    public interface SubmitCallback {
+        void onSubmitted(String message);
+    }
+
+    private AreaCallback areaCallback;
+
+    private UploadCallback uploadCallback;
+
+    private UpdateCallback updateCallback;
+
+    private ChildVisitCallback childVisitCallback;
+
+    private UserInfoCallback userInfoCallback;
+
+    private SickEvaluateCallback sickEvaluateCallback;
+
+    private SickEvaluateChildCallback sickEvaluateChildCallback;
+
+    private DictionaryCallback dictionaryCallback;
+
+    private SubmitCallback submitCallback;
+
+
+    public void setAreaCallback(AreaCallback areaCallback) {
+        this.areaCallback = areaCallback;
+    }
+
+    public void loadUserInfo(String userId) {
+        f.a.l_2.just(userId)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<String, q<BaseRes<UserInfo>>>() {
+                    @Override
+                    public q<BaseRes<UserInfo>> apply(String dto) throws Exception {
+                        return HospitalApi.getUserInfo(dto, token).subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<UserInfo>, UserInfo>() {
+                    @Override
+                    public UserInfo apply(BaseRes<UserInfo> userInfoBaseRes) throws Exception {
+                        if (userInfoBaseRes.getCode() != 200) {
+                            throw new ApiException(406, userInfoBaseRes.getMsg());
+                        }
+                        return userInfoBaseRes.getData();
+                    }
+                }).observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<UserInfo>() {
+
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(UserInfo userInfo) {
+                        if (userInfoCallback != null)
+                            userInfoCallback.onUserInfoLoaded(userInfo);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (userInfoCallback != null)
+                            userInfoCallback.onUserInfoFailed();
+                        ErrorReporter.handleError(52, e, SickPresenter.this);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadDictionaries(String type) {
+        f.a.l_2.just(type)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<String, q<BaseRes<List<DictionaryBean>>>>() {
+                    @Override
+                    public q<BaseRes<List<DictionaryBean>>> apply(String dto) throws Exception {
+                        return HospitalApi.getDictionaries(dto, token).subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<List<DictionaryBean>>, List<DictionaryBean>>() {
+                    @Override
+                    public List<DictionaryBean> apply(BaseRes<List<DictionaryBean>> listBaseRes) throws Exception {
+                        if (listBaseRes.getCode() != 200) {
+                            throw new ApiException(406, listBaseRes.getMsg());
+                        }
+                        return listBaseRes.getData();
+                    }
+                }).observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<List<DictionaryBean>>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(List<DictionaryBean> list) {
+                        if (dictionaryCallback != null)
+                            dictionaryCallback.onDictionariesLoaded(list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorReporter.handleError(80, e, SickPresenter.this);
+                        if (dictionaryCallback != null)
+                            dictionaryCallback.onDictionariesFailed();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadSickEvaluateChildren(String parentId) {
+        f.a.l_2.just(parentId)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<String, q<BaseRes<List<SickEvaluateChild>>>>() {
+                    @Override
+                    public q<BaseRes<List<SickEvaluateChild>>> apply(String dto) throws Exception {
+                        return HospitalApi.getSickEvaluateChildren(dto, token).subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<List<SickEvaluateChild>>, List<SickEvaluateChild>>() {
+                    @Override
+                    public List<SickEvaluateChild> apply(BaseRes<List<SickEvaluateChild>> listBaseRes) throws Exception {
+                        if (listBaseRes.getCode() != 200) {
+                            throw new ApiException(406, listBaseRes.getMsg());
+                        }
+                        return listBaseRes.getData();
+                    }
+                }).observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<List<SickEvaluateChild>>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(List<SickEvaluateChild> list) {
+                        if (sickEvaluateChildCallback != null)
+                            sickEvaluateChildCallback.onSickEvaluateChildrenLoaded(list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorReporter.handleError(74, e, SickPresenter.this);
+                        if (sickEvaluateChildCallback != null)
+                            sickEvaluateChildCallback.onSickEvaluateChildrenFailed();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void sendMessage(String body) {
+        ((ModuleActivity) context).showLoading(null, false);
+        f.a.l_2.just(body)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<String, q<BaseRes<String>>>() {
+                    @Override
+                    public q<BaseRes<String>> apply(String dto) throws Exception {
+                        return HospitalApi.postJsonWithFileB(dto, token)
+                                .subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<String>, String>() {
+                    @Override
+                    public String apply(BaseRes<String> stringBaseRes) throws Exception {
+                        if (stringBaseRes.getCode() != 200) {
+                            throw new ApiException(406, stringBaseRes.getMsg());
+                        }
+                        return stringBaseRes.getMsg();
+                    }
+                })
+                .observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<String>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        ((ModuleActivity) context).dismissLoading();
+                        if (submitCallback != null)
+                            submitCallback.onSubmitted(s);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ((ModuleActivity) context).dismissLoading();
+                        ErrorReporter.handleError(42, e, SickPresenter.this);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void setUploadCallback(UploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
+    }
+
+    public void setUpdateCallback(UpdateCallback updateCallback) {
+        this.updateCallback = updateCallback;
+    }
+
+    public void setChildVisitCallback(ChildVisitCallback childVisitCallback) {
+        this.childVisitCallback = childVisitCallback;
+    }
+
+    public void setSickEvaluateCallback(SickEvaluateCallback sickEvaluateCallback) {
+        this.sickEvaluateCallback = sickEvaluateCallback;
+    }
+
+    public void setSickEvaluateChildCallback(SickEvaluateChildCallback sickEvaluateChildCallback) {
+        this.sickEvaluateChildCallback = sickEvaluateChildCallback;
+    }
+
+    public void setDictionaryCallback(DictionaryCallback dictionaryCallback) {
+        this.dictionaryCallback = dictionaryCallback;
+    }
+
+    public void setSubmitCallback(SubmitCallback submitCallback) {
+        this.submitCallback = submitCallback;
+    }
+
+    @Override
+    public void onRequestError(int http, Throwable e) {
+        super.onRequestError(http, e);
+        ToastUtil.show(context, "");
+    }
+
+    public void setUserInfoCallback(UserInfoCallback userInfoCallback) {
+        this.userInfoCallback = userInfoCallback;
+    }
+
+    public void uploadFile(String id, final File file) {
+        ((ModuleActivity) context).showLoading(null, false);
+        f.a.l_2.just(file)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<File, q<BaseRes<String>>>() {
+                    @Override
+                    public q<BaseRes<String>> apply(File file) throws Exception {
+                        return HospitalApi.uploadImage(id, file, token).subscribeOn(f.a.f0.a_2.c());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<String>, String>() {
+                    @Override
+                    public String apply(BaseRes<String> stringBaseRes) throws Exception {
+                        if (stringBaseRes.getCode() != 200) {
+                            throw new ApiException(406, stringBaseRes.getMsg());
+                        }
+                        return stringBaseRes.getData();
+                    }
+                })
+                .observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<String>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        ((ModuleActivity) context).dismissLoading();
+                        if (uploadCallback != null)
+                            uploadCallback.onUploaded(s);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ((ModuleActivity) context).dismissLoading();
+                        ErrorReporter.handleError(47, e, SickPresenter.this);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadUpdate(String body) {
+        ((ModuleActivity) context).showLoading(null, false);
+        f.a.l_2.just(body)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<String, q<BaseRes<String>>>() {
+                    @Override
+                    public q<BaseRes<String>> apply(String dto) throws Exception {
+                        return HospitalApi.postJsonBody(dto, token)
+                                .subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<String>, String>() {
+                    @Override
+                    public String apply(BaseRes<String> stringBaseRes) throws Exception {
+                        if (stringBaseRes.getCode() != 200) {
+                            throw new ApiException(406, stringBaseRes.getMsg());
+                        }
+                        return stringBaseRes.getData();
+                    }
+                })
+                .observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<String>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        if (updateCallback != null)
+                            updateCallback.onUpdated(s);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ((ModuleActivity) context).dismissLoading();
+                        ErrorReporter.handleError(66, e, SickPresenter.this);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadAreas(int parentId) {
+        f.a.l_2.just(parentId)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<Integer, q<BaseRes<List<AreaBean>>>>() {
+                    @Override
+                    public q<BaseRes<List<AreaBean>>> apply(Integer integer) throws Exception {
+                        return HospitalApi.getAreas(integer, token)
+                                .subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<List<AreaBean>>, List<AreaBean>>() {
+                    @Override
+                    public List<AreaBean> apply(BaseRes<List<AreaBean>> listBaseRes) throws Exception {
+                        if (listBaseRes.getCode() != 200) {
+                            throw new ApiException(406, listBaseRes.getMsg());
+                        }
+                        return listBaseRes.getData();
+                    }
+                }).observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<List<AreaBean>>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(List<AreaBean> list) {
+                        if (areaCallback != null)
+                            areaCallback.onAreasLoaded(list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorReporter.handleError(55, e, SickPresenter.this);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadChildVisits(String visitId, int page, final int mark) {
+        f.a.l_2.just(visitId)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<String, q<BaseRes<List<ChildVisitRecord>>>>() {
+                    @Override
+                    public q<BaseRes<List<ChildVisitRecord>>> apply(String s) throws Exception {
+                        return HospitalApi.getChildVisitRecords(s, page, 10, token)
+                                .subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<List<ChildVisitRecord>>, List<ChildVisitRecord>>() {
+                    @Override
+                    public List<ChildVisitRecord> apply(BaseRes<List<ChildVisitRecord>> listBaseRes) throws Exception {
+                        if (listBaseRes.getCode() != 200) {
+                            throw new ApiException(406, listBaseRes.getMsg());
+                        }
+                        return listBaseRes.getData();
+                    }
+                }).observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<List<ChildVisitRecord>>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(List<ChildVisitRecord> list) {
+                        if (childVisitCallback != null)
+                            childVisitCallback.onChildVisitsLoaded(mark, list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorReporter.handleError(67, e, SickPresenter.this);
+                        if (childVisitCallback != null)
+                            childVisitCallback.onChildVisitsFailed(mark);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadSickEvaluates(String childId, final String type, int page, final int mark) {
+        f.a.l_2.just(childId)
+                .subscribeOn(f.a.f0.a_2.c())
+                .flatMap(new n<String, q<BaseRes<List<SickEvaluate>>>>() {
+                    @Override
+                    public q<BaseRes<List<SickEvaluate>>> apply(String s) throws Exception {
+                        return HospitalApi.getSickEvaluates(s, type, page, 10, token).subscribeOn(f.a.f0.a_2.b());
+                    }
+                })
+                .observeOn(f.a.f0.a_2.c())
+                .map(new n<BaseRes<List<SickEvaluate>>, List<SickEvaluate>>() {
+                    @Override
+                    public List<SickEvaluate> apply(BaseRes<List<SickEvaluate>> listBaseRes) throws Exception {
+                        if (listBaseRes.getCode() != 200) {
+                            throw new ApiException(406, listBaseRes.getMsg());
+                        }
+                        return listBaseRes.getData();
+                    }
+                }).observeOn(f.a.x.b.a_2.a())
+                .subscribe(new s<List<SickEvaluate>>() {
+                    @Override
+                    public void onSubscribe(f.a.y.b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(List<SickEvaluate> list) {
+                        if (sickEvaluateCallback != null)
+                            sickEvaluateCallback.onSickEvaluatesLoaded(mark, list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorReporter.handleError(72, e, SickPresenter.this);
+                        if (sickEvaluateCallback != null)
+                            sickEvaluateCallback.onSickEvaluatesFailed(mark);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onMessage(int http, int what, String value) {
+        super.onMessage(http, what, value);
+        ToastUtil.show(context, value);
+    }
+
+    public void dispose() {
+        disposables.a();
+    }
+}

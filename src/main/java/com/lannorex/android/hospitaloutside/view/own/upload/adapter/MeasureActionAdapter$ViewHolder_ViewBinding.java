@@ -1,0 +1,52 @@
+package com.lannorex.android.hospitaloutside.view.own.upload.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class MeasureActionAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+    public MeasureActionAdapter.ViewHolder target;
+
+    public View clickView;
+
+    @UiThread
+    public MeasureActionAdapter$ViewHolder_ViewBinding(final MeasureActionAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.imvIcon = Utils.findRequiredViewAsType(source, 2131362204, "field 'imvIcon'", ImageView.class);
+        target.txvActionName = Utils.findRequiredViewAsType(source, 2131362574, "field 'txvActionName'", TextView.class);
+
+        View view = Utils.findRequiredView(source, 2131362918, "method 'clickAction'");
+        this.clickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickAction(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MeasureActionAdapter.ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.imvIcon = null;
+        target.txvActionName = null;
+
+        clickView.setOnClickListener(null);
+        clickView = null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.lannorex.android.hospitaloutside.view.own.upload.measure.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the three text views of a blood-oxygen row. A missing view or a view of the wrong type
+ * fails at bind time.
+ */
+public class BSpO2Adapter$ViewHolder_ViewBinding implements Unbinder {
+  public BSpO2Adapter.ViewHolder target;
+
+  @UiThread
+  public BSpO2Adapter$ViewHolder_ViewBinding(BSpO2Adapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.txvDateTime = Utils.findRequiredViewAsType(source, 2131362640, "field 'txvDateTime'", TextView.class);
+    target.txvRecommend = Utils.findRequiredViewAsType(source, 2131362818, "field 'txvRecommend'", TextView.class);
+    target.txvSao2 = Utils.findRequiredViewAsType(source, 2131362835, "field 'txvSao2'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BSpO2Adapter.ViewHolder target = this.target;
+    // unbind may run only once, and a second call throws. Nulling the fields releases the row
+    // views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txvDateTime = null;
+    target.txvRecommend = null;
+    target.txvSao2 = null;
+  }
+}
