@@ -2,7 +2,7 @@ package app.adapter;
 
 import java.util.List;
 
-public class ListAdapter<T> implements e.c.a.a_2 {
+public class ListAdapter<T> implements com.contrarywind.adapter.WheelAdapter {
 
     public List<String> items;
 
@@ -11,7 +11,7 @@ public class ListAdapter<T> implements e.c.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

@@ -43,9 +43,9 @@ import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureDevice;
 import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureLabel;
 import com.lannorex.android.hospitaloutside.model.bean.upload.UploadHR;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
-import frame.json.JsonUtils;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
 import frame.net.RetrofitClient;
 import frame.net.upload.UploadHelper;
 
@@ -66,20 +66,20 @@ public class HospitalApi {
     /**
      * 获取 移动端主页
      */
-    public static l_2<BaseRes<HomeData>> getHomeData() {
+    public static Observable<BaseRes<HomeData>> getHomeData() {
         // Sends no access token. Each method here only picks a path index from ApiConfig.getPath
         // and forwards the arguments. The index decides which endpoint is hit.
         return RetrofitClient.getInstance().create(SickApi.class).getHome(ApiConfig.getPath(2));
     }
 
-    public static l_2<BaseRes<VItalMattress>> getVitalMattress(String accessToken) {
+    public static Observable<BaseRes<VItalMattress>> getVitalMattress(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getVitalMattress(ApiConfig.getPath(3), accessToken);
     }
 
     /**
      * 获取 系统信息列表
      */
-    public static l_2<BaseRes<List<NewsSystem>>> getSystemNewsList(int id,
+    public static Observable<BaseRes<List<NewsSystem>>> getSystemNewsList(int id,
                                                                    int number,
                                                                    String keyword,
                                                                    String type,
@@ -95,7 +95,7 @@ public class HospitalApi {
     /**
      * 获取 健康资讯列表
      */
-    public static l_2<BaseRes<List<NewsHK>>> getHkNews(int id,
+    public static Observable<BaseRes<List<NewsHK>>> getHkNews(int id,
                                                        int number,
                                                        String type,
                                                        String sortType,
@@ -110,7 +110,7 @@ public class HospitalApi {
     /**
      * The payload must already be serialized JSON. It is sent as is with a UTF-8 JSON media type.
      */
-    public static l_2<BaseRes<String>> sendRequest(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> sendRequest(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).sendRequest(ApiConfig.getPath(42), requestBody, accessToken);
@@ -119,72 +119,72 @@ public class HospitalApi {
     /**
      * 获取 数字字典
      */
-    public static l_2<BaseRes<List<DictionaryBean>>> getDictionaries(String type, String accessToken) {
+    public static Observable<BaseRes<List<DictionaryBean>>> getDictionaries(String type, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getDictionaries(ApiConfig.getPath(80), type, accessToken);
     }
 
     /**
      * The start and end longs are forwarded unchanged. No check is made that start precedes end.
      */
-    public static l_2<BaseRes<List<SickExSigns>>> getSickExSigns(String accessToken, long start, long end, String type) {
+    public static Observable<BaseRes<List<SickExSigns>>> getSickExSigns(String accessToken, long start, long end, String type) {
         return RetrofitClient.getInstance().create(SickApi.class).getSickExSigns(ApiConfig.getPath(64), accessToken, start, end, type);
     }
 
     /**
      * Paging goes through page and size, and code narrows the search.
      */
-    public static l_2<BaseRes<List<SickDisease>>> getSickDiseases(String accessToken, int page, int size, String code) {
+    public static Observable<BaseRes<List<SickDisease>>> getSickDiseases(String accessToken, int page, int size, String code) {
         return RetrofitClient.getInstance().create(SickApi.class)
                 .searchSickDiseases(ApiConfig.getPath(34), accessToken, page, size, code);
     }
 
-    public static l_2<BaseRes<String>> addSickNote(String accessToken, String userId, String diseases) {
+    public static Observable<BaseRes<String>> addSickNote(String accessToken, String userId, String diseases) {
         return RetrofitClient.getInstance().create(SickApi.class).addSickNote(ApiConfig.getPath(36), accessToken, userId, diseases);
     }
 
-    public static l_2<BaseRes<String>> getStatus(String accessToken) {
+    public static Observable<BaseRes<String>> getStatus(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getStatus(ApiConfig.getPath(69), accessToken);
     }
 
     /**
      * The config type is fixed to "signs". Only the payload and userId vary.
      */
-    public static l_2<BaseRes<String>> submitSigns(String accessToken, String userId, String payload) {
+    public static Observable<BaseRes<String>> submitSigns(String accessToken, String userId, String payload) {
         return RetrofitClient.getInstance().create(SickApi.class).saveSickConfig(ApiConfig.getPath(54), accessToken, userId, "signs", payload);
     }
 
     /**
      * Same JSON body handling as sendRequest, sent to path index 66 through updateBody.
      */
-    public static l_2<BaseRes<String>> postJsonBody(String string, String accessToken) {
+    public static Observable<BaseRes<String>> postJsonBody(String string, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, string);
         return RetrofitClient.getInstance().create(SickApi.class).updateBody(ApiConfig.getPath(66), requestBody, accessToken);
     }
 
-    public static l_2<BaseRes<ArticleBean>> getArticle(String accessToken) {
+    public static Observable<BaseRes<ArticleBean>> getArticle(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getArticle(ApiConfig.getPath(30), accessToken);
     }
 
-    public static l_2<BaseRes<List<CollectBox>>> getCollectBoxes(String accessToken) {
+    public static Observable<BaseRes<List<CollectBox>>> getCollectBoxes(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getCollectBoxes(ApiConfig.getPath(9), accessToken);
     }
 
     /**
      * 获取 当前用户的家庭成员
      */
-    public static l_2<BaseRes<List<FamilyMember>>> getFamilyMembers(String accessToken) {
+    public static Observable<BaseRes<List<FamilyMember>>> getFamilyMembers(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getFamilyMembers(ApiConfig.getPath(14), accessToken);
     }
 
-    public static l_2<BaseRes<List<ChildVisitRecord>>> getChildVisitRecords(String userId,
+    public static Observable<BaseRes<List<ChildVisitRecord>>> getChildVisitRecords(String userId,
                                                                             int page,
                                                                             int number,
                                                                             String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getChildVisitRecords(ApiConfig.getPath(67), userId, page, number, accessToken);
     }
 
-    public static l_2<BaseRes<List<MeasureAction>>> getMeasureActions(String accessToken) {
+    public static Observable<BaseRes<List<MeasureAction>>> getMeasureActions(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getMeasureActions(ApiConfig.getPath(26), accessToken);
     }
 
@@ -192,51 +192,51 @@ public class HospitalApi {
      * The parameters arrive as keyword, type, token, page, number but are passed on as page,
      * number, keyword, type, token. Keep this mapping if either signature changes.
      */
-    public static l_2<BaseRes<List<HKData>>> getHkDataList(String keyword, String type, String accessToken, int page, int number) {
+    public static Observable<BaseRes<List<HKData>>> getHkDataList(String keyword, String type, String accessToken, int page, int number) {
         return RetrofitClient.getInstance().create(SickApi.class).searchHkData(ApiConfig.getPath(5), page, number, keyword, type, accessToken);
     }
 
-    public static l_2<BaseRes<String>> sendVerificationCode(String accessToken) {
+    public static Observable<BaseRes<String>> sendVerificationCode(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).sendVerificationCode(ApiConfig.getPath(0), accessToken);
     }
 
-    public static l_2<BaseRes<List<MeasureDevice>>> getMeasureDevices(String measureType,
+    public static Observable<BaseRes<List<MeasureDevice>>> getMeasureDevices(String measureType,
                                                                       String uploadType,
                                                                       String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getMeasureDevices(ApiConfig.getPath(27),
                 measureType, uploadType, accessToken);
     }
 
-    public static l_2<BaseRes<HManagerBean>> getHManager(String userId, String accessToken) {
+    public static Observable<BaseRes<HManagerBean>> getHManager(String userId, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getHManager(ApiConfig.getPath(32), userId, accessToken);
     }
 
     /**
      * Sends no access token.
      */
-    public static l_2<BaseRes<List<HkModule>>> getHkModules() {
+    public static Observable<BaseRes<List<HkModule>>> getHkModules() {
         return RetrofitClient.getInstance().create(SickApi.class).getHkModules(ApiConfig.getPath(6));
     }
 
-    public static l_2<BaseRes<HKDetail>> getHkDetail(String id, String accessToken) {
+    public static Observable<BaseRes<HKDetail>> getHkDetail(String id, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getHkDetail(ApiConfig.getPath(7), id, accessToken);
     }
 
-    public static l_2<BaseRes<List<EditLabel>>> getEditLabels(String id,
+    public static Observable<BaseRes<List<EditLabel>>> getEditLabels(String id,
                                                               String uploadType,
                                                               String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getEditLabels(ApiConfig.getPath(63),
                 id, uploadType, accessToken);
     }
 
-    public static l_2<BaseRes<List<MeasureLabel>>> getMeasureLabels(String measureType,
+    public static Observable<BaseRes<List<MeasureLabel>>> getMeasureLabels(String measureType,
                                                                     String uploadType,
                                                                     String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getMeasureLabels(ApiConfig.getPath(53),
                 measureType, uploadType, accessToken);
     }
 
-    public static l_2<BaseRes<UploadHR>> uploadHeartRate(String deviceType,
+    public static Observable<BaseRes<UploadHR>> uploadHeartRate(String deviceType,
                                                          String userId,
                                                          String path,
                                                          String recordTime,
@@ -258,7 +258,7 @@ public class HospitalApi {
      * Sends a single file under the form field "file", labelled image/png and named by the file's
      * own name. Passing null throws before any request is built.
      */
-    public static l_2<BaseRes<String>> uploadImage(String userId, File files, String accessToken) {
+    public static Observable<BaseRes<String>> uploadImage(String userId, File files, String accessToken) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), files);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", files.getName(), requestBody);
         return RetrofitClient.getInstance().create(SickApi.class).uploadFile(ApiConfig.getPath(47), userId, part, accessToken);
@@ -268,7 +268,7 @@ public class HospitalApi {
      * Builds one multipart request from string parameters plus zero or more image paths, all sent
      * to path index 58.
      */
-    public static l_2<BaseRes<String>> uploadFiles(Map<String, String> parameters,
+    public static Observable<BaseRes<String>> uploadFiles(Map<String, String> parameters,
                                                    List<String> files,
                                                    String accessToken) {
         List<MultipartBody.Part> part = new ArrayList<>();
@@ -301,11 +301,11 @@ public class HospitalApi {
     /**
      * Sends no access token, only userId and visitId.
      */
-    public static l_2<BaseRes<CurVisitBean>> getCurVisit(String userId, String visitId) {
+    public static Observable<BaseRes<CurVisitBean>> getCurVisit(String userId, String visitId) {
         return RetrofitClient.getInstance().create(SickApi.class).getCurVisit(ApiConfig.getPath(40), userId, visitId);
     }
 
-    public static l_2<BaseRes<List<VisitRecord>>> getVisitRecords(String userId,
+    public static Observable<BaseRes<List<VisitRecord>>> getVisitRecords(String userId,
                                                                   int page,
                                                                   int number,
                                                                   String accessToken) {
@@ -316,7 +316,7 @@ public class HospitalApi {
     /**
      * Sends account and password through loginByCode with no access token.
      */
-    public static l_2<BaseRes<LoginInfo>> loginByAccount(String account, String password) {
+    public static Observable<BaseRes<LoginInfo>> loginByAccount(String account, String password) {
         return RetrofitClient.getInstance().create(SickApi.class).loginByCode(ApiConfig.getPath(1), account, password);
     }
 
@@ -324,7 +324,7 @@ public class HospitalApi {
      * Same loginByBody call as loginWithJsonB, but with path index 70 instead of 4. The string
      * must already be JSON. It is sent as a UTF-8 JSON body with no access token.
      */
-    public static l_2<BaseRes<LoginInfo>> loginWithJsonA(String string) {
+    public static Observable<BaseRes<LoginInfo>> loginWithJsonA(String string) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, string);
         return RetrofitClient.getInstance().create(SickApi.class).loginByBody(ApiConfig.getPath(70), requestBody);
@@ -333,7 +333,7 @@ public class HospitalApi {
     /**
      * Same as loginWithJsonA, but with path index 4.
      */
-    public static l_2<BaseRes<LoginInfo>> loginWithJsonB(String string) {
+    public static Observable<BaseRes<LoginInfo>> loginWithJsonB(String string) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, string);
         return RetrofitClient.getInstance().create(SickApi.class).loginByBody(ApiConfig.getPath(4), requestBody);
@@ -342,21 +342,21 @@ public class HospitalApi {
     /**
      * 获取 科室信息
      */
-    public static l_2<BaseRes<List<DeptBean>>> getDepartments(String pid, String accessToken) {
+    public static Observable<BaseRes<List<DeptBean>>> getDepartments(String pid, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getDepts(ApiConfig.getPath(57), pid, accessToken);
     }
 
     /**
      * The area id is an int, while most ids here are strings.
      */
-    public static l_2<BaseRes<List<AreaBean>>> getAreas(int id, String accessToken) {
+    public static Observable<BaseRes<List<AreaBean>>> getAreas(int id, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getAreas(ApiConfig.getPath(55), id, accessToken);
     }
 
     /**
      * Sends no access token. Records are filtered by keyword and userId.
      */
-    public static l_2<BaseRes<List<AdvRecord>>> getAdvRecords(int page, int number, String keyword, String userId) {
+    public static Observable<BaseRes<List<AdvRecord>>> getAdvRecords(int page, int number, String keyword, String userId) {
         return RetrofitClient.getInstance().create(SickApi.class).getAdvRecords(ApiConfig.getPath(45), page, number, keyword, userId);
     }
 
@@ -364,7 +364,7 @@ public class HospitalApi {
      * Goes through bindMemberDoctor on path index 48 and returns the doctor data from the
      * response.
      */
-    public static l_2<BaseRes<AdvDoctor>> getAdvDoctorByCode(String userId, String deptId, String accessToken) {
+    public static Observable<BaseRes<AdvDoctor>> getAdvDoctorByCode(String userId, String deptId, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).bindMemberDoctor(ApiConfig.getPath(48), userId, deptId, accessToken);
     }
 
@@ -372,7 +372,7 @@ public class HospitalApi {
      * Shares path index 24 with getAdvDoctor but goes through bindDoctor. Note the argument order:
      * token, doctorId, userId.
      */
-    public static l_2<BaseRes<AdvDoctor>> getAdvDoctorByTag(String accessToken, String doctorId, String userId) {
+    public static Observable<BaseRes<AdvDoctor>> getAdvDoctorByTag(String accessToken, String doctorId, String userId) {
         return RetrofitClient.getInstance().create(SickApi.class).bindDoctor(ApiConfig.getPath(24), accessToken, doctorId, userId);
     }
 
@@ -380,69 +380,69 @@ public class HospitalApi {
      * Shares path index 24 with getAdvDoctorByTag. Only the service method and its arguments
      * differ.
      */
-    public static l_2<BaseRes<AdvDoctor>> getAdvDoctor(String userId, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).getAdvDoctor(ApiConfig.getPath(24), userId, accessToken);
+    public static Observable<BaseRes<AdvDoctor>> getAdvDoctor(String userId, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getMemberDoctor(ApiConfig.getPath(24), userId, accessToken);
     }
 
-    public static l_2<BaseRes<String>> getText(String accessToken) {
+    public static Observable<BaseRes<String>> getText(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getText(ApiConfig.getPath(22), accessToken);
     }
 
     /**
      * 版本更新 最新记录
      */
-    public static l_2<BaseRes<VersionBean>> getVersionInfo(String accessToken) {
+    public static Observable<BaseRes<VersionBean>> getVersionInfo(String accessToken) {
         // The platform value is fixed to "android".
         return RetrofitClient.getInstance().create(SickApi.class).getVersionInfo(ApiConfig.getPath(31), accessToken, "android");
     }
 
-    public static l_2<BaseRes<String>> removeById(String deviceCode, String accessToken) {
+    public static Observable<BaseRes<String>> removeById(String deviceCode, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).removeById(ApiConfig.getPath(8), deviceCode, accessToken);
     }
 
-    public static l_2<BaseRes<String>> markMessageRead(String accessToken, String messageId) {
+    public static Observable<BaseRes<String>> markMessageRead(String accessToken, String messageId) {
         return RetrofitClient.getInstance().create(SickApi.class).markMessageRead(ApiConfig.getPath(49), accessToken, messageId);
     }
 
-    public static l_2<BaseRes<String>> deleteMember(String memberId, String accessToken) {
+    public static Observable<BaseRes<String>> deleteMember(String memberId, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).deleteMember(ApiConfig.getPath(17), memberId, accessToken);
     }
 
-    public static l_2<BaseRes<FamilyMember>> getFamilyMember(String memberId, String accessToken) {
+    public static Observable<BaseRes<FamilyMember>> getFamilyMember(String memberId, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getFamilyMember(ApiConfig.getPath(15), memberId, accessToken);
     }
 
     /**
      * Same JSON body handling as sendRequest, sent to path index 41.
      */
-    public static l_2<BaseRes<String>> submitRequest(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> submitRequest(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).submitRequest(ApiConfig.getPath(41), requestBody, accessToken);
     }
 
-    public static l_2<BaseRes<DoctorBean>> getDoctorBean(String doctorId, String accessToken) {
+    public static Observable<BaseRes<DoctorBean>> getDoctorBean(String doctorId, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getDoctorInfo(ApiConfig.getPath(77), doctorId, accessToken);
     }
 
     /**
      * Only type and advType are sent, with no password value in the arguments.
      */
-    public static l_2<BaseRes<String>> changePassword(String type, String advType, String accessToken) {
+    public static Observable<BaseRes<String>> changePassword(String type, String advType, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).changePassword(ApiConfig.getPath(71), type, advType, accessToken);
     }
 
     /**
      * Shares path index 11 with deleteDevice. The two differ only in the service method called.
      */
-    public static l_2<BaseRes<DeviceInfo>> getDeviceInfo(String deviceCode, String advType, String accessToken) {
+    public static Observable<BaseRes<DeviceInfo>> getDeviceInfo(String deviceCode, String advType, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getDeviceInfo(ApiConfig.getPath(11), deviceCode, advType, accessToken);
     }
 
     /**
      * Shares path index 11 with getDeviceInfo.
      */
-    public static l_2<BaseRes<String>> deleteDevice(String code, String accessToken) {
+    public static Observable<BaseRes<String>> deleteDevice(String code, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).deleteDevice(ApiConfig.getPath(11), code, accessToken);
     }
 
@@ -450,21 +450,21 @@ public class HospitalApi {
      * Takes number before page, the reverse of most list calls here. Swapping the arguments
      * changes the page size.
      */
-    public static l_2<BaseRes<List<MrNewsBean>>> getMrNews(int number, int page, String accessToken) {
+    public static Observable<BaseRes<List<MrNewsBean>>> getMrNews(int number, int page, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getMrNews(ApiConfig.getPath(37), number, page, accessToken);
     }
 
     /**
      * Same number-then-page order as getMrNews.
      */
-    public static l_2<BaseRes<List<MrVisitBean>>> getMrVisits(int number, int page, String accessToken) {
+    public static Observable<BaseRes<List<MrVisitBean>>> getMrVisits(int number, int page, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getMrVisits(ApiConfig.getPath(38), number, page, accessToken);
     }
 
     /**
      * Sends no access token. All filters are passed through unchanged.
      */
-    public static l_2<BaseRes<List<UploadRecord>>> getUploadRecords(int page,
+    public static Observable<BaseRes<List<UploadRecord>>> getUploadRecords(int page,
                                                                     int number,
                                                                     String userId,
                                                                     String supervisionStatus,
@@ -477,7 +477,7 @@ public class HospitalApi {
     /**
      * Start and end are boxed Longs, so callers may pass null. They are forwarded unchanged.
      */
-    public static l_2<BaseRes<SickSignsDetail>> getSickSignsDetail(String userId,
+    public static Observable<BaseRes<SickSignsDetail>> getSickSignsDetail(String userId,
                                                                    Long startTime,
                                                                    Long endTime,
                                                                    String accessToken) {
@@ -487,39 +487,39 @@ public class HospitalApi {
     /**
      * Sends no access token.
      */
-    public static l_2<BaseRes<List<AdvCommonBlm>>> getAdvCommonBlms(String folderId, int dataType) {
+    public static Observable<BaseRes<List<AdvCommonBlm>>> getAdvCommonBlms(String folderId, int dataType) {
         return RetrofitClient.getInstance().create(SickApi.class).searchAdvCommon(ApiConfig.getPath(21), folderId, dataType);
     }
 
     /**
      * currentTime is passed as a string, so its format is up to the caller.
      */
-    public static l_2<BaseRes<ApptInfo>> getApptInfo(String currentTime, String accessToken) {
+    public static Observable<BaseRes<ApptInfo>> getApptInfo(String currentTime, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getApptInfo(ApiConfig.getPath(61), currentTime, accessToken);
     }
 
     /**
      * This call pages with rows instead of number.
      */
-    public static l_2<BaseRes<List<ApptRecord>>> getApptRecords(String type, int page, int rows, String accessToken) {
+    public static Observable<BaseRes<List<ApptRecord>>> getApptRecords(String type, int page, int rows, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getApptRecords(ApiConfig.getPath(59), type, page, rows, accessToken);
     }
 
-    public static l_2<BaseRes<UserInfo>> getUserInfo(String uid, String accessToken) {
+    public static Observable<BaseRes<UserInfo>> getUserInfo(String uid, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getUserInfo(ApiConfig.getPath(52), uid, accessToken);
     }
 
     /**
      * 设备列表 获取
      */
-    public static l_2<BaseRes<List<DeviceInfo>>> getDeviceList(String accessToken) {
+    public static Observable<BaseRes<List<DeviceInfo>>> getDeviceList(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getDeviceList(ApiConfig.getPath(10), accessToken);
     }
 
     /**
      * Same JSON body handling as sendRequest, sent to path index 65.
      */
-    public static l_2<BaseRes<String>> submitPayload(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> submitPayload(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).submitPayload(ApiConfig.getPath(65), requestBody, accessToken);
@@ -529,7 +529,7 @@ public class HospitalApi {
      * The payload is sent as is as a UTF-8 JSON body, unlike saveDeviceInfo, which serializes an
      * object itself.
      */
-    public static l_2<BaseRes<String>> bindDevice(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> bindDevice(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).bindDevice(ApiConfig.getPath(28), requestBody, accessToken);
@@ -539,31 +539,31 @@ public class HospitalApi {
      * The DeviceInfo is serialized here with JsonUtils before sending. Changes to its fields
      * change the body the server receives.
      */
-    public static l_2<BaseRes<String>> saveDeviceInfo(DeviceInfo info, String accessToken) {
+    public static Observable<BaseRes<String>> saveDeviceInfo(DeviceInfo info, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody
                 .create(mediaType, JsonUtils.toJson(info, false));
-        return RetrofitClient.getInstance().create(SickApi.class).saveDeviceInfo(ApiConfig.getPath(12), requestBody, accessToken);
+        return RetrofitClient.getInstance().create(SickApi.class).updateRequest(ApiConfig.getPath(12), requestBody, accessToken);
     }
 
     /**
      * The member is serialized to JSON here and sent through submitData on path index 16.
      */
-    public static l_2<BaseRes<String>> saveFamilyMember(FamilyMember member, String accessToken) {
+    public static Observable<BaseRes<String>> saveFamilyMember(FamilyMember member, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody
                 .create(mediaType, JsonUtils.toJson(member, false));
         return RetrofitClient.getInstance().create(SickApi.class).submitData(ApiConfig.getPath(16), requestBody, accessToken);
     }
 
-    public static l_2<BaseRes<List<SickSleepReport>>> getSickSleepReports(String id, String accessToken) {
+    public static Observable<BaseRes<List<SickSleepReport>>> getSickSleepReports(String id, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getSleepReports(ApiConfig.getPath(81), id, accessToken);
     }
 
     /**
      * This call names its page size pageSize. It is passed after keyword and userId.
      */
-    public static l_2<BaseRes<List<SickEvaluate>>> getSickEvaluates(String keyword,
+    public static Observable<BaseRes<List<SickEvaluate>>> getSickEvaluates(String keyword,
                                                                     String userId,
                                                                     int page,
                                                                     int pageSize,
@@ -572,7 +572,7 @@ public class HospitalApi {
                 .getSickEvaluates(ApiConfig.getPath(72), keyword, userId, page, pageSize, accessToken);
     }
 
-    public static l_2<BaseRes<List<SickEvaluateChild>>> getSickEvaluateChildren(String id, String accessToken) {
+    public static Observable<BaseRes<List<SickEvaluateChild>>> getSickEvaluateChildren(String id, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getSickEvaluateChildren(ApiConfig.getPath(74), id, accessToken);
     }
 }

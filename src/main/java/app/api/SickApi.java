@@ -43,7 +43,7 @@ import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureDevice;
 import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureLabel;
 import com.lannorex.android.hospitaloutside.model.bean.upload.UploadHR;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -66,24 +66,24 @@ import retrofit2.http.Url;
 public interface SickApi {
 
     @GET
-    l_2<BaseRes<List<HkModule>>> getHkModules(@Url String url);
+    Observable<BaseRes<List<HkModule>>> getHkModules(@Url String url);
 
     @GET
-    l_2<BaseRes<List<MrVisitBean>>> getMrVisits(@Url String url,
+    Observable<BaseRes<List<MrVisitBean>>> getMrVisits(@Url String url,
                                                 @Query("start") int start,
                                                 @Query("end") int count,
                                                 @Header("outer-sick-app-token") String token);
 
 
     @GET
-    l_2<BaseRes<List<AdvRecord>>> getAdvRecords(@Url String url,
+    Observable<BaseRes<List<AdvRecord>>> getAdvRecords(@Url String url,
                                                 @Query("start") int start,
                                                 @Query("count") int count,
                                                 @Query("sickId") String sickId,
                                                 @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<HKData>>> searchHkData(@Url String url,
+    Observable<BaseRes<List<HKData>>> searchHkData(@Url String url,
                                             @Query("start") int start,
                                             @Query("end") int end,
                                             @Query("title") String title,
@@ -91,7 +91,7 @@ public interface SickApi {
                                             @Query("type") String EduType);
 
     @GET
-    l_2<BaseRes<List<NewsHK>>> getNewsHk(@Url String url,
+    Observable<BaseRes<List<NewsHK>>> getNewsHk(@Url String url,
                                          @Query("start") int start,
                                          @Query("end") int end,
                                          @Query("type") String type,
@@ -101,7 +101,7 @@ public interface SickApi {
                                          @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<UploadRecord>>> getUploadRecords(@Url String url,
+    Observable<BaseRes<List<UploadRecord>>> getUploadRecords(@Url String url,
                                                       @Query("start") int start,
                                                       @Query("count") int count,
                                                       @Query("startTime") String startTime,
@@ -110,44 +110,44 @@ public interface SickApi {
                                                       @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<AreaBean>>> getAreas(@Url String url, @Query("parentId") int parentId, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<List<AreaBean>>> getAreas(@Url String url, @Query("parentId") int parentId, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<String>> getText(@Url String url, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<String>> getText(@Url String url, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<AdvCommonBlm>>> searchAdvCommon(@Url String url,
+    Observable<BaseRes<List<AdvCommonBlm>>> searchAdvCommon(@Url String url,
                                                      @Query("keyword") String keyword,
                                                      @Query("type") int type);
 
     @GET
-    l_2<BaseRes<List<VisitRecord>>> getVisitRecords(@Url String url,
+    Observable<BaseRes<List<VisitRecord>>> getVisitRecords(@Url String url,
                                                     @Query("sickId") String sickId,
                                                     @Query("start") int start,
                                                     @Query("count") int count,
                                                     @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<SickExSigns>>> getSickExSigns(@Url String url,
+    Observable<BaseRes<List<SickExSigns>>> getSickExSigns(@Url String url,
                                                         @Query("sickId") String sickId,
                                                         @Query("startTime") long startTime,
                                                         @Query("endTime") long endTime,
                                                         @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<SickSignsDetail>> getSickSignsDetail(@Url String url,
+    Observable<BaseRes<SickSignsDetail>> getSickSignsDetail(@Url String url,
                                                      @Query("sickId") String sickId,
                                                      @Query("startTime") Long startTime,
                                                      @Query("endTime") Long endTime,
                                                      @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<LoginInfo>> loginByCode(@Url String url,
+    Observable<BaseRes<LoginInfo>> loginByCode(@Url String url,
                          @Query("phone") String phone,
                          @Query("verification_code") String code);
 
     @GET
-    l_2<BaseRes<List<SickEvaluate>>> getSickEvaluates(@Url String url,
+    Observable<BaseRes<List<SickEvaluate>>> getSickEvaluates(@Url String url,
                                                       @Query("sickId") String sickId,
                                                       @Query("status") String status,
                                                       @Query("start") int start,
@@ -155,13 +155,13 @@ public interface SickApi {
                                                       @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<AdvDoctor>> bindDoctor(@Url String url,
+    Observable<BaseRes<AdvDoctor>> bindDoctor(@Url String url,
                                        @Query("deptId") String deptId,
                                        @Query("problemId") String problemId,
                                        @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<String>> saveSickConfig(@Url String url,
+    Observable<BaseRes<String>> saveSickConfig(@Url String url,
                                         @Query("sickId") String sickId,
                                         @Query("content") String content,
                                         @Query("configType") String configType,
@@ -169,7 +169,7 @@ public interface SickApi {
 
     @Multipart
     @POST
-    l_2<BaseRes<UploadHR>> uploadHeartRate(@Url String url,
+    Observable<BaseRes<UploadHR>> uploadHeartRate(@Url String url,
                                      @Query("sickId") String sickId,
                                      @Query("type") String type,
                                      @Query("content") String content,
@@ -178,37 +178,37 @@ public interface SickApi {
 
     @Multipart
     @POST
-    l_2<BaseRes<String>> uploadFile(@Url String url,
+    Observable<BaseRes<String>> uploadFile(@Url String url,
                                    @Query("sickId") String sickId,
                                    @Part MultipartBody.Part file,
                                    @Header("outer-sick-app-token") String token);
 
     @Multipart
     @POST
-    l_2<BaseRes<String>> uploadFiles(@Url String url,
+    Observable<BaseRes<String>> uploadFiles(@Url String url,
                                      @PartMap Map<String, RequestBody> params,
                                      @Part List<MultipartBody.Part> files,
                                      @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<LoginInfo>> loginByBody(@Url String url, @Body RequestBody requestDataBody);
+    Observable<BaseRes<LoginInfo>> loginByBody(@Url String url, @Body RequestBody requestDataBody);
 
     @POST
-    l_2<BaseRes<String>> submitData(@Url String url,
+    Observable<BaseRes<String>> submitData(@Url String url,
                                     @Body RequestBody requestDataBody,
                                     @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<HomeData>> getHome(@Url String url);
+    Observable<BaseRes<HomeData>> getHome(@Url String url);
 
     @GET
-    l_2<BaseRes<List<MrNewsBean>>> getMrNews(@Url String url,
+    Observable<BaseRes<List<MrNewsBean>>> getMrNews(@Url String url,
                                              @Query("start") int start,
                                              @Query("count") int count,
                                              @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<NewsSystem>>> getNewsSystem(@Url String url,
+    Observable<BaseRes<List<NewsSystem>>> getNewsSystem(@Url String url,
                                                  @Query("start") int start,
                                                  @Query("end") int end,
                                                  @Query("type") String type,
@@ -218,10 +218,10 @@ public interface SickApi {
                                                  @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<CollectBox>>> getCollectBoxes(@Url String url, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<List<CollectBox>>> getCollectBoxes(@Url String url, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<SickDisease>>>
+    Observable<BaseRes<List<SickDisease>>>
     searchSickDiseases(@Url String url,
                        @Query("diseaseName") String diseaseName,
                        @Query("start") int start,
@@ -229,184 +229,184 @@ public interface SickApi {
                        @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> removeById(@Url String url, @Query("id") String id, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<String>> removeById(@Url String url, @Query("id") String id, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<EditLabel>>> getEditLabels(@Url String url,
+    Observable<BaseRes<List<EditLabel>>> getEditLabels(@Url String url,
                                                 @Query("sickId") String sickId,
                                                 @Query("labelType") String labelType,
                                                 @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> updateBody(@Url String url,
+    Observable<BaseRes<String>> updateBody(@Url String url,
                                     @Body RequestBody body,
                                     @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<MeasureAction>>> getMeasureActions(@Url String url, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<List<MeasureAction>>> getMeasureActions(@Url String url, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<ApptRecord>>> getApptRecords(@Url String url,
+    Observable<BaseRes<List<ApptRecord>>> getApptRecords(@Url String url,
                                                   @Query("sickId") String sickId,
                                                   @Query("start") int start,
                                                   @Query("count") int count,
                                                   @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<DictionaryBean>>> getDictionaries(@Url String url,
+    Observable<BaseRes<List<DictionaryBean>>> getDictionaries(@Url String url,
                                                        @Query("dictType") String type,
                                                        @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<MeasureDevice>>> getMeasureDevices(@Url String url,
+    Observable<BaseRes<List<MeasureDevice>>> getMeasureDevices(@Url String url,
                                                         @Query("deviceSort") String deviceSort,
                                                         @Query("dictCode") String dictCode,
                                                         @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> submitRequest(@Url String url,
+    Observable<BaseRes<String>> submitRequest(@Url String url,
                                        @Body RequestBody requestDataBody,
                                        @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<FamilyMember>>> getFamilyMembers(@Url String url, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<List<FamilyMember>>> getFamilyMembers(@Url String url, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<ChildVisitRecord>>> getChildVisitRecords(@Url String url,
+    Observable<BaseRes<List<ChildVisitRecord>>> getChildVisitRecords(@Url String url,
                                                               @Query("sickId") String sickId,
                                                               @Query("start") int start,
                                                               @Query("count") int count,
                                                               @Header("outer-sick-app-token") String token);
 
     @DELETE
-    l_2<BaseRes<String>> deleteMember(@Url String url,
+    Observable<BaseRes<String>> deleteMember(@Url String url,
                                       @Query("memberId") String memberId,
                                       @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> changePassword(@Url String url,
+    Observable<BaseRes<String>> changePassword(@Url String url,
                                         @Query("newPwd") String newPwd,
                                         @Query("originalPwd") String originalPwd,
                                         @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> sendRequest(@Url String url,
+    Observable<BaseRes<String>> sendRequest(@Url String url,
                                      @Body RequestBody requestDataBody,
                                      @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> sendVerificationCode(@Url String url, @Query("phone") String phone);
+    Observable<BaseRes<String>> sendVerificationCode(@Url String url, @Query("phone") String phone);
 
     @DELETE
-    l_2<BaseRes<String>> deleteDevice(@Url String url,
+    Observable<BaseRes<String>> deleteDevice(@Url String url,
                                       @Query("deviceId") String deviceId,
                                       @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<DeviceInfo>> getDeviceInfo(@Url String url,
+    Observable<BaseRes<DeviceInfo>> getDeviceInfo(@Url String url,
                                            @Query("deviceId") String deviceId,
                                            @Query("deviceMacOrSn") String deviceMac,
                                            @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> bindDevice(@Url String url,
+    Observable<BaseRes<String>> bindDevice(@Url String url,
                                     @Body RequestBody body,
                                     @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<ArticleBean>> getArticle(@Url String url, @Query("id") String id);
+    Observable<BaseRes<ArticleBean>> getArticle(@Url String url, @Query("id") String id);
 
     @GET
-    l_2<BaseRes<UserInfo>> getUserInfo(@Url String url,
+    Observable<BaseRes<UserInfo>> getUserInfo(@Url String url,
                                        @Query("sickId") String sickId,
                                        @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<AdvDoctor>> bindMemberDoctor(@Url String url,
+    Observable<BaseRes<AdvDoctor>> bindMemberDoctor(@Url String url,
                                              @Query("userId") String userId,
                                              @Query("memberId") String memberId,
                                              @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> updateRequest(@Url String url,
+    Observable<BaseRes<String>> updateRequest(@Url String url,
                                        @Body RequestBody requestDataBody,
                                        @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<String>> getStatus(@Url String url, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<String>> getStatus(@Url String url, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<SickEvaluateChild>>> getSickEvaluateChildren(@Url String url,
+    Observable<BaseRes<List<SickEvaluateChild>>> getSickEvaluateChildren(@Url String url,
                                                                   @Query("recordId") String parentId,
                                                                   @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<MeasureLabel>>> getMeasureLabels(@Url String url,
+    Observable<BaseRes<List<MeasureLabel>>> getMeasureLabels(@Url String url,
                                                       @Query("sickId") String sickId,
                                                       @Query("configType") String configType,
                                                       @Header("outer-sick-app-token") String token);
 
     @POST
-    l_2<BaseRes<String>> submitPayload(@Url String url,
+    Observable<BaseRes<String>> submitPayload(@Url String url,
                                        @Body RequestBody requestDataBody,
                                        @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<VItalMattress>> getVitalMattress(@Url String url, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<VItalMattress>> getVitalMattress(@Url String url, @Header("outer-sick-app-token") String token);
 
     @PUT
-    l_2<BaseRes<String>> markMessageRead(@Url String url,
+    Observable<BaseRes<String>> markMessageRead(@Url String url,
                                          @Query("msgId") String msgId,
                                          @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<String>> addSickNote(@Url String url,
+    Observable<BaseRes<String>> addSickNote(@Url String url,
                                      @Query("sickId") String sickId,
                                      @Query("note") String note,
                                      @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<DeviceInfo>>> getDeviceList(@Url String url, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<List<DeviceInfo>>> getDeviceList(@Url String url, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<DeptBean>>> getDepts(@Url String url, @Query("orgId") String orgId, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<List<DeptBean>>> getDepts(@Url String url, @Query("orgId") String orgId, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<AdvDoctor>> getMemberDoctor(@Url String url,
+    Observable<BaseRes<AdvDoctor>> getMemberDoctor(@Url String url,
                                             @Query("memberId") String memberId,
                                             @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<HKDetail>> getHkDetail(@Url String url,
+    Observable<BaseRes<HKDetail>> getHkDetail(@Url String url,
                                        @Query("id") String id,
                                        @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<VersionBean>> getVersionInfo(@Url String url, @Query("appType") String appType, @Query("os") String os);
+    Observable<BaseRes<VersionBean>> getVersionInfo(@Url String url, @Query("appType") String appType, @Query("os") String os);
 
     @GET
-    l_2<BaseRes<HManagerBean>> getHManager(@Url String url, @Query("sickId") String sickId, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<HManagerBean>> getHManager(@Url String url, @Query("sickId") String sickId, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<FamilyMember>> getFamilyMember(@Url String url,
+    Observable<BaseRes<FamilyMember>> getFamilyMember(@Url String url,
                                                @Query("memberId") String memberId,
                                                @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<ApptInfo>> getApptInfo(@Url String url, @Query("id") String id, @Header("outer-sick-app-token") String token);
+    Observable<BaseRes<ApptInfo>> getApptInfo(@Url String url, @Query("id") String id, @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<CurVisitBean>> getCurVisit(@Url String url,
+    Observable<BaseRes<CurVisitBean>> getCurVisit(@Url String url,
                                            @Query("sickId") String sickId,
                                            @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<DoctorBean>> getDoctorInfo(@Url String url,
+    Observable<BaseRes<DoctorBean>> getDoctorInfo(@Url String url,
                                            @Query("userId") String userId,
                                            @Header("outer-sick-app-token") String token);
 
     @GET
-    l_2<BaseRes<List<SickSleepReport>>> getSleepReports(@Url String url,
+    Observable<BaseRes<List<SickSleepReport>>> getSleepReports(@Url String url,
                                                         @Query("sickId") String sickId,
                                                         @Header("outer-sick-app-token") String token);
 

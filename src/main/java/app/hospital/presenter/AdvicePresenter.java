@@ -13,11 +13,11 @@ import com.lannorex.android.hospitaloutside.model.bean.adv.DoctorBean;
 
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
-import app.device.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.exception.ApiException;
-import app.util.DateFormatUtils;
-import app.util.DeviceLogger;
-import app.util.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import ext.common.lib.core.util.DeviceLogger;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -45,7 +45,7 @@ public class AdvicePresenter extends BasePresenter{
     public AdvicePresenter(Context context){
         this.context=context;
         getDisposables=new CompositeDisposable();
-        getListener= DeviceIdProvider.getDeviceId(context);
+        getListener= DeviceIdProvider.getToken(context);
     }
     /**
      *设置列表界面视图
@@ -59,7 +59,7 @@ public class AdvicePresenter extends BasePresenter{
      * 加载问诊记录
      */
     public void dispose2(){
-        Observable.just("").subscribeOn(Schedulers.c()).observeOn(Schedulers.b())
+        Observable.just("").subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
                 .map(new Function<String, List<LitePalAdvHis>>() {
                     @Override
                     public List<LitePalAdvHis> apply(String s) throws Exception {
@@ -70,7 +70,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<LitePalAdvHis>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.b(d);
+                getDisposables.add(d);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class AdvicePresenter extends BasePresenter{
      * @param question
      */
     public void updateHistoryTime(String question){
-        Observable.just(question).subscribeOn(Schedulers.c()).observeOn(Schedulers.b())
+        Observable.just(question).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
                 .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String s) throws Exception {
@@ -105,7 +105,7 @@ public class AdvicePresenter extends BasePresenter{
                         db.beginTransaction();
                         try {
                             ContentValues values=new ContentValues();
-                            values.put("recordTime", DateFormatUtils.getCurrentTime(6));
+                            values.put("recordTime", DateFormatUtils.currentTime(6));
                             db.update("litepaladvhis",values,"question = ?",new String[]{question});
                             db.setTransactionSuccessful();
                             return true;
@@ -116,7 +116,7 @@ public class AdvicePresenter extends BasePresenter{
                         }
                         return false;
                     }
-                }).observeOn(Schedulers.c()).subscribe(new Observer<Boolean>() {
+                }).observeOn(Schedulers.newThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -146,7 +146,7 @@ public class AdvicePresenter extends BasePresenter{
      * @param blm
      */
     public void saveHistory(AdvCommonBlm blm){
-        Observable.just(blm).subscribeOn(Schedulers.c()).observeOn(Schedulers.b())
+        Observable.just(blm).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
                 .map(new Function<AdvCommonBlm, Boolean>() {
                     @Override
                     public Boolean apply(AdvCommonBlm blm) throws Exception {
@@ -156,7 +156,7 @@ public class AdvicePresenter extends BasePresenter{
                             ContentValues values=new ContentValues();
                             values.put("question", blm.getQuestion());
                             values.put("deptId", blm.getDeptId());
-                            values.put("recordTime", DateFormatUtils.getCurrentTime(6));
+                            values.put("recordTime", DateFormatUtils.currentTime(6));
                             if (db.replace("litepaladvhis", null, values) != -1) {
                                 db.setTransactionSuccessful();
                                 return true;
@@ -168,7 +168,7 @@ public class AdvicePresenter extends BasePresenter{
                         }
                         return false;
                     }
-                }).observeOn(Schedulers.c()).subscribe(new Observer<Boolean>()
+                }).observeOn(Schedulers.newThread()).subscribe(new Observer<Boolean>()
                 {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -201,13 +201,13 @@ public class AdvicePresenter extends BasePresenter{
      */
     public void loadAdvice(final String typeid, int page){
         ((ModuleActivity)context).showLoading(null,false);
-        Observable.just((Integer)page).subscribeOn(Schedulers.c())
+        Observable.just((Integer)page).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvCommonBlm>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<AdvCommonBlm>>> apply(Integer integer) throws Exception {
-                        return HospitalApi.getAdvCommonBlms(typeid, integer).subscribeOn(Schedulers.b());
+                        return HospitalApi.getAdvCommonBlms(typeid, integer).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<AdvCommonBlm>>, List<AdvCommonBlm>>() {
                     @Override
                     public List<AdvCommonBlm> apply(BaseRes<List<AdvCommonBlm>> res) throws Exception {
@@ -219,7 +219,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<AdvCommonBlm>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.b(d);
+                getDisposables.add(d);
             }
 
             @Override
@@ -232,7 +232,7 @@ public class AdvicePresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-                ErrorReporter.handle(21,e,AdvicePresenter.this);
+                ErrorReporter.report(21,e,AdvicePresenter.this);
             }
 
             @Override
@@ -272,14 +272,14 @@ public class AdvicePresenter extends BasePresenter{
      */
     public void loadDoctorForQuestion(final String questionId,final String deptId){
         ((ModuleActivity)context).showLoading(null,false);
-        Observable.just(questionId).subscribeOn(Schedulers.c())
+        Observable.just(questionId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<AdvDoctor>>>() {
 
                     @Override
                     public ObservableSource<BaseRes<AdvDoctor>> apply(String s) throws Exception {
                         return HospitalApi.getAdvDoctorByCode(questionId, deptId, getListener);
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
                     @Override
                     public AdvDoctor apply(BaseRes<AdvDoctor> boxBean) throws Exception {
@@ -291,7 +291,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdvDoctor>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.b(d);
+                getDisposables.add(d);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class AdvicePresenter extends BasePresenter{
             @Override
             public void onError(Throwable e) {
                 ((ModuleActivity)context).hideLoading();
-                ErrorReporter.handle(48,e, AdvicePresenter.this);
+                ErrorReporter.report(48,e, AdvicePresenter.this);
             }
 
             @Override
@@ -323,8 +323,8 @@ public class AdvicePresenter extends BasePresenter{
      */
     public void loadDoctor(final String docCode, String doctorId){
         ((ModuleActivity)context).showLoading(null,false);
-       HospitalApi.getAdvDoctorByTag(docCode, doctorId, getListener).subscribeOn(Schedulers.b())
-               .observeOn(Schedulers.c())
+       HospitalApi.getAdvDoctorByTag(docCode, doctorId, getListener).subscribeOn(Schedulers.io())
+               .observeOn(Schedulers.newThread())
                .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
                    @Override
                    public AdvDoctor apply(BaseRes<AdvDoctor> blm) throws Exception {
@@ -339,7 +339,7 @@ public class AdvicePresenter extends BasePresenter{
                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdvDoctor>() {
            @Override
            public void onSubscribe(Disposable d) {
-               getDisposables.b(d);
+               getDisposables.add(d);
            }
 
            @Override
@@ -353,7 +353,7 @@ public class AdvicePresenter extends BasePresenter{
            @Override
            public void onError(Throwable e) {
                ((ModuleActivity)context).hideLoading();
-               ErrorReporter.handle(24, e, AdvicePresenter.this);
+               ErrorReporter.report(24, e, AdvicePresenter.this);
            }
 
            @Override
@@ -368,13 +368,13 @@ public class AdvicePresenter extends BasePresenter{
      * @param id
      */
     public void loadDoctorInfo(String id){
-        Observable.just(id).subscribeOn(Schedulers.c())
+        Observable.just(id).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<AdvDoctor>>>() {
                     @Override
                     public ObservableSource<BaseRes<AdvDoctor>> apply(String s) throws Exception {
-                        return HospitalApi.getAdvDoctor(s, getListener).subscribeOn(Schedulers.b());
+                        return HospitalApi.getAdvDoctor(s, getListener).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
                     @Override
                     public AdvDoctor apply(BaseRes<AdvDoctor> boxBean) throws Exception {
@@ -389,7 +389,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdvDoctor>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.b(d);
+                getDisposables.add(d);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class AdvicePresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-                ErrorReporter.handle(24, e, AdvicePresenter.this);
+                ErrorReporter.report(24, e, AdvicePresenter.this);
             }
 
             @Override
@@ -416,14 +416,14 @@ public class AdvicePresenter extends BasePresenter{
      * @param id
      */
     public void loadDoctorDetail(String id){
-        Observable.just(id).subscribeOn(Schedulers.c())
+        Observable.just(id).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<DoctorBean>>>() {
 
                     @Override
                     public ObservableSource<BaseRes<DoctorBean>> apply(String s) throws Exception {
-                        return HospitalApi.getDoctorBean(s,getListener).subscribeOn(Schedulers.b());
+                        return HospitalApi.getDoctorBean(s,getListener).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<DoctorBean>, DoctorBean>() {
                     @Override
                     public DoctorBean apply(BaseRes<DoctorBean> boxBean) throws Exception {
@@ -435,7 +435,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DoctorBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.b(d);
+                getDisposables.add(d);
             }
 
             @Override
@@ -447,7 +447,7 @@ public class AdvicePresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-                ErrorReporter.handle(77, e, AdvicePresenter.this);
+                ErrorReporter.report(77, e, AdvicePresenter.this);
             }
 
             @Override
@@ -486,7 +486,7 @@ public class AdvicePresenter extends BasePresenter{
     }
 
     public void dispose(){
-        getDisposables.a();
+        getDisposables.dispose();
     }
 
     public interface AdvListView{

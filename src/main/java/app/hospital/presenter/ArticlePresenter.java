@@ -8,7 +8,7 @@ import com.lannorex.android.hospitaloutside.model.bean.ArticleBean;
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
 import app.exception.ApiException;
-import app.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -28,12 +28,12 @@ public abstract class ArticlePresenter extends BasePresenter{
     }
 
     public void loadArticle(String id){
-        Observable.just(id).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<ArticleBean>>>() {
+        Observable.just(id).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<ArticleBean>>>() {
             @Override
             public ObservableSource<BaseRes<ArticleBean>> apply(String s) throws Exception {
-                return HospitalApi.getArticle(s).subscribeOn(Schedulers.b());
+                return HospitalApi.getArticle(s).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).map(new Function<BaseRes<ArticleBean>, ArticleBean>() {
+        }).observeOn(Schedulers.newThread()).map(new Function<BaseRes<ArticleBean>, ArticleBean>() {
             @Override
             public ArticleBean apply(BaseRes<ArticleBean> articleBean) throws Exception {
                 if(articleBean.getCode()!=200){
@@ -44,7 +44,7 @@ public abstract class ArticlePresenter extends BasePresenter{
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArticleBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -55,7 +55,7 @@ public abstract class ArticlePresenter extends BasePresenter{
             @Override
             public void onError(Throwable e) {
                 onArticleError();
-                ErrorReporter.handle(30, e,ArticlePresenter.this);
+                ErrorReporter.report(30, e,ArticlePresenter.this);
 
             }
 
@@ -72,7 +72,7 @@ public abstract class ArticlePresenter extends BasePresenter{
     public abstract void onArticleError();
 
     public void dispose(){
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override

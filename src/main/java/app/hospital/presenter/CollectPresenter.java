@@ -9,7 +9,7 @@ import com.lannorex.android.hospitaloutside.model.bean.CollectBox;
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
 import app.exception.ApiException;
-import app.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -39,8 +39,8 @@ public class CollectPresenter extends BasePresenter{
     }
     public void submitCollect(String patId,String boxCode){
         ((ModuleActivity)context).showLoading(null,false);
-        HospitalApi.getStringByCodeC(patId, boxCode).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+        HospitalApi.removeById(patId, boxCode).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> s) throws Exception {
@@ -52,7 +52,7 @@ public class CollectPresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class CollectPresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-                ErrorReporter.handle(8,e,CollectPresenter.this);
+                ErrorReporter.report(8,e,CollectPresenter.this);
             }
 
             @Override
@@ -75,13 +75,13 @@ public class CollectPresenter extends BasePresenter{
         });
     }
     public void loadCollectBoxes(String accountId){
-        Observable.just(accountId).subscribeOn(Schedulers.c())
+        Observable.just(accountId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<CollectBox>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<CollectBox>>> apply(String s) throws Exception {
-                        return HospitalApi.getCollectBoxes(s).subscribeOn(Schedulers.b());
+                        return HospitalApi.getCollectBoxes(s).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<CollectBox>>, List<CollectBox>>() {
                     @Override
                     public List<CollectBox> apply(BaseRes<List<CollectBox>> listBoxBean) throws Exception {
@@ -93,7 +93,7 @@ public class CollectPresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CollectBox>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class CollectPresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-                ErrorReporter.handle(9,e,CollectPresenter.this);
+                ErrorReporter.report(9,e,CollectPresenter.this);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class CollectPresenter extends BasePresenter{
     }
 
     public void dispose(){
-        disposables.a();
+        disposables.dispose();
     }
     public interface CollectView{
         void onCollectSuccess();

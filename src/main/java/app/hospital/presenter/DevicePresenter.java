@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
-import app.hospital.common.util.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import com.shawbe.androidx.basicframe.act.ModuleActivity;
 import com.shawbe.androidx.basicframe.json.bean.BaseRes;
 import com.lannorex.android.hospitaloutside.model.bean.manage.DeviceInfo;
 
-import framework.common.util.ToastUtil;
-import framework.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import app.exception.ApiException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -35,7 +35,7 @@ public class DevicePresenter extends BasePresenter {
     public DevicePresenter(Context context) {
         this.context = context;
         this.disposables = new CompositeDisposable();
-        this.token = DeviceIdProvider.getDeviceId(context);
+        this.token = DeviceIdProvider.getToken(context);
     }
 
     public void setDeviceListListener(DeviceListCallback listener) {
@@ -44,9 +44,9 @@ public class DevicePresenter extends BasePresenter {
 
     public void loadDevices() {
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
-                .flatMap((Function<String, ObservableSource<BaseRes<List<DeviceInfo>>>>) token -> HospitalApi.getDeviceList(token).subscribeOn(Schedulers.b()))
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .flatMap((Function<String, ObservableSource<BaseRes<List<DeviceInfo>>>>) token -> HospitalApi.getDeviceList(token).subscribeOn(Schedulers.io()))
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<List<DeviceInfo>>, List<DeviceInfo>>) res -> {
                     if (res.getCode() == 200) {
                         return res.getData();
@@ -56,7 +56,7 @@ public class DevicePresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DeviceInfo>>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(List<DeviceInfo> devices) {
                         if (deviceListListener != null) deviceListListener.onDevicesLoaded(devices);
@@ -70,12 +70,12 @@ public class DevicePresenter extends BasePresenter {
                 });
     }
 
-    public void bindDevice(String address, String secret) {
+    public void deleteDevice(String address, String secret) {
         ((ModuleActivity) context).showLoading(null, false);
 
-        HospitalApi.getStringByCodeH(address, secret)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+        HospitalApi.deleteDevice(address, secret)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<String>, String>) res -> {
                     if (res.getCode() == 200) {
                         return res.getMsg();
@@ -85,7 +85,7 @@ public class DevicePresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(String message) {
                         ((ModuleActivity) context).hideLoading();
@@ -102,9 +102,9 @@ public class DevicePresenter extends BasePresenter {
 
     public void fetchDevice(String deviceNo, String address) {
         Observable.just(deviceNo)
-                .subscribeOn(Schedulers.c())
-                .flatMap((Function<String, ObservableSource<BaseRes<DeviceInfo>>>) num -> HospitalApi.getDeviceInfo(num, address, token).subscribeOn(Schedulers.b()))
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .flatMap((Function<String, ObservableSource<BaseRes<DeviceInfo>>>) num -> HospitalApi.getDeviceInfo(num, address, token).subscribeOn(Schedulers.io()))
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<DeviceInfo>, DeviceInfo>) res -> {
                     if (res.getCode() == 200) {
                         return res.getData();
@@ -114,7 +114,7 @@ public class DevicePresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceInfo>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(DeviceInfo device) {
                         if (actionCallback != null) actionCallback.onDeviceFetched(device);
@@ -131,9 +131,9 @@ public class DevicePresenter extends BasePresenter {
     public void updateDevice(DeviceInfo device, String address) {
         ((ModuleActivity) context).showLoading(null, false);
 
-        HospitalApi.updateDevice(device, address)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+        HospitalApi.saveDeviceInfo(device, address)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<String>, String>) res -> {
                     if (res.getCode() == 200) {
                         return res.getMsg();
@@ -143,7 +143,7 @@ public class DevicePresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(String message) {
                         ((ModuleActivity) context).hideLoading();
@@ -184,7 +184,7 @@ public class DevicePresenter extends BasePresenter {
     }
 
     public void disposeAll() {
-        disposables.a();
+        disposables.dispose();
     }
 
     public interface DeviceActionCallback {

@@ -8,8 +8,8 @@ import com.shawbe.androidx.basicframe.act.ModuleActivity;
 import com.shawbe.androidx.basicframe.json.bean.BaseRes;
 import com.lannorex.android.hospitaloutside.model.bean.manage.FamilyMember;
 
-import framework.common.util.ToastUtil;
-import framework.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import app.exception.ApiException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -41,9 +41,9 @@ public class FamilyMemberPresenter extends BasePresenter {
 
     public void loadFamilyMembers(String address) {
         Observable.just(address)
-                .subscribeOn(Schedulers.c())
-                .flatMap((Function<String, ObservableSource<BaseRes<List<FamilyMember>>>>) addr -> HospitalApi.getFamilyMembers(addr).subscribeOn(Schedulers.b()))
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .flatMap((Function<String, ObservableSource<BaseRes<List<FamilyMember>>>>) addr -> HospitalApi.getFamilyMembers(addr).subscribeOn(Schedulers.io()))
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<List<FamilyMember>>, List<FamilyMember>>) res -> {
                     if (res.getCode() == 200) {
                         return res.getData();
@@ -54,7 +54,7 @@ public class FamilyMemberPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<FamilyMember>>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(List<FamilyMember> members) {
                         if (familyListListener != null) {
@@ -72,9 +72,9 @@ public class FamilyMemberPresenter extends BasePresenter {
 
     public void loadMember(String address, String userId) {
         Observable.just(userId)
-                .subscribeOn(Schedulers.c())
-                .flatMap((Function<String, ObservableSource<BaseRes<FamilyMember>>>) uid -> HospitalApi.getFamilyMember(address, uid).subscribeOn(Schedulers.b()))
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .flatMap((Function<String, ObservableSource<BaseRes<FamilyMember>>>) uid -> HospitalApi.getFamilyMember(address, uid).subscribeOn(Schedulers.io()))
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<FamilyMember>, FamilyMember>) res -> {
                     if (res.getCode() == 200) {
                         return res.getData();
@@ -85,7 +85,7 @@ public class FamilyMemberPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FamilyMember>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(FamilyMember member) {
                         if (memberCallback != null) memberCallback.onMemberFetched(member);
@@ -103,8 +103,8 @@ public class FamilyMemberPresenter extends BasePresenter {
         ((ModuleActivity) context).showLoading(null, false);
 
         HospitalApi.saveFamilyMember(member, address)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<String>, String>) res -> {
                     if (res.getCode() == 200) {
                         return res.getMsg();
@@ -114,7 +114,7 @@ public class FamilyMemberPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(String message) {
                         ((ModuleActivity) context).hideLoading();
@@ -132,9 +132,9 @@ public class FamilyMemberPresenter extends BasePresenter {
     public void removeMember(String userId, String address) {
         ((ModuleActivity) context).showLoading(null, false);
 
-        HospitalApi.getStringByCodeE(userId, address)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+        HospitalApi.deleteMember(userId, address)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<String>, String>) res -> {
                     if (res.getCode() == 200) {
                         return res.getMsg();
@@ -144,7 +144,7 @@ public class FamilyMemberPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(Disposable disposable) { disposables.b(disposable); }
+                    public void onSubscribe(Disposable disposable) { disposables.add(disposable); }
                     @Override
                     public void onNext(String message) {
                         ((ModuleActivity) context).hideLoading();
@@ -193,7 +193,7 @@ public class FamilyMemberPresenter extends BasePresenter {
     }
 
     public void disposeAll() {
-        disposables.a();
+        disposables.dispose();
     }
 
     public interface FamilyListCallback {

@@ -8,8 +8,8 @@ import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
 
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
-import frame.base.error.ApiException;
-import frame.base.util.ui.ToastUtil;
+import app.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -91,19 +91,19 @@ public class LoginPresenter extends BasePresenter {
      * 获取验证码
      */
     public void sendVerificationCode(String phone) {
-        ((ModuleActivity) context).a(null, false);
+        ((ModuleActivity) context).showLoading(null, false);
         // RxJava 2 rejects a null item in just(), so phone must be non-null.
         Observable.just(phone)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(
                             String s) throws Exception {
                         return HospitalApi
-                                .getStringByCodeB(
+                                .sendVerificationCode(
                                         s)
                                 .subscribeOn(
-                                        Schedulers.b());
+                                        Schedulers.io());
                     }
                 })
                 .map(new Function<BaseRes<String>, String>() {
@@ -130,12 +130,12 @@ public class LoginPresenter extends BasePresenter {
                     public void onSubscribe(Disposable d) {
                         // Adding each subscription to the shared composite puts every request
                         // under dispose().
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(String s) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         if (stringListener != null) {
                             stringListener.onResult(s);
                         }
@@ -143,7 +143,7 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         ErrorReporter.report(0, e, LoginPresenter.this);
                     }
 
@@ -159,10 +159,10 @@ public class LoginPresenter extends BasePresenter {
      * 通过验证码登录登录
      */
     public void loginByCode(String code) {
-        ((ModuleActivity) context).a(null, false);
+        ((ModuleActivity) context).showLoading(null, false);
         // code must be non-null for just().
         Observable.just(code)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<LoginInfo>>>() {
                     @Override
                     public ObservableSource<BaseRes<LoginInfo>> apply(
@@ -171,10 +171,10 @@ public class LoginPresenter extends BasePresenter {
                                 .loginWithJsonB(
                                         s)
                                 .subscribeOn(
-                                        Schedulers.b());
+                                        Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<LoginInfo>, LoginInfo>() {
                     @Override
                     public LoginInfo apply(
@@ -193,12 +193,12 @@ public class LoginPresenter extends BasePresenter {
                 .subscribe(new Observer<LoginInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         // A successful code login is delivered to registerListener, not
                         // loginListener; only loginWithAccount reaches loginListener.
                         if (registerListener != null) {
@@ -208,7 +208,7 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         // The reporter receives a different first argument from each request: 0
                         // for the code request and account login, 4 here and 70 for ticket login.
                         ErrorReporter.report(4, e,
@@ -223,20 +223,20 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void loginByTicket(String code) {
-        ((ModuleActivity) context).a(null, false);
+        ((ModuleActivity) context).showLoading(null, false);
         // code must be non-null for just().
         Observable.just(code)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<LoginInfo>>>() {
                     @Override
                     public ObservableSource<BaseRes<LoginInfo>> apply(
                             String s) throws Exception {
                         return HospitalApi
                                 .loginWithJsonA(s)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<LoginInfo>, LoginInfo>() {
                     @Override
                     public LoginInfo apply(
@@ -253,12 +253,12 @@ public class LoginPresenter extends BasePresenter {
                 .subscribe(new Observer<LoginInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         if (tokenListener != null) {
                             tokenListener.onSuccess(loginInfo);
                         }
@@ -266,7 +266,7 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         ErrorReporter.report(70, e,
                                 LoginPresenter.this);
                     }
@@ -283,12 +283,12 @@ public class LoginPresenter extends BasePresenter {
      * 通过账号密码登录
      */
     public void loginWithAccount(String account, String password) {
-        ((ModuleActivity) context).a(null, false);
+        ((ModuleActivity) context).showLoading(null, false);
         // Unlike the other requests, this one starts straight from the API observable, so there is
         // no just() and no null check on the arguments.
         HospitalApi.loginByAccount(account, password)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<LoginInfo>, LoginInfo>() {
                     @Override
                     public LoginInfo apply(
@@ -305,12 +305,12 @@ public class LoginPresenter extends BasePresenter {
                 .subscribe(new Observer<LoginInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         if (loginListener != null) {
                             loginListener.onSuccess(loginInfo);
                         }
@@ -318,7 +318,7 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).c();
+                        ((ModuleActivity) context).hideLoading();
                         ErrorReporter.report(0, e,
                                 LoginPresenter.this);
                     }
@@ -334,6 +334,6 @@ public class LoginPresenter extends BasePresenter {
      * Covers every subscription collected in onSubscribe across all four request methods.
      */
     public void dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 }

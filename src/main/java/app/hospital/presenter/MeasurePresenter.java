@@ -10,9 +10,9 @@ import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureLabel;
 
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
-import app.common.util.DeviceIdProvider;
-import frame.exception.ApiException;
-import frame.util.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import app.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -59,13 +59,13 @@ public class MeasurePresenter extends BasePresenter {
 
     public void loadMeasureActions(final String category) {
         Observable.just(category)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<MeasureAction>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MeasureAction>>> apply(String s) throws Exception {
-                        return HospitalApi.getMeasureActions(s).subscribeOn(Schedulers.b());
+                        return HospitalApi.getMeasureActions(s).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MeasureAction>>, List<MeasureAction>>() {
                     @Override
                     public List<MeasureAction> apply(BaseRes<List<MeasureAction>> baseRes) throws Exception {
@@ -79,7 +79,7 @@ public class MeasurePresenter extends BasePresenter {
                 .subscribe(new Observer<List<MeasureAction>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class MeasurePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handle(26, e, MeasurePresenter.this);
+                        ErrorReporter.report(26, e, MeasurePresenter.this);
                     }
 
                     @Override
@@ -102,15 +102,15 @@ public class MeasurePresenter extends BasePresenter {
 
     public void loadMeasureDevices(final String departmentId, String category) {
         Observable.just(category)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<MeasureDevice>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MeasureDevice>>> apply(String s) throws Exception {
                         return HospitalApi.getMeasureDevices(departmentId, s, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MeasureDevice>>, List<MeasureDevice>>() {
                     @Override
                     public List<MeasureDevice> apply(BaseRes<List<MeasureDevice>> baseRes) throws Exception {
@@ -124,7 +124,7 @@ public class MeasurePresenter extends BasePresenter {
                 .subscribe(new Observer<List<MeasureDevice>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class MeasurePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handle(27, e, MeasurePresenter.this);
+                        ErrorReporter.report(27, e, MeasurePresenter.this);
                     }
 
                     @Override
@@ -151,14 +151,14 @@ public class MeasurePresenter extends BasePresenter {
             ((ModuleActivity) context).showLoading(null, false);
         }
         Observable.just(data)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
-                        return HospitalApi.uploadMeasureData(s, token).subscribeOn(Schedulers.b());
+                        return HospitalApi.bindDevice(s, token).subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> baseRes) throws Exception {
@@ -172,7 +172,7 @@ public class MeasurePresenter extends BasePresenter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class MeasurePresenter extends BasePresenter {
                             ((ModuleActivity) context).hideLoading();
                         }
                         if (stringListener != null) {
-                            stringListener.onResult(value);
+                            stringListener.onSubmitted(value);
                         }
                     }
 
@@ -190,7 +190,7 @@ public class MeasurePresenter extends BasePresenter {
                         if (showProgress) {
                             ((ModuleActivity) context).hideLoading();
                         }
-                        ErrorReporter.handle(28, e, MeasurePresenter.this);
+                        ErrorReporter.report(28, e, MeasurePresenter.this);
 
                     }
 
@@ -211,14 +211,14 @@ public class MeasurePresenter extends BasePresenter {
 
     public void loadMeasureLabels(String category) {
         Observable.just(category)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<MeasureLabel>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MeasureLabel>>> apply(String s) throws Exception {
                         return HospitalApi.getMeasureLabels(s, "signs", token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MeasureLabel>>, List<MeasureLabel>>() {
                     @Override
                     public List<MeasureLabel> apply(BaseRes<List<MeasureLabel>> baseRes) throws Exception {
@@ -231,7 +231,7 @@ public class MeasurePresenter extends BasePresenter {
                 .subscribe(new Observer<List<MeasureLabel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -246,7 +246,7 @@ public class MeasurePresenter extends BasePresenter {
                         if (labelListener != null) {
                             labelListener.onLoadFailed();
                         }
-                        ErrorReporter.handle(53, e, MeasurePresenter.this);
+                        ErrorReporter.report(53, e, MeasurePresenter.this);
                     }
 
                     @Override
@@ -259,15 +259,15 @@ public class MeasurePresenter extends BasePresenter {
     public void submitMeasure(String data, final String category) {
         ((ModuleActivity) context).showLoading(null, false);
         Observable.just(data)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
-                        return HospitalApi.submitMeasureData(s, category, token)
-                                .subscribeOn(Schedulers.b());
+                        return HospitalApi.submitSigns(s, category, token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> baseRes) throws Exception {
@@ -281,7 +281,7 @@ public class MeasurePresenter extends BasePresenter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -295,7 +295,7 @@ public class MeasurePresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         ((ModuleActivity) context).hideLoading();
-                        ErrorReporter.handle(54, e, MeasurePresenter.this);
+                        ErrorReporter.report(54, e, MeasurePresenter.this);
                     }
 
                     @Override
@@ -310,7 +310,7 @@ public class MeasurePresenter extends BasePresenter {
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 
     public interface ActionListener {
@@ -322,7 +322,7 @@ public class MeasurePresenter extends BasePresenter {
     }
 
     public interface StringListener {
-        void onResult(String result);
+        void onSubmitted(String result);
     }
 
     public interface LabelListener {

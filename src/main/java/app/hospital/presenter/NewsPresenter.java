@@ -8,9 +8,9 @@ import com.lannorex.android.hospitaloutside.model.bean.news.NewsSystem;
 
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
-import app.common.util.DeviceIdProvider;
-import frame.exception.ApiException;
-import frame.util.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import app.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -70,13 +70,13 @@ public class NewsPresenter  extends BasePresenter{
 
     public void loadHkNews(final int page, final int requestCode) {
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<NewsHK>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<NewsHK>>> apply(Integer integer) throws Exception {
                         return HospitalApi.getHkNews(page, 10, null, null, null, null, token);
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<NewsHK>>, List<NewsHK>>() {
                     @Override
                     public List<NewsHK> apply(BaseRes<List<NewsHK>> baseRes) throws Exception {
@@ -91,7 +91,7 @@ public class NewsPresenter  extends BasePresenter{
                 .subscribe(new Observer<List<NewsHK>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class NewsPresenter  extends BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handle(requestCode, e, NewsPresenter.this);
+                        ErrorReporter.report(requestCode, e, NewsPresenter.this);
                     }
 
                     @Override
@@ -115,13 +115,13 @@ public class NewsPresenter  extends BasePresenter{
 
     public void loadSystemNews(final int page, final int requestCode) {
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<NewsSystem>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<NewsSystem>>> apply(Integer integer) throws Exception {
-                        return HospitalApi.getSystemNews(page, 10, null, null, null, null, token);
+                        return HospitalApi.getSystemNewsList(page, 10, null, null, null, null, token);
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<NewsSystem>>, List<NewsSystem>>() {
                     @Override
                     public List<NewsSystem> apply(BaseRes<List<NewsSystem>> baseRes) throws Exception {
@@ -135,7 +135,7 @@ public class NewsPresenter  extends BasePresenter{
                 .subscribe(new Observer<List<NewsSystem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class NewsPresenter  extends BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handle(requestCode, e, NewsPresenter.this);
+                        ErrorReporter.report(requestCode, e, NewsPresenter.this);
                     }
 
                     @Override
@@ -158,20 +158,20 @@ public class NewsPresenter  extends BasePresenter{
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 
     public void markNewsRead(String uuid) {
         Observable.just(uuid)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
-                        return HospitalApi.readNews(s, token)
-                                .subscribeOn(Schedulers.b());
+                        return HospitalApi.markMessageRead(s, token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> baseRes) throws Exception {
@@ -185,7 +185,7 @@ public class NewsPresenter  extends BasePresenter{
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class NewsPresenter  extends BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handle(49, e, NewsPresenter.this);
+                        ErrorReporter.report(49, e, NewsPresenter.this);
                     }
 
                     @Override

@@ -8,9 +8,9 @@ import com.lannorex.android.hospitaloutside.model.bean.sick.SickDisease;
 
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
-import app.common.util.DeviceIdProvider;
-import frame.exception.ApiException;
-import frame.util.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import app.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -59,15 +59,15 @@ public class SickDiseasePresenter extends BasePresenter {
 
     public void loadSickDiseases(final String cityId, final int page, final int requestCode) {
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<SickDisease>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickDisease>>> apply(Integer integer) throws Exception {
                         return HospitalApi.getSickDiseases(cityId, page, 20, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<SickDisease>>, List<SickDisease>>() {
                     @Override
                     public List<SickDisease> apply(BaseRes<List<SickDisease>> baseRes) throws Exception {
@@ -81,7 +81,7 @@ public class SickDiseasePresenter extends BasePresenter {
                 .subscribe(new Observer<List<SickDisease>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class SickDiseasePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handle(33, e, SickDiseasePresenter.this);
+                        ErrorReporter.report(33, e, SickDiseasePresenter.this);
 
                         if (sickDiseaseListener != null)
                             sickDiseaseListener.onLoadFailed(requestCode);
@@ -108,15 +108,15 @@ public class SickDiseasePresenter extends BasePresenter {
 
     public void loadDepartments(String s) {
         Observable.just(s)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<DeptBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<DeptBean>>> apply(String s) throws Exception {
                         return HospitalApi.getDepartments(s, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<DeptBean>>, List<DeptBean>>() {
                     @Override
                     public List<DeptBean> apply(BaseRes<List<DeptBean>> baseRes) throws Exception {
@@ -130,7 +130,7 @@ public class SickDiseasePresenter extends BasePresenter {
                 .subscribe(new Observer<List<DeptBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class SickDiseasePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handle(57, e, SickDiseasePresenter.this);
+                        ErrorReporter.report(57, e, SickDiseasePresenter.this);
                         if (deptListener != null) {
                             deptListener.onLoadFailed();
                         }
@@ -156,7 +156,7 @@ public class SickDiseasePresenter extends BasePresenter {
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 
     public interface SickDiseaseListener {

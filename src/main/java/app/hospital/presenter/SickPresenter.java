@@ -11,15 +11,15 @@ import com.lannorex.android.hospitaloutside.model.bean.manage.SickEvaluateChild;
 import com.lannorex.android.hospitaloutside.model.bean.option.AreaBean;
 import com.lannorex.android.hospitaloutside.model.bean.sick.ChildVisitRecord;
 
-import app.frame.exception.ApiException;
-import app.frame.util.ToastUtil;
-import app.util.DeviceIdProvider;
+import app.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
 
-import f.a.a0.n;
-import f.a.q;
-import f.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.List;
@@ -28,14 +28,14 @@ public class SickPresenter extends BasePresenter {
 
     private Context context;
 
-    private f.a.y.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private String token;
 
     public SickPresenter(Context context) {
-        disposables = new f.a.y.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.context = context;
-        this.token = DeviceIdProvider.getDeviceId(context);
+        this.token = DeviceIdProvider.getToken(context);
     }
 
     public interface ChildVisitCallback {
@@ -45,9 +45,9 @@ public class SickPresenter extends BasePresenter {
     }
 
     public interface UserInfoCallback {
-        void onUserInfoLoaded(UserInfo info);
+        void onSuccess(UserInfo info);
 
-        void onUserInfoFailed();
+        void onFailure();
     }
 
     public interface UpdateCallback {
@@ -108,16 +108,16 @@ public class SickPresenter extends BasePresenter {
     }
 
     public void loadUserInfo(String userId) {
-        f.a.l_2.just(userId)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<String, q<BaseRes<UserInfo>>>() {
+        io.reactivex.Observable.just(userId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BaseRes<UserInfo>>>() {
                     @Override
-                    public q<BaseRes<UserInfo>> apply(String dto) throws Exception {
-                        return HospitalApi.getUserInfo(dto, token).subscribeOn(f.a.f0.a_2.b());
+                    public ObservableSource<BaseRes<UserInfo>> apply(String dto) throws Exception {
+                        return HospitalApi.getUserInfo(dto, token).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<UserInfo>, UserInfo>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<UserInfo>, UserInfo>() {
                     @Override
                     public UserInfo apply(BaseRes<UserInfo> userInfoBaseRes) throws Exception {
                         if (userInfoBaseRes.getCode() != 200) {
@@ -125,25 +125,25 @@ public class SickPresenter extends BasePresenter {
                         }
                         return userInfoBaseRes.getData();
                     }
-                }).observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<UserInfo>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInfo>() {
 
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(UserInfo userInfo) {
                         if (userInfoCallback != null)
-                            userInfoCallback.onUserInfoLoaded(userInfo);
+                            userInfoCallback.onSuccess(userInfo);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (userInfoCallback != null)
-                            userInfoCallback.onUserInfoFailed();
-                        ErrorReporter.handleError(52, e, SickPresenter.this);
+                            userInfoCallback.onFailure();
+                        ErrorReporter.report(52, e, SickPresenter.this);
                     }
 
                     @Override
@@ -154,16 +154,16 @@ public class SickPresenter extends BasePresenter {
     }
 
     public void loadDictionaries(String type) {
-        f.a.l_2.just(type)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<String, q<BaseRes<List<DictionaryBean>>>>() {
+        io.reactivex.Observable.just(type)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BaseRes<List<DictionaryBean>>>>() {
                     @Override
-                    public q<BaseRes<List<DictionaryBean>>> apply(String dto) throws Exception {
-                        return HospitalApi.getDictionaries(dto, token).subscribeOn(f.a.f0.a_2.b());
+                    public ObservableSource<BaseRes<List<DictionaryBean>>> apply(String dto) throws Exception {
+                        return HospitalApi.getDictionaries(dto, token).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<List<DictionaryBean>>, List<DictionaryBean>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<List<DictionaryBean>>, List<DictionaryBean>>() {
                     @Override
                     public List<DictionaryBean> apply(BaseRes<List<DictionaryBean>> listBaseRes) throws Exception {
                         if (listBaseRes.getCode() != 200) {
@@ -171,11 +171,11 @@ public class SickPresenter extends BasePresenter {
                         }
                         return listBaseRes.getData();
                     }
-                }).observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<List<DictionaryBean>>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<DictionaryBean>>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class SickPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handleError(80, e, SickPresenter.this);
+                        ErrorReporter.report(80, e, SickPresenter.this);
                         if (dictionaryCallback != null)
                             dictionaryCallback.onDictionariesFailed();
                     }
@@ -199,16 +199,16 @@ public class SickPresenter extends BasePresenter {
     }
 
     public void loadSickEvaluateChildren(String parentId) {
-        f.a.l_2.just(parentId)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<String, q<BaseRes<List<SickEvaluateChild>>>>() {
+        io.reactivex.Observable.just(parentId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BaseRes<List<SickEvaluateChild>>>>() {
                     @Override
-                    public q<BaseRes<List<SickEvaluateChild>>> apply(String dto) throws Exception {
-                        return HospitalApi.getSickEvaluateChildren(dto, token).subscribeOn(f.a.f0.a_2.b());
+                    public ObservableSource<BaseRes<List<SickEvaluateChild>>> apply(String dto) throws Exception {
+                        return HospitalApi.getSickEvaluateChildren(dto, token).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<List<SickEvaluateChild>>, List<SickEvaluateChild>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<List<SickEvaluateChild>>, List<SickEvaluateChild>>() {
                     @Override
                     public List<SickEvaluateChild> apply(BaseRes<List<SickEvaluateChild>> listBaseRes) throws Exception {
                         if (listBaseRes.getCode() != 200) {
@@ -216,11 +216,11 @@ public class SickPresenter extends BasePresenter {
                         }
                         return listBaseRes.getData();
                     }
-                }).observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<List<SickEvaluateChild>>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SickEvaluateChild>>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class SickPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handleError(74, e, SickPresenter.this);
+                        ErrorReporter.report(74, e, SickPresenter.this);
                         if (sickEvaluateChildCallback != null)
                             sickEvaluateChildCallback.onSickEvaluateChildrenFailed();
                     }
@@ -245,17 +245,17 @@ public class SickPresenter extends BasePresenter {
 
     public void sendMessage(String body) {
         ((ModuleActivity) context).showLoading(null, false);
-        f.a.l_2.just(body)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<String, q<BaseRes<String>>>() {
+        io.reactivex.Observable.just(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public q<BaseRes<String>> apply(String dto) throws Exception {
-                        return HospitalApi.postJsonWithFileB(dto, token)
-                                .subscribeOn(f.a.f0.a_2.b());
+                    public ObservableSource<BaseRes<String>> apply(String dto) throws Exception {
+                        return HospitalApi.sendRequest(dto, token)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<String>, String>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
                         if (stringBaseRes.getCode() != 200) {
@@ -264,24 +264,24 @@ public class SickPresenter extends BasePresenter {
                         return stringBaseRes.getMsg();
                     }
                 })
-                .observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(String s) {
-                        ((ModuleActivity) context).dismissLoading();
+                        ((ModuleActivity) context).hideLoading();
                         if (submitCallback != null)
                             submitCallback.onSubmitted(s);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).dismissLoading();
-                        ErrorReporter.handleError(42, e, SickPresenter.this);
+                        ((ModuleActivity) context).hideLoading();
+                        ErrorReporter.report(42, e, SickPresenter.this);
                     }
 
                     @Override
@@ -331,16 +331,16 @@ public class SickPresenter extends BasePresenter {
 
     public void uploadFile(String id, final File file) {
         ((ModuleActivity) context).showLoading(null, false);
-        f.a.l_2.just(file)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<File, q<BaseRes<String>>>() {
+        io.reactivex.Observable.just(file)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<File, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public q<BaseRes<String>> apply(File file) throws Exception {
-                        return HospitalApi.uploadImage(id, file, token).subscribeOn(f.a.f0.a_2.c());
+                    public ObservableSource<BaseRes<String>> apply(File file) throws Exception {
+                        return HospitalApi.uploadImage(id, file, token).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<String>, String>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
                         if (stringBaseRes.getCode() != 200) {
@@ -349,24 +349,24 @@ public class SickPresenter extends BasePresenter {
                         return stringBaseRes.getData();
                     }
                 })
-                .observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(String s) {
-                        ((ModuleActivity) context).dismissLoading();
+                        ((ModuleActivity) context).hideLoading();
                         if (uploadCallback != null)
                             uploadCallback.onUploaded(s);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).dismissLoading();
-                        ErrorReporter.handleError(47, e, SickPresenter.this);
+                        ((ModuleActivity) context).hideLoading();
+                        ErrorReporter.report(47, e, SickPresenter.this);
                     }
 
                     @Override
@@ -378,17 +378,17 @@ public class SickPresenter extends BasePresenter {
 
     public void loadUpdate(String body) {
         ((ModuleActivity) context).showLoading(null, false);
-        f.a.l_2.just(body)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<String, q<BaseRes<String>>>() {
+        io.reactivex.Observable.just(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public q<BaseRes<String>> apply(String dto) throws Exception {
+                    public ObservableSource<BaseRes<String>> apply(String dto) throws Exception {
                         return HospitalApi.postJsonBody(dto, token)
-                                .subscribeOn(f.a.f0.a_2.b());
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<String>, String>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
                         if (stringBaseRes.getCode() != 200) {
@@ -397,11 +397,11 @@ public class SickPresenter extends BasePresenter {
                         return stringBaseRes.getData();
                     }
                 })
-                .observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -412,8 +412,8 @@ public class SickPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).dismissLoading();
-                        ErrorReporter.handleError(66, e, SickPresenter.this);
+                        ((ModuleActivity) context).hideLoading();
+                        ErrorReporter.report(66, e, SickPresenter.this);
                     }
 
                     @Override
@@ -424,17 +424,17 @@ public class SickPresenter extends BasePresenter {
     }
 
     public void loadAreas(int parentId) {
-        f.a.l_2.just(parentId)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<Integer, q<BaseRes<List<AreaBean>>>>() {
+        io.reactivex.Observable.just(parentId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<Integer, ObservableSource<BaseRes<List<AreaBean>>>>() {
                     @Override
-                    public q<BaseRes<List<AreaBean>>> apply(Integer integer) throws Exception {
+                    public ObservableSource<BaseRes<List<AreaBean>>> apply(Integer integer) throws Exception {
                         return HospitalApi.getAreas(integer, token)
-                                .subscribeOn(f.a.f0.a_2.b());
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<List<AreaBean>>, List<AreaBean>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<List<AreaBean>>, List<AreaBean>>() {
                     @Override
                     public List<AreaBean> apply(BaseRes<List<AreaBean>> listBaseRes) throws Exception {
                         if (listBaseRes.getCode() != 200) {
@@ -442,11 +442,11 @@ public class SickPresenter extends BasePresenter {
                         }
                         return listBaseRes.getData();
                     }
-                }).observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<List<AreaBean>>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<AreaBean>>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -457,7 +457,7 @@ public class SickPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handleError(55, e, SickPresenter.this);
+                        ErrorReporter.report(55, e, SickPresenter.this);
                     }
 
                     @Override
@@ -468,17 +468,17 @@ public class SickPresenter extends BasePresenter {
     }
 
     public void loadChildVisits(String visitId, int page, final int mark) {
-        f.a.l_2.just(visitId)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<String, q<BaseRes<List<ChildVisitRecord>>>>() {
+        io.reactivex.Observable.just(visitId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BaseRes<List<ChildVisitRecord>>>>() {
                     @Override
-                    public q<BaseRes<List<ChildVisitRecord>>> apply(String s) throws Exception {
+                    public ObservableSource<BaseRes<List<ChildVisitRecord>>> apply(String s) throws Exception {
                         return HospitalApi.getChildVisitRecords(s, page, 10, token)
-                                .subscribeOn(f.a.f0.a_2.b());
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<List<ChildVisitRecord>>, List<ChildVisitRecord>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<List<ChildVisitRecord>>, List<ChildVisitRecord>>() {
                     @Override
                     public List<ChildVisitRecord> apply(BaseRes<List<ChildVisitRecord>> listBaseRes) throws Exception {
                         if (listBaseRes.getCode() != 200) {
@@ -486,11 +486,11 @@ public class SickPresenter extends BasePresenter {
                         }
                         return listBaseRes.getData();
                     }
-                }).observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<List<ChildVisitRecord>>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ChildVisitRecord>>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -501,7 +501,7 @@ public class SickPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handleError(67, e, SickPresenter.this);
+                        ErrorReporter.report(67, e, SickPresenter.this);
                         if (childVisitCallback != null)
                             childVisitCallback.onChildVisitsFailed(mark);
                     }
@@ -514,16 +514,16 @@ public class SickPresenter extends BasePresenter {
     }
 
     public void loadSickEvaluates(String childId, final String type, int page, final int mark) {
-        f.a.l_2.just(childId)
-                .subscribeOn(f.a.f0.a_2.c())
-                .flatMap(new n<String, q<BaseRes<List<SickEvaluate>>>>() {
+        io.reactivex.Observable.just(childId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .flatMap(new Function<String, ObservableSource<BaseRes<List<SickEvaluate>>>>() {
                     @Override
-                    public q<BaseRes<List<SickEvaluate>>> apply(String s) throws Exception {
-                        return HospitalApi.getSickEvaluates(s, type, page, 10, token).subscribeOn(f.a.f0.a_2.b());
+                    public ObservableSource<BaseRes<List<SickEvaluate>>> apply(String s) throws Exception {
+                        return HospitalApi.getSickEvaluates(s, type, page, 10, token).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
-                .observeOn(f.a.f0.a_2.c())
-                .map(new n<BaseRes<List<SickEvaluate>>, List<SickEvaluate>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<BaseRes<List<SickEvaluate>>, List<SickEvaluate>>() {
                     @Override
                     public List<SickEvaluate> apply(BaseRes<List<SickEvaluate>> listBaseRes) throws Exception {
                         if (listBaseRes.getCode() != 200) {
@@ -531,11 +531,11 @@ public class SickPresenter extends BasePresenter {
                         }
                         return listBaseRes.getData();
                     }
-                }).observeOn(f.a.x.b.a_2.a())
-                .subscribe(new s<List<SickEvaluate>>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SickEvaluate>>() {
                     @Override
-                    public void onSubscribe(f.a.y.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -546,7 +546,7 @@ public class SickPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorReporter.handleError(72, e, SickPresenter.this);
+                        ErrorReporter.report(72, e, SickPresenter.this);
                         if (sickEvaluateCallback != null)
                             sickEvaluateCallback.onSickEvaluatesFailed(mark);
                     }
@@ -565,6 +565,6 @@ public class SickPresenter extends BasePresenter {
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -18,9 +18,9 @@ import com.lannorex.android.hospitaloutside.model.bean.sick.VisitRecord;
 
 import app.api.ErrorReporter;
 import app.api.HospitalApi;
-import app.util.DeviceIdProvider;
-import base.exception.ApiException;
-import base.util.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import app.exception.ApiException;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -47,7 +47,7 @@ public class SickPresenter2 extends BasePresenter {
     }
 
     public void clearDisposables() {
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -217,16 +217,16 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchExSigns(String type, long startTime, long endTime) {
         Observable.just(type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickExSigns>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickExSigns>>> apply(String type) throws Exception {
-                        return HospitalApi.getExSigns(type, startTime
+                        return HospitalApi.getSickExSigns(type, startTime
                                 , endTime, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<SickExSigns>>, List<SickExSigns>>() {
                     @Override
                     public List<SickExSigns> apply(BaseRes<List<SickExSigns>> r) throws Exception {
@@ -242,7 +242,7 @@ public class SickPresenter2 extends BasePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -274,17 +274,17 @@ public class SickPresenter2 extends BasePresenter {
             , final Long endTime) {
 
         Observable.just(sn)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<SickSignsDetail>>>() {
                     @Override
                     public ObservableSource<BaseRes<SickSignsDetail>> apply(String sn) throws Exception {
-                        return HospitalApi.getSignsDetail(sn, startTime
+                        return HospitalApi.getSickSignsDetail(sn, startTime
                                 , endTime
                                 , token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<SickSignsDetail>, SickSignsDetail>() {
                     @Override
                     public SickSignsDetail apply(BaseRes<SickSignsDetail> r) throws Exception {
@@ -302,7 +302,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<SickSignsDetail>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -330,15 +330,15 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchMrVisits(int page, final int topIndex) {
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<MrVisitBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MrVisitBean>>> apply(Integer page) throws Exception {
                         return HospitalApi.getMrVisits(page, 10, token)
-                                .subscribeOn(Schedulers.c());
+                                .subscribeOn(Schedulers.newThread());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MrVisitBean>>, List<MrVisitBean>>() {
                     @Override
                     public List<MrVisitBean> apply(BaseRes<List<MrVisitBean>> r) throws Exception {
@@ -353,7 +353,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<List<MrVisitBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -382,15 +382,15 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchMrNews(int page, final int topIndex) {
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<MrNewsBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MrNewsBean>>> apply(Integer page) throws Exception {
                         return HospitalApi.getMrNews(page, 10, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MrNewsBean>>, List<MrNewsBean>>() {
                     @Override
                     public List<MrNewsBean> apply(BaseRes<List<MrNewsBean>> r) throws Exception {
@@ -405,7 +405,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<List<MrNewsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -434,15 +434,15 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchCurVisit(String type) {
         Observable.just(type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<CurVisitBean>>>() {
                     @Override
                     public ObservableSource<BaseRes<CurVisitBean>> apply(String type) throws Exception {
                         return HospitalApi.getCurVisit(type, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<CurVisitBean>, CurVisitBean>() {
                     @Override
                     public CurVisitBean apply(BaseRes<CurVisitBean> r) throws Exception {
@@ -460,7 +460,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<CurVisitBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -488,16 +488,16 @@ public class SickPresenter2 extends BasePresenter {
     public void fetchUploadRecords(int page, final String lType, final String bType
             , final String time, final int topIndex) {
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<UploadRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<UploadRecord>>> apply(Integer page) throws Exception {
                         return HospitalApi.getUploadRecords(page, 10, lType, bType
                                 , time, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<UploadRecord>>, List<UploadRecord>>() {
                     @Override
                     public List<UploadRecord> apply(BaseRes<List<UploadRecord>> r) throws Exception {
@@ -512,7 +512,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<List<UploadRecord>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -542,16 +542,16 @@ public class SickPresenter2 extends BasePresenter {
     public void fetchAdvRecords(int page, final String lType
             , final int topIndex) {
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<AdvRecord>>> apply(Integer page) throws Exception {
                         return HospitalApi.getAdvRecords(page, 10
                                 , lType, token)
-                                .subscribeOn(Schedulers.c());
+                                .subscribeOn(Schedulers.newThread());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<AdvRecord>>, List<AdvRecord>>() {
                     @Override
                     public List<AdvRecord> apply(BaseRes<List<AdvRecord>> r) throws Exception {
@@ -566,7 +566,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<List<AdvRecord>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -595,15 +595,15 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchVisitRecords(String startTime, int page, final int topIndex) {
         Observable.just(startTime)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<VisitRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<VisitRecord>>> apply(String startTime) throws Exception {
                         return HospitalApi.getVisitRecords(startTime, page, 10, token)
-                                .subscribeOn(Schedulers.c());
+                                .subscribeOn(Schedulers.newThread());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<VisitRecord>>, List<VisitRecord>>() {
                     @Override
                     public List<VisitRecord> apply(BaseRes<List<VisitRecord>> r) throws Exception {
@@ -618,7 +618,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<List<VisitRecord>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -650,15 +650,15 @@ public class SickPresenter2 extends BasePresenter {
     ) {
         ((ModuleActivity) context).showLoading(null, false);
         Observable.just(params)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Map<String, String>, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(Map<String, String> params) throws Exception {
-                        return HospitalApi.submitForm(params, paths, token)
-                                .subscribeOn(Schedulers.b());
+                        return HospitalApi.uploadFiles(params, paths, token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> r) throws Exception {
@@ -673,7 +673,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -704,15 +704,15 @@ public class SickPresenter2 extends BasePresenter {
     public void saveTextRecord(final String key, String content) {
         ((ModuleActivity) context).showLoading(null, false);
         Observable.just(content)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String content) throws Exception {
-                        return HospitalApi.saveTextRecord(key, content, token)
-                                .subscribeOn(Schedulers.b());
+                        return HospitalApi.addSickNote(key, content, token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> r) throws Exception {
@@ -727,7 +727,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -753,15 +753,15 @@ public class SickPresenter2 extends BasePresenter {
     public void removeRecord(String id) {
         ((ModuleActivity) context).showLoading(null, false);
         Observable.just(id)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String id) throws Exception {
-                        return HospitalApi.removeRecord(id, token)
-                                .subscribeOn(Schedulers.b());
+                        return HospitalApi.submitRequest(id, token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> r) throws Exception {
@@ -776,7 +776,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -807,15 +807,15 @@ public class SickPresenter2 extends BasePresenter {
     public void update(String content) {
         ((ModuleActivity) context).showLoading(null, false);
         Observable.just(content)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String content) throws Exception {
-                        return HospitalApi.update(content, token)
-                                .subscribeOn(Schedulers.b());
+                        return HospitalApi.submitPayload(content, token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> r) throws Exception {
@@ -830,7 +830,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -857,15 +857,15 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchEditLabels(String type, final String label) {
         Observable.just(type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<EditLabel>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<EditLabel>>> apply(String type) throws Exception {
                         return HospitalApi.getEditLabels(type, label, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<EditLabel>>, List<EditLabel>>() {
                     @Override
                     public List<EditLabel> apply(BaseRes<List<EditLabel>> r) throws Exception {
@@ -880,7 +880,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<List<EditLabel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -904,17 +904,17 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchSleepReports(String type) {
         Observable.just(type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickSleepReport>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickSleepReport>>> apply(String type) throws Exception {
-                        return HospitalApi.getSleepReports(type, token)
-                                .subscribeOn(Schedulers.b());
+                        return HospitalApi.getSickSleepReports(type, token)
+                                .subscribeOn(Schedulers.io());
                     }
 
 
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<SickSleepReport>>, List<SickSleepReport>>() {
                     @Override
                     public List<SickSleepReport> apply(BaseRes<List<SickSleepReport>> r) throws Exception {
@@ -929,7 +929,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<List<SickSleepReport>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -954,15 +954,15 @@ public class SickPresenter2 extends BasePresenter {
 
     public void fetchHealthManager(String type) {
         Observable.just(type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<HManagerBean>>>() {
                     @Override
                     public ObservableSource<BaseRes<HManagerBean>> apply(String type) throws Exception {
-                        return HospitalApi.getHealthManager(type, token)
-                                .subscribeOn(Schedulers.c());
+                        return HospitalApi.getHManager(type, token)
+                                .subscribeOn(Schedulers.newThread());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<HManagerBean>, HManagerBean>() {
                     @Override
                     public HManagerBean apply(BaseRes<HManagerBean> r) throws Exception {
@@ -980,7 +980,7 @@ public class SickPresenter2 extends BasePresenter {
                 .subscribe(new Observer<HManagerBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

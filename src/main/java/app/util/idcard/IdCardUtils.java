@@ -2,7 +2,7 @@ package app.util.idcard;
 
 import android.text.TextUtils;
 
-import e.j.a.a.f.d_2;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class IdCardUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         try {
             Date parse = format.parse(bir);
-            String date = d_2.a(d_2.a(parse), 2);
+            String date = DateFormatUtils.formatCalendar(DateFormatUtils.toCalendar(parse), 2);
             return date;
         } catch (ParseException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.linktop.MonitorDataTransmissionManager;
 import com.linktop.infs.OnBleConnectListener;
 import com.linktop.infs.OnScanTempListener;
 
-import app.log.DeviceLogger;
+import ext.common.lib.core.util.DeviceLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -130,8 +130,8 @@ public class ThermometerController {
      */
     public final void scheduleStateCheck() {
         Observable.timer(3, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(
                         new Observer<Long>() {
                             @Override

@@ -29,13 +29,13 @@ import com.lannorex.android.hospitaloutside.view2.main.FrgHome;
 import com.lannorex.android.hospitaloutside.view2.main.FrgOwn;
 import com.lannorex.android.hospitaloutside.view2.system.login.ActLoginFirst;
 
-import app.frame.basic.core.manager.ActivityStack;
+import common.base.android.core.manager.AppManager;
 import app.frame.basic.core.util.AppUtils;
-import app.hospital.outside.core.basis.account.UserPrefs;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.device.temp.TempServiceConnection;
 import app.hospital.outside.core.basis.mqtt.MqttServiceConnection;
 import app.hospital.outside.core.basis.signs.SignsServiceConnection;
-import app.hospital.outside.core.event.LogoutEvent;
+import app.event.LogoutEvent;
 import app.hospital.outside.core.im.ImServiceConnection;
 import app.hospital.presenter.PwdPresenter;
 import app.hospital.presenter.UpdatePresenter;
@@ -113,7 +113,7 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
             unbindService(mqttServiceConnection);
         }
         if (versionChecker != null)
-            versionChecker.destroy();
+            versionChecker.release();
     }
 
     @Override
@@ -147,9 +147,9 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tokenEx(LogoutEvent tokenExpiredEvent) {
         // Clearing the token means the next creation of this screen skips binding the services.
-        UserPrefs.setToken(this, "");
-        UserPrefs.setUserInfo(this, (UserInfo) null);
-        ActivityStack.getInstance().finishAllExcept(MainActivity.this);
+        DeviceIdProvider.saveToken(this, "");
+        DeviceIdProvider.saveUser(this, (UserInfo) null);
+        AppManager.getInstance().finishOthers(MainActivity.this);
         openActivity(ActLoginFirst.class, null, true);
     }
 
@@ -173,7 +173,7 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
         }
     };
 
-    @k.a.a.a_2(36)
+    @pub.devrel.easypermissions.AfterPermissionGranted(36)
     private void requestBlueToothPerm(String[] perms) {
         // Request code 36 must match the check in onPermissionsGranted and the value in the
         // annotation above.
@@ -200,7 +200,7 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
 
     public final void initServices() {
         // Without a token nothing is bound and all four connection fields stay null.
-        if (TextUtils.isEmpty(UserPrefs.getToken(this)))
+        if (TextUtils.isEmpty(DeviceIdProvider.getToken(this)))
             return;
         //启动im服务
         imServiceConnection = new ImServiceConnection();
@@ -240,7 +240,7 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
         fragmentList.add(FrgHome.class.getName());
         fragmentList.add(FrgHK.class.getName());
         fragmentList.add(FrgOwn.class.getName());
-        adapter.setFragments(fragmentList);
+        adapter.setFragmentClassNames(fragmentList);
     }
 
     public final void initTabs(Bundle savedInstanceState) {

@@ -20,13 +20,13 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.ArticleBean;
 
-import app.common.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 import app.hospital.presenter.ArticlePresenter;
 import app.hospital.presenter.NewsPresenter;
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import j.c.a.e_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -61,19 +61,19 @@ public class ActHtml extends ActBase {
     @Override
     public void autoRefresh() {
         super.autoRefresh();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
         txvTitle.setText("详情");
         imvBack.setVisibility(View.VISIBLE);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         // The listener reads presenter and articleId when it fires, not when it is registered. It
         // therefore sees values set later by readArguments and initPresenters. The null check
         // covers a refresh that fires before initPresenters.
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.loadArticle(articleId);
                 }
@@ -82,7 +82,7 @@ public class ActHtml extends ActBase {
     }
 
     public final void readArguments() {
-        Bundle args = getExtras();
+        Bundle args = getBundle();
         if (args != null) {
             title = args.getString("title");
             // "id" and "messageId" fall back to "" when absent. title has no default and may be
@@ -97,7 +97,7 @@ public class ActHtml extends ActBase {
         presenter = new ArticlePresenter(this) {
             @Override
             public void onArticleLoaded(ArticleBean bean) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 txvTypeName.setText(bean.getModuleName());
                 txvTypeName.setBackgroundResource(bean.getModuleColorId());
                 String text = getString(2131886202, bean.getTitle());
@@ -114,13 +114,13 @@ public class ActHtml extends ActBase {
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 txvKnowledgeTitle.setText(spannable);
                 txvSource.setText(bean.getAuthor());
-                txvDatetime.setText(DateFormatUtils.format(DateFormatUtils.parse(bean.getDatetime()), 7));
+                txvDatetime.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(bean.getDatetime()), 7));
 
                 // Empty content leaves any HTML from an earlier load on screen, because nothing
                 // clears it.
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     htmlTxv.a(bean.getContent(),
-                            new e_2(htmlTxv, null, true));
+                            new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // The item is marked read only after a successful load, and only when a messageId
                 // was passed. Every later successful refresh repeats the call.
@@ -131,7 +131,7 @@ public class ActHtml extends ActBase {
 
             @Override
             public void onArticleError() {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         };
         readHelper = new NewsPresenter(this);

@@ -21,14 +21,14 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.ArticleBean;
 
-import app.common.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 import app.hospital.presenter.ArticlePresenter;
 import app.hospital.presenter.NewsPresenter;
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
-import e.k.a.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import j.c.a.e_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -69,16 +69,16 @@ public class ActVideoHtml extends ActBase {
     @Override
     public void autoRefresh() {
         super.autoRefresh();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
         txvTitle.setText("详情");
         imvBack.setVisibility(View.VISIBLE);
-        refreshLayout.a(true);
-        refreshLayout.a(new g_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.loadArticle(articleId);
                 }
@@ -87,7 +87,7 @@ public class ActVideoHtml extends ActBase {
     }
 
     public final void readArguments() {
-        Bundle args = getExtras();
+        Bundle args = getBundle();
         if (args != null) {
             title = args.getString("title");
             articleId = args.getString("id", "");
@@ -100,7 +100,7 @@ public class ActVideoHtml extends ActBase {
         presenter = new ArticlePresenter(this) {
             @Override
             public void onArticleLoaded(ArticleBean bean) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 txvTypeName.setText(bean.getModuleName());
                 txvTypeName.setBackgroundResource(bean.getModuleColorId());
                 // The span covers [0, index), the text before the title. For example, a
@@ -117,13 +117,13 @@ public class ActVideoHtml extends ActBase {
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 txvKnowledgeTitle.setText(spannable);
                 txvSource.setText(bean.getAuthor());
-                txvDatetime.setText(DateFormatUtils.format(DateFormatUtils.parse(bean.getDatetime()), 7));
+                txvDatetime.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(bean.getDatetime()), 7));
 
                 // Empty content leaves any HTML from an earlier load on screen, because nothing
                 // clears it.
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     htmlTxv.a(bean.getContent(),
-                            new e_2(htmlTxv, null, true));
+                            new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // Every successful load, refreshes included, passes the article URL to the player
                 // again.
@@ -138,7 +138,7 @@ public class ActVideoHtml extends ActBase {
 
             @Override
             public void onArticleError() {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         };
         readHelper = new NewsPresenter(this);
@@ -166,24 +166,24 @@ public class ActVideoHtml extends ActBase {
     public void onPause() {
         super.onPause();
         // Runs after super.onPause and is paired with the call in onResume.
-        c_2.q();
+        GSYVideoManager.q();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.r();
+        GSYVideoManager.r();
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onExitPage() {
+        super.onExitPage();
         // Both presenters are disposed here rather than in onDestroy. The null checks cover
         // release running before initPresenters.
         if (presenter != null) {
             presenter.dispose();
         }
-        c_2.s();
+        GSYVideoManager.s();
         if (readHelper != null) {
             readHelper.dispose();
         }

@@ -14,15 +14,15 @@ import androidx.annotation.Nullable;
 
 import com.lannorex.android.hospitaloutside.model.bean.VersionBean;
 
-import ext.common.lib.core.json.JsonUtils;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
 import ext.common.lib.core.monitor.NetworkMonitor;
 import ext.common.lib.core.util.DeviceLogger;
 import ext.common.lib.core.util.NotificationUtil;
 import ext.common.lib.core.util.RandomUtil;
-import ext.health.lib.core.base.config.LocalStore;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import ext.health.lib.core.base.config.MqttConfig;
-import ext.health.lib.core.base.identity.DeviceIdProvider;
-import ext.health.lib.core.event.RefreshEvent;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import app.hospital.outside.core.event.RefreshEvent;
 import ext.health.lib.core.event.VersionEvent;
 
 import io.reactivex.Observable;
@@ -52,7 +52,7 @@ public class MqttBindService extends Service {
     public Disposable reconnectDisposable;
 
     public MqttConnectOptions connectOptions;
-    public LocalStore localStore;
+    public DeviceIdProvider localStore;
     public String deviceId;
     public String clientId = "";
     public boolean connected;
@@ -64,7 +64,7 @@ public class MqttBindService extends Service {
         // Options are built from the current clientId, so this runs after onCreate has set it.
         MqttConnectOptions options = new MqttConnectOptions();
 
-        options.a(true);
+        options.setAutomaticReconnect(true);
         options.setUserName("admin");
         options.setPassword("<MQTT_PASSWORD>".toCharArray());
 
@@ -137,7 +137,7 @@ public class MqttBindService extends Service {
         // Four random characters are appended, e.g. "D1" becomes "D1a9Xk". The result differs each
         // time the service is created.
         clientId = deviceId + RandomUtil.randomString(4);
-        localStore = new LocalStore(this);
+        localStore = new DeviceIdProvider(this);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class MqttBindService extends Service {
         // stays set if a call throws.
         if (mqttClient != null) {
             try {
-                mqttClient.b();
-                mqttClient.e();
+                mqttClient.disconnect();
+                mqttClient.unregisterResources();
                 mqttClient = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -172,8 +172,8 @@ public class MqttBindService extends Service {
 
         if (isNetworkAvailable()) {
             try {
-                if (mqttClient.d()) {
-                    mqttClient.b();
+                if (mqttClient.isConnected()) {
+                    mqttClient.disconnect();
                     // Rebuilt so the will payload matches the current clientId.
                     connectOptions = buildConnectOptions();
                 }
@@ -197,8 +197,8 @@ public class MqttBindService extends Service {
             return;
         }
         Observable.timer(delay, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -289,7 +289,7 @@ public class MqttBindService extends Service {
 
         @Override
         public void messageArrived(String topic, MqttMessage message) throws Exception {
-            String body = new String(message.b());
+            String body = new String(message.getPayload());
             // Empty payloads are skipped before logging and parsing.
             if (TextUtils.isEmpty(body)) {
                 return;

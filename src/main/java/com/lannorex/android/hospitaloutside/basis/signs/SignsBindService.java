@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickAlarm;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickSigns;
 
-import ext.common.lib.core.json.JsonUtils;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
 import ext.common.lib.core.util.DeviceLogger;
 import app.api.ApiConfig;
-import ext.health.lib.core.base.identity.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import ext.health.lib.core.base.socket.SocketClient;
 import ext.health.lib.core.event.SickAlarmEvent;
-import ext.health.lib.core.event.SickSignsEvent;
+import app.hospital.lib.core.event.SickSignsEvent;
 import ext.health.lib.core.event.SignsPushEvent;
 
 import io.reactivex.Observable;
@@ -140,8 +140,8 @@ public class SignsBindService extends Service {
      */
     public final void scheduleReconnect() {
         Observable.timer(3, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

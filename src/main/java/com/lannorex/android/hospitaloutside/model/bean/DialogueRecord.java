@@ -2,7 +2,7 @@ package com.lannorex.android.hospitaloutside.model.bean;
 
 import android.text.TextUtils;
 
-import common.app.base.util.date.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.util.Calendar;
 
@@ -38,15 +38,15 @@ public class DialogueRecord {
 		if (TextUtils.isEmpty(dateTime))
 			return "";
 		Calendar now = Calendar.getInstance();
-		Calendar calendar = DateFormatUtils.toCalendar(dateTime);
+		Calendar calendar = DateFormatUtils.parseCalendar(dateTime);
 		// All three fields must match; checking the day of month alone would also match that date
 		// in other months or years.
 		if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)
 				&& calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH)
 				&& calendar.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
-			return DateFormatUtils.format(calendar, 2);
+			return DateFormatUtils.formatCalendar(calendar, 2);
 		} else {
-			return DateFormatUtils.format(calendar,4);
+			return DateFormatUtils.formatCalendar(calendar,4);
 		}
 	}
 

@@ -28,7 +28,7 @@ import com.shawbe.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.view.custom.CirclePressView;
 
-import lib.progress.core.base.event.ProgressEvent;
+import app.event.ProgressEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +42,7 @@ public class LoadPressDialog extends ModuleDialog {
     public Handler pressHandler;
 
     public static void show(Context pContext, FragmentManager pFragmentManager, Bundle pBundle, boolean useAnimation) {
-        obtain(pContext, pFragmentManager, pBundle).showDialog(pFragmentManager, LoadPressDialog.class.getName(), useAnimation);
+        obtain(pContext, pFragmentManager, pBundle).display(pFragmentManager, LoadPressDialog.class.getName(), useAnimation);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class LoadPressDialog extends ModuleDialog {
     }
 
     @Override
-    public void applyWindowStyle(Window pWindow) {
-        super.applyWindowStyle(pWindow);
+    public void setupWindow(Window pWindow) {
+        super.setupWindow(pWindow);
         WindowManager.LayoutParams params = pWindow.getAttributes();
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -29,9 +29,9 @@ import com.lannorex.android.hospitaloutside.model.bean.option.DeptBean;
 import com.lannorex.android.hospitaloutside.view.option.ActOptionDept;
 import com.lannorex.android.hospitaloutside.view.wheel.YMDHMTimerDialog;
 
-import lib.frame.core.base.json.JsonUtils;
-import lib.frame.core.base.util.DateFormatUtils;
-import lib.frame.core.base.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 public class ResOutpatientDialog extends ModuleDialog {
     @BindView(R.id.viewBg)
@@ -51,8 +51,8 @@ public class ResOutpatientDialog extends ModuleDialog {
     public String orgId;
 
     @Override
-    public void applyWindowStyle(Window window) {
-        super.applyWindowStyle(window);
+    public void setupWindow(Window window) {
+        super.setupWindow(window);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -128,7 +128,7 @@ public class ResOutpatientDialog extends ModuleDialog {
         if (!TextUtils.isEmpty(datetime)) {
             bundle = new Bundle();
             bundle.putString("curTime", datetime);
-            bundle.putString("datetimeType", DateFormatUtils.getPattern(7));
+            bundle.putString("datetimeType", DateFormatUtils.getFormat(7));
         }
         YMDHMTimerDialog.show(getContext(), getChildFragmentManager(), bundle, txvResDatetime, new YMDHMTimerDialog.TimeListener() {
             @Override

@@ -122,7 +122,7 @@ public class ActHealthFile1 extends ActBase {
     fragList.add(FrgDataRecord.class.getName()); // 数据
     fragList.add(FrgDialogueRecord.class.getName()); // 聊天记录
 
-    pagerAdapter.setFragmentNames(fragList);
+    pagerAdapter.setFragmentClassNames(fragList);
 
     tabLayout.setupWithViewPager(viewPager);
 

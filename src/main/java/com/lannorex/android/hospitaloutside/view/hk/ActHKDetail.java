@@ -20,14 +20,14 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.hk.HKDetail;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
-import e.tools.lib.core.time.DateFormatUtils;
-import e.app.core.base.common.util.DeviceIdProvider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.CollectPresenter;
 import app.hospital.presenter.HkPresenter;
 
-import j.c.a.e_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -71,28 +71,28 @@ public class ActHKDetail extends ActBase{
     public void changeStarStatus(View view) {
         // The collect icon is shown only when initView saw a non-empty device id. The selected
         // state changes in onCollectSuccess, not here.
-        starPresenter.submitCollect(detailId, DeviceIdProvider.getDeviceId(this));
+        starPresenter.submitCollect(detailId, DeviceIdProvider.getToken(this));
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
-        refreshLayout.d();
+    public void autoRefresh() {
+        super.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
         txvTitle.setText("详情");
         // TextUtils.isEmpty treats null and "" alike, so either one hides the collect icon.
-        imvCollect.setVisibility(TextUtils.isEmpty(DeviceIdProvider.getDeviceId(this)) ? View.GONE : View.VISIBLE);
-        refreshLayout.a(true);
+        imvCollect.setVisibility(TextUtils.isEmpty(DeviceIdProvider.getToken(this)) ? View.GONE : View.VISIBLE);
+        refreshLayout.setEnableRefresh(true);
         // onCreate calls initView before setupPresenters, so this callback can fire while
         // detailPresenter is still null, and the check skips the load. detailId is read when it
         // fires, not when it is registered.
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (detailPresenter != null) {
-                    detailPresenter.loadDetail(detailId, DeviceIdProvider.getDeviceId(ActHKDetail.this));
+                    detailPresenter.loadDetail(detailId, DeviceIdProvider.getToken(ActHKDetail.this));
                 }
             }
         });
@@ -110,7 +110,7 @@ public class ActHKDetail extends ActBase{
         detailPresenter.setDetailListener(new HkPresenter.DetailListener() {
             @Override
             public void onDetailLoaded(HKDetail detailBean) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
                 txvTypeName.setText(detailBean.getModuleName());
                 txvTypeName.setBackgroundResource(detailBean.getModuleColorId());
@@ -132,7 +132,7 @@ public class ActHKDetail extends ActBase{
                 // Null or empty content leaves the previous HTML in place, so a refresh without
                 // content keeps the old body.
                 if (!TextUtils.isEmpty(detailBean.getContent())) {
-                    htmlTxv.a(detailBean.getContent(), new e_2(htmlTxv, null, true));
+                    htmlTxv.a(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // The icon follows the selected state. The raw id here must stay equal to the one
                 // in onCollectSuccess.

@@ -21,15 +21,15 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.hk.HKDetail;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
-import e.tools.lib.core.time.DateFormatUtils;
-import e.k.a.c_2;
-import e.app.core.base.common.util.DeviceIdProvider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.CollectPresenter;
 import app.hospital.presenter.HkPresenter;
 
-import j.c.a.e_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -76,27 +76,27 @@ public class ActHkVideoDetail extends ActBase {
     public void changeStarStatus(View view) {
         // The button is visible only if initView saw a non-empty device id. The state flips later,
         // in onCollectSuccess.
-        starPresenter.submitCollect(detailId, DeviceIdProvider.getDeviceId(this));
+        starPresenter.submitCollect(detailId, DeviceIdProvider.getToken(this));
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
-        refreshLayout.d();
+    public void autoRefresh() {
+        super.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
         txvTitle.setText("详情");
         // Both null and "" hide the collect icon.
-        imvCollect.setVisibility(TextUtils.isEmpty(DeviceIdProvider.getDeviceId(this)) ? View.GONE : View.VISIBLE);
-        refreshLayout.a(true);
+        imvCollect.setVisibility(TextUtils.isEmpty(DeviceIdProvider.getToken(this)) ? View.GONE : View.VISIBLE);
+        refreshLayout.setEnableRefresh(true);
         // onCreate calls initView before setupPresenters, so the null check skips a load that
         // fires too early. detailId is read when the callback runs.
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (detailPresenter != null) {
-                    detailPresenter.loadDetail(detailId, DeviceIdProvider.getDeviceId(ActHkVideoDetail.this));
+                    detailPresenter.loadDetail(detailId, DeviceIdProvider.getToken(ActHkVideoDetail.this));
                 }
             }
         });
@@ -114,7 +114,7 @@ public class ActHkVideoDetail extends ActBase {
         detailPresenter.setDetailListener(new HkPresenter.DetailListener() {
             @Override
             public void onDetailLoaded(HKDetail detailBean) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
                 txvTypeName.setText(detailBean.getModuleName());
                 txvTypeName.setBackgroundResource(detailBean.getModuleColorId());
@@ -138,7 +138,7 @@ public class ActHkVideoDetail extends ActBase {
                 imvCollect.setImageResource((imvCollect.isSelected() ? R.mipmap.icon_collect : 2131231055));
                 // Null or empty content keeps whatever HTML the last load set.
                 if (!TextUtils.isEmpty(detailBean.getContent())) {
-                    htmlTxv.a(detailBean.getContent(), new e_2(htmlTxv, null, true));
+                    htmlTxv.a(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // Every successful load, refreshes included, passes getUrl() to the player after
                 // the text fields are filled.
@@ -186,9 +186,9 @@ public class ActHkVideoDetail extends ActBase {
         if (starPresenter != null) {
             starPresenter.dispose();
         }
-        // The c_2 calls here and in onPause and onResume are static, not made on detailPlayer.
+        // The GSYVideoManager calls here and in onPause and onResume are static, not made on detailPlayer.
         // Keep all three together when changing the player lifecycle.
-        c_2.s();
+        GSYVideoManager.s();
     }
 
     @OnClick(R.id.imv_back)
@@ -216,14 +216,14 @@ public class ActHkVideoDetail extends ActBase {
     public void onPause() {
         super.onPause();
 
-        c_2.q();
+        GSYVideoManager.q();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        c_2.r();
+        GSYVideoManager.r();
     }
 
     /**

@@ -22,10 +22,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.hk.HKData;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.z;
-import e.b.a.r.f_2;
-import e.k.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +43,14 @@ public class HKDataAdapter extends RecyclerView.Adapter {
     // Holds at most one position: the item currently shown as an inline player.
     public SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
-    public f_2 imageOptions;
+    public RequestOptions imageOptions;
 
     public HKDataAdapter(Context context, ItemListener listener) {
         this.listener = listener;
-        z cornerTransform = new z(12);
+        RoundedCorners cornerTransform = new RoundedCorners(12);
         int w = context.getResources().getDimensionPixelOffset(2131165691);
         int h = context.getResources().getDimensionPixelOffset(2131165664);
-        imageOptions = f_2.b(cornerTransform).a(w, h);
+        imageOptions = RequestOptions.bitmapTransform(cornerTransform).override(w, h);
     }
 
     public HKData getItem(int position) {
@@ -96,7 +96,7 @@ public class HKDataAdapter extends RecyclerView.Adapter {
                     viewHolder.txvPlayerNum.getContext().getString(2131886388, data.getStarText())
             );
 
-            c_2.s();
+            GSYVideoManager.s();
 
             viewHolder.playerView.a(data.getUrl(), true, null);
             // Stores the row's adapter position on the player at every bind, because holders are
@@ -134,13 +134,13 @@ public class HKDataAdapter extends RecyclerView.Adapter {
             boolean isVideo = "video".equals(data.getType());
             viewHolder.imvVideo.setVisibility(isVideo ? View.VISIBLE : View.GONE);
 
-            b_2.d(viewHolder.imvImage.getContext())
-                    .a(data.getThumbnail())
-                    .a(imageOptions)
-                    .d(2131231016)
-                    .a(2131231015)
-                    .b(2131231014)
-                    .a(viewHolder.imvImage);
+            Glide.with(viewHolder.imvImage.getContext())
+                    .load(data.getThumbnail())
+                    .apply(imageOptions)
+                    .placeholder(2131231016)
+                    .error(2131231015)
+                    .fallback(2131231014)
+                    .into(viewHolder.imvImage);
         }
     }
 

@@ -25,7 +25,7 @@ import com.shawbe.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.view.dialog.option.OptionDialog;
 
-import e.j.a.a.f.i_2;
+import project.shared.app.core.util.ScreenUtils;
 
 /**
  * A small popup with share and copy actions, positioned just below an anchor view.
@@ -45,7 +45,7 @@ public class HkMoreDialog extends ModuleDialog {
         if (listener != null) {
             listener.onCopy();
         }
-        a(isResumed());
+        dismissDialog(isResumed());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class HkMoreDialog extends ModuleDialog {
         if (listener != null) {
             listener.onShare();
         }
-        a(isResumed());
+        dismissDialog(isResumed());
     }
 
     public void setListener(ShareListener listener) {
@@ -84,7 +84,7 @@ public class HkMoreDialog extends ModuleDialog {
         // The listener and anchor are reassigned on every show, including on a reused instance.
         dialog.setListener(listener);
         dialog.setAnchorView(anchorView);
-        dialog.a(fragmentManager, OptionDialog.class.getName(), allowStateLoss);
+        dialog.display(fragmentManager, OptionDialog.class.getName(), allowStateLoss);
     }
 
     /**
@@ -101,7 +101,7 @@ public class HkMoreDialog extends ModuleDialog {
             HkMoreDialog dialog = (HkMoreDialog) fragmentFactory.instantiate(context.getClassLoader(), tag);
             // Passing theme 0 keeps the default theme for the chosen style.
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-            dialog.b(true);
+            dialog.setSingleInstance(true);
             return dialog;
         }
         return (HkMoreDialog) fragment;
@@ -109,8 +109,8 @@ public class HkMoreDialog extends ModuleDialog {
 
     // Places the dialog at the top end of the screen, just below the anchor view.
     @Override
-    public void a(@NonNull Window window) {
-        super.a(window);
+    public void setupWindow(@NonNull Window window) {
+        super.setupWindow(window);
         WindowManager.LayoutParams params = window.getAttributes();
         // The width is a fixed dimension and the height follows the content.
         params.width = getResources().getDimensionPixelOffset(2131165385);
@@ -123,7 +123,7 @@ public class HkMoreDialog extends ModuleDialog {
         // With END gravity, x is the gap measured from the end edge of the screen.
         params.x = getResources().getDimensionPixelOffset(2131165333);
         // For an anchor top at 200, height 48 and i_2.c returning 60, y = 200 + 48 - 60 = 188.
-        params.y = location[1] + this.anchorView.getHeight() - i_2.c(getContext());
+        params.y = location[1] + this.anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
         params.alpha = 1.0f;
         // alpha 1 keeps the popup opaque, while 0.7 dims what lies behind it.
         params.dimAmount = 0.7f;

@@ -24,8 +24,8 @@ import com.lannorex.android.hospitaloutside.model.bean.option.AreaBean;
 import com.lannorex.android.hospitaloutside.view.option.adapter.OptionAreaAdapter;
 import com.lannorex.android.hospitaloutside.view.option.adapter.SelectedAreaAdapter;
 
-import shared.base.android.lib.json.JsonUtils;
-import shared.base.android.lib.widget.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.presenter.SickPresenter;
 
 import java.lang.reflect.Type;
@@ -124,13 +124,13 @@ public class ActOptionArea extends ActBase {
     }
 
     public final void loadSelectedAreas() {
-        Bundle bundle = getExtrasBundle();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             String areaBeansJson = bundle.getString("data", "");
             if (!TextUtils.isEmpty(areaBeansJson)) {
                 Type type = new TypeToken<List<AreaBean>>() {
                 }.getType();
-                List<AreaBean> selectedAreaBeans = JsonUtils.fromJsonType(areaBeansJson, type, false);
+                List<AreaBean> selectedAreaBeans = JsonUtils.fromJson(areaBeansJson, type, false);
                 selectedAdapter.setItems(selectedAreaBeans);
             }
         }
@@ -156,7 +156,7 @@ public class ActOptionArea extends ActBase {
         areaPresenter = new SickPresenter(this);
         areaPresenter.setAreaCallback(new SickPresenter.AreaCallback() {
             @Override
-            public void onSuccess(List<AreaBean> areaBeans) {
+            public void onAreasLoaded(List<AreaBean> areaBeans) {
                 edtSearch.setText("");
                 optionAdapter.setAreas(areaBeans);
             }

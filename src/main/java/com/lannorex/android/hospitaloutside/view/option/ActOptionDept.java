@@ -24,9 +24,9 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.option.DeptBean;
 import com.lannorex.android.hospitaloutside.view.option.adapter.OptionDeptAdapter;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
-import shared.base.android.lib.json.JsonUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
 import app.hospital.presenter.SickDiseasePresenter;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public class ActOptionDept extends ActBase {
     public final void initView() {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("");
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
         edtSearch.addTextChangedListener(searchWatcher);
     }
 
@@ -84,11 +84,11 @@ public class ActOptionDept extends ActBase {
 
         }
     };
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 presenter.loadDepartments(orgId);
             }
@@ -102,11 +102,11 @@ public class ActOptionDept extends ActBase {
     }
 
     public final void loadArguments() {
-        Bundle bundle = getExtrasBundle();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             orgId = bundle.getString("orgId", "");
             String deptJson = bundle.getString("deptJson", "");
-            DeptBean selectedDept = JsonUtils.fromJsonClass(deptJson, DeptBean.class, false);
+            DeptBean selectedDept = JsonUtils.fromJson(deptJson, DeptBean.class, false);
             deptAdapter.addSelectedDept(selectedDept);
         }
     }
@@ -138,21 +138,21 @@ public class ActOptionDept extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public final void initPresenter() {
         presenter = new SickDiseasePresenter(this);
         presenter.setDeptListener(new SickDiseasePresenter.DeptListener() {
             @Override
-            public void onDeptsLoaded(List<DeptBean> deptBeans) {
-                refreshLayout.c();
+            public void onDepartments(List<DeptBean> deptBeans) {
+                refreshLayout.finishRefresh();
                 deptAdapter.setDepts(deptBeans);
             }
 
             @Override
-            public void onError3() {
-                refreshLayout.c();
+            public void onLoadFailed() {
+                refreshLayout.finishRefresh();
             }
         });
     }

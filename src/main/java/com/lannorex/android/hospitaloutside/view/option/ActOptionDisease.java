@@ -24,10 +24,10 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickDisease;
 import com.lannorex.android.hospitaloutside.view.option.adapter.OptionDiseaseAdapter;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
-import shared.base.android.lib.json.JsonUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
 import app.hospital.presenter.SickDiseasePresenter;
 
 import java.lang.reflect.Type;
@@ -60,8 +60,8 @@ public class ActOptionDisease extends ActBase {
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onExitPage() {
+        super.onExitPage();
         if (presenter != null) {
             presenter.dispose();
         }
@@ -70,10 +70,10 @@ public class ActOptionDisease extends ActBase {
     public final void initView() {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("");
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         edtSearch.addTextChangedListener(searchWatcher);
     }
 
@@ -94,14 +94,14 @@ public class ActOptionDisease extends ActBase {
 
         }
     };
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 if (presenter != null) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                     String keyWord = edtSearch.getText().toString();
                     presenter.loadSickDiseases(keyWord, 1, 34);
                 }
@@ -109,14 +109,14 @@ public class ActOptionDisease extends ActBase {
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             } else {
                 if (presenter != null) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableRefresh(false);
                     String keyWord = edtSearch.getText().toString();
                     presenter.loadSickDiseases(keyWord, diseaseAdapter.getAllCount() + 1, 134);
                 }
@@ -131,12 +131,12 @@ public class ActOptionDisease extends ActBase {
     }
 
     public final void loadArguments() {
-        Bundle bundle = getExtrasBundle();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             String diseaseJson = bundle.getString("diseaseJson", "[]");
             Type type = new TypeToken<List<SickDisease>>() {
             }.getType();
-            List<SickDisease> selectedDiseases = JsonUtils.fromJsonType(diseaseJson, type, false);
+            List<SickDisease> selectedDiseases = JsonUtils.fromJson(diseaseJson, type, false);
             diseaseAdapter.addCheckedDiseases(selectedDiseases);
         }
     }
@@ -160,28 +160,28 @@ public class ActOptionDisease extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public final void initPresenter() {
         presenter = new SickDiseasePresenter(this);
         presenter.setSickDiseaseListener(new SickDiseasePresenter.SickDiseaseListener() {
             @Override
-            public void onSickDiseasesLoaded(int type, List<SickDisease> data) {
+            public void onSickDiseases(int type, List<SickDisease> data) {
                 // 34: fresh search result, 134: next page
                 if (type == 34) {
-                    refreshLayout.b(true);
-                    refreshLayout.c();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     diseaseAdapter.setDiseases(data);
                 } else if (type == 134) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     diseaseAdapter.addDiseases(data);
                 }
             }
 
             @Override
-            public void onFailure(int type) {
+            public void onLoadFailed(int type) {
 
             }
         });

@@ -18,7 +18,7 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.manage.FamilyMember;
 import com.lannorex.android.hospitaloutside.view.option.adapter.OptionMemberAdapter;
 
-import shared.hospital.app.core.common.device.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.FamilyMemberPresenter;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class ActOptionMember extends ActBase {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the list reloads each time the user comes back to this screen.
-        presenter.loadFamilyMembers(DeviceIdProvider.getDeviceId(this));
+        presenter.loadFamilyMembers(DeviceIdProvider.getToken(this));
     }
 
     private void initView() {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.hospital.client.core.common.device.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.DevicePresenter;
-import app.support.widget.core.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.lannorex.android.hospitaloutside.view.system.ActQRCodeScan;
 
 import java.util.List;
 
-import permission.annotation.runtime.AfterPermissionResult;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -84,8 +84,8 @@ public class ActDeviceEdit
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void autoRefresh() {
+        super.autoRefresh();
         // In add mode nothing is fetched here; deviceInfo stays null until a scan result is
         // fetched by serial.
         if (!isAddMode) {
@@ -109,7 +109,7 @@ public class ActDeviceEdit
     }
 
     public final void initData() {
-        Bundle bundle = getIntentExtras();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             deviceId = bundle.getString("deviceId", "");
         }
@@ -151,16 +151,16 @@ public class ActDeviceEdit
             @Override
             public void onConfirm(String confirm, String left, String right) {
                 // Deletes by the id passed into the page, not by a field of deviceInfo.
-                presenter.deleteDevice(deviceId, DeviceIdProvider.getDeviceId(ActDeviceEdit.this));
+                presenter.deleteDevice(deviceId, DeviceIdProvider.getToken(ActDeviceEdit.this));
             }
-        }, getDialogTag());
+        }, getPageTag());
     }
 
     // 重新选择设备使用人
     @OnClick(R.id.txvFamily)
     public void selectorFamily(View v) {
         // The chosen person comes back under 1010 as sickName and sickId in onActivityResult.
-        openPageForResult(ActOptionMember.class, 1010, null);
+        openActivityForResult(ActOptionMember.class, 1010, null);
     }
 
     // 自动填写设备序列代码
@@ -192,7 +192,7 @@ public class ActDeviceEdit
             return;
         }
         deviceInfo.setSickId(sickId);
-        presenter.updateDevice(deviceInfo, DeviceIdProvider.getDeviceId(this));
+        presenter.updateDevice(deviceInfo, DeviceIdProvider.getToken(this));
     }
 
     @Override
@@ -218,12 +218,12 @@ public class ActDeviceEdit
     }
 
     // 有权限时打开扫码页面，否则申请相机和存储权限
-    @AfterPermissionResult(1001)
+    @AfterPermissionGranted(1001)
     private void startQrCode() {
         String[] perms = {Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            openPageForResult(ActQRCodeScan.class, 1011, null);
+            openActivityForResult(ActQRCodeScan.class, 1011, null);
         } else {
             EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", 1001, perms);
         }
@@ -234,7 +234,7 @@ public class ActDeviceEdit
         // The scanner opens only when this result grants both requested permissions, camera and
         // storage.
         if (requestCode == 1001 && perms.size() == 2) {
-            openPageForResult(ActQRCodeScan.class, 1011, null);
+            openActivityForResult(ActQRCodeScan.class, 1011, null);
         }
     }
 

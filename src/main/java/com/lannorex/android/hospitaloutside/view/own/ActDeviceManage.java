@@ -22,7 +22,7 @@ import com.lannorex.android.hospitaloutside.model.bean.manage.DeviceInfo;
 import com.lannorex.android.hospitaloutside.view.custom.MoveTextView;
 import com.lannorex.android.hospitaloutside.view.own.adapter.DeviceManageAdapter;
 
-import core.utils.android.common.helper.ScreenUtils;
+import project.shared.app.core.util.ScreenUtils;
 import app.hospital.presenter.DevicePresenter;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public class ActDeviceManage extends ActBase {
                 // With a deviceId the edit screen opens for that device. addDevice passes no
                 // bundle.
                 bundle.putString("deviceId", item.getId());
-                launch(ActDeviceEdit.class, bundle, false);
+                openActivity(ActDeviceEdit.class, bundle, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -160,7 +160,7 @@ public class ActDeviceManage extends ActBase {
 
     @OnClick({R.id.btnAdd})
     public void addDevice(View view) {
-        launch(ActDeviceEdit.class, null, false);
+        openActivity(ActDeviceEdit.class, null, false);
     }
 
 }

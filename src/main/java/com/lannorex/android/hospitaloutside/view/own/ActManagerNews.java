@@ -19,9 +19,9 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.sick.MrNewsBean;
 import com.lannorex.android.hospitaloutside.view.own.adapter.ManagerNewsAdapter;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.hospital.presenter.SickPresenter2;
 
 import java.util.List;
@@ -65,17 +65,17 @@ public class ActManagerNews extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
 
     public final void initView() {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("健管师消息");
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
     }
 
     //*************初始化***************
@@ -96,11 +96,11 @@ public class ActManagerNews extends ActBase {
                 // must match the ones sent below, or a result reaches neither branch and the
                 // layout state is left as it was.
                 if (requestCode == 37) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 377) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
 
@@ -108,12 +108,12 @@ public class ActManagerNews extends ActBase {
             public void onSuccess(int requestCode, List<MrNewsBean> itemList) {
                 // A 37 result replaces the adapter contents and a 377 result is appended.
                 if (requestCode == 37) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setItems(itemList);
                 } else if (requestCode == 377) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.addItems(itemList);
                 }
             }
@@ -121,16 +121,16 @@ public class ActManagerNews extends ActBase {
     }
 
     // 请求码 37：首页刷新
-    public g_2 loadMoreListener = new g_2() {
+    public OnRefreshListener loadMoreListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // While the layout is already busy, the callback returns without sending a second
             // request.
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             // The listeners are attached in initView, before initPresenter runs, so presenter can
             // still be null here.
             if (presenter != null) {
@@ -140,14 +140,14 @@ public class ActManagerNews extends ActBase {
     };
 
     // 请求码 377：加载下一页
-    public e_2 refreshListener = new e_2() {
+    public OnLoadMoreListener refreshListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             if (presenter != null) {
                 // The request number is the current item count plus one. With 20 items loaded, 21
                 // is requested.

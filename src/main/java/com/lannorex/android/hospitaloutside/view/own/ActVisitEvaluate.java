@@ -21,9 +21,9 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.view.custom.KeyboardConstraintLayout;
 
-import core.utils.android.common.helper.DateFormatUtils;
-import core.utils.android.common.helper.DeviceLogger;
-import core.utils.android.common.helper.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import ext.common.lib.core.util.DeviceLogger;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.presenter.SickPresenter2;
 
 import java.util.Calendar;
@@ -133,7 +133,7 @@ public class ActVisitEvaluate extends ActBase {
     }
 
     public final void initData() {
-        Bundle bundle = getBundleExtras();
+        Bundle bundle = getBundle();
         // Without extras nothing is filled in, and helpful stays null, so submitting only shows
         // the prompt.
         if (bundle == null) {

@@ -24,7 +24,7 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.sick.CurVisitBean;
 import com.lannorex.android.hospitaloutside.model.bean.sick.MrVisitBean;
 import app.hospital.presenter.SickPresenter2;
-import com.lannorex.android.hospitaloutside.util.device.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import com.lannorex.android.hospitaloutside.view.own.adapter.VisitListAdapter;
 
 import java.util.List;
@@ -96,16 +96,16 @@ public class ActVisitList extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("我的访视");
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ActVisitList extends ActBase {
         Bundle bundle = getBundle();
         if (bundle != null) sickId = bundle.getString("sickId", "");
         if (TextUtils.isEmpty(sickId)) {
-            sickId = DeviceIdProvider.getInfo(this).getId();
+            sickId = DeviceIdProvider.getUserInfo(this).getId();
         }
     }
 
@@ -150,12 +150,12 @@ public class ActVisitList extends ActBase {
      */
     public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull RefreshLayout refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             // Both fetches are skipped while the presenter is not yet created.
             if (presenter != null) presenter.fetchMrVisits(1, 38);
             if (presenter != null) presenter.fetchCurVisit(sickId);
@@ -164,12 +164,12 @@ public class ActVisitList extends ActBase {
 
     public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull RefreshLayout refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             if (presenter != null) {
                 // The next request starts past the items shown: with 20 loaded it passes 21,
                 // tagged 39.
@@ -196,7 +196,7 @@ public class ActVisitList extends ActBase {
             }
 
             @Override
-            public void onError8() {
+            public void onError() {
                 txvHint1.setVisibility(View.GONE);
                 cardView.setVisibility(View.GONE);
             }
@@ -206,24 +206,24 @@ public class ActVisitList extends ActBase {
             public void onSuccess(int tag, List<MrVisitBean> items) {
                 // Tag 38 replaces the list and 39 appends to it. Any other tag is ignored.
                 if (tag == 38) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setItems(items);
                 } else if (tag == 39) {
                     adapter.addItems(items);
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
 
             @Override
-            public void onError6(int tag) {
+            public void onError(int tag) {
                 if (tag == 38) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (tag == 39){
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });

@@ -24,9 +24,9 @@ import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 
 import app.hospital.client.base.event.TargetIdEvent;
 import app.hospital.client.base.im.MessageLoader;
-import app.hospital.client.base.support.account.DeviceIdProvider;
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.rong.imlib.model.Message;
 
@@ -78,16 +78,16 @@ public class ActAdvDetail extends ActBase {
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
-        refreshLayout.d();//自动刷新
+    public void onPageShow() {
+        super.onPageShow();
+        refreshLayout.autoRefresh();//自动刷新
     }
 
     public final void initView() {
-        refreshLayout.a(true);
-        refreshLayout.a(new g_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // An empty list passes -1 as the anchor. Otherwise the message id of the item at
                 // the last adapter position is the anchor. The page size of 10 must match the
                 // full-page check in onMessagesLoaded.
@@ -110,7 +110,7 @@ public class ActAdvDetail extends ActBase {
 
             @Override
             public void onImageClick(Uri uri) {
-                BigImgDialog.show(ActAdvDetail.this, getSupportFragmentManager(), null, uri, isAvailable());
+                BigImgDialog.show(ActAdvDetail.this, getSupportFragmentManager(), null, uri, getPageTag());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -118,7 +118,7 @@ public class ActAdvDetail extends ActBase {
     }
 
     public final void loadArguments() {
-        Bundle bundle = getArguments();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             // Missing keys give "". Without a bundle, targetId and targetName stay null.
             targetId = bundle.getString("targetId", "");
@@ -161,8 +161,8 @@ public class ActAdvDetail extends ActBase {
             public void onMessagesLoaded(List<Message> messages) {
                 // A null or empty batch ends this refresh and turns further loading off.
                 if (messages == null || messages.isEmpty()) {
-                    refreshLayout.c();
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(false);
                     return;
                 }
                 //转换为ImAdvisory
@@ -178,11 +178,11 @@ public class ActAdvDetail extends ActBase {
                 // block.
                 Collections.sort(results);
                 adapter.prependItems(results);
-                finishLoad();
-                refreshLayout.c();
+                hideLoading();
+                refreshLayout.finishRefresh();
                 // The count is taken after filtering. A page of 10 with one message dropped gives
                 // 9, which turns loading off.
-                refreshLayout.a(results.size() == 10);
+                refreshLayout.setEnableRefresh(results.size() == 10);
             }
         };
     }

@@ -38,16 +38,16 @@ import com.lannorex.android.hospitaloutside.view.sick.adapter.BasicDiseaseAdapte
 import com.lannorex.android.hospitaloutside.view.wheel.YMDHMTimerDialog;
 import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 
-import app.common.lib.core.utils.ClickUtils;
-import app.common.lib.core.utils.DateFormatUtils;
-import app.common.lib.core.utils.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.presenter.SickPresenter2;
 import app.hospital.client.base.support.image.ImageEngineProvider;
 import app.hospital.client.base.util.LabelColors;
-import e.b.a.h_2;
-import e.b.a.n.q.d.k_2;
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,15 +124,15 @@ public class ActApptClinic extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
     }
 
     public final void initView() {
         txvTitle.setText("预约门诊");
         imvBack.setVisibility(View.VISIBLE);
         keyboardLayout.setKeyboardConstraintLayoutListener(keyboardListener);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public final void initAdapters() {
@@ -162,7 +162,7 @@ public class ActApptClinic extends ActBase {
                 if (TextUtils.isEmpty(path)) {
                     return;
                 }
-                BigImgDialog.show(ActApptClinic.this, getSupportFragmentManager(), path, null, isAvailable());
+                BigImgDialog.show(ActApptClinic.this, getSupportFragmentManager(), path, null, getPageTag());
             }
         });
         recyclerViewImg.setLayoutManager(new GridLayoutManager(this, 3));//一行3个
@@ -171,7 +171,7 @@ public class ActApptClinic extends ActBase {
 
     //获取传入的病人id和机构id
     public final void loadArguments() {
-        Bundle bundle = getArguments();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             // Missing keys give "", and these values go unchanged to the fetch and the submit.
             // Without a bundle they stay null.
@@ -203,7 +203,7 @@ public class ActApptClinic extends ActBase {
             }
             // Parsed with the same format type 7 given to the picker dialog. A time earlier than
             // now is rejected before any request is sent.
-            if (DateFormatUtils.now() > DateFormatUtils.parseToCalendar(applyTime, DateFormatUtils.getDatetimeType(7)).getTimeInMillis()) {
+            if (DateFormatUtils.getCurrentTime() > DateFormatUtils.parseCalendar(applyTime, DateFormatUtils.getFormat(7)).getTimeInMillis()) {
                 ToastUtil.show(this, "预约时间不能小于当前时间");
                 return;
             }
@@ -236,7 +236,7 @@ public class ActApptClinic extends ActBase {
         if (!TextUtils.isEmpty(selTime)) {
             bundle = new Bundle();
             bundle.putString("curTime", selTime);
-            bundle.putString("datetimeType", DateFormatUtils.getDatetimeType(7));
+            bundle.putString("datetimeType", DateFormatUtils.getFormat(7));
         }
         YMDHMTimerDialog.show(this, getSupportFragmentManager(), bundle, txvResDatetime, new YMDHMTimerDialog.TimeListener() {
             @Override
@@ -267,7 +267,7 @@ public class ActApptClinic extends ActBase {
                 builder.append(min);
                 txvResDatetime.setText(builder.toString());
             }
-        }, isAvailable());
+        }, getPageTag());
     }
 
     //=======================================其他功能========================================
@@ -279,13 +279,13 @@ public class ActApptClinic extends ActBase {
             @Override
             public void onSuccess(SickSignsDetail sicksignDetail) {
                 // Success and error both end the refresh, so the indicator never keeps spinning.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 showSickInfo(sicksignDetail.getSickDto());
             }
 
             @Override
-            public void onError12() {
-                refreshLayout.c();
+            public void onError() {
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -298,10 +298,10 @@ public class ActApptClinic extends ActBase {
         });
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
 
         @Override
-        public void a(@NonNull f_2 layout) {
+        public void onRefresh(@NonNull RefreshLayout layout) {
             presenter.fetchSickSignsDetail(sickId, null, null);
         }
     };
@@ -376,17 +376,17 @@ public class ActApptClinic extends ActBase {
             Collections.addAll(datas, strs);
             diseaseAdapter.setData(datas);
         }
-        viewLabelColor.setBackgroundColor(ContextCompat.getColor(this, LabelColors.getLabelColor(sick.getTagName())));
+        viewLabelColor.setBackgroundColor(ContextCompat.getColor(this, LabelColors.getColor(sick.getTagName())));
         // Stops before the image request when the activity is already destroyed, because the load
         // is started against this activity. The text fields above are still set.
         if (isDestroyed()) {
             return;
         }
-        ((h_2) ((h_2) e.b.a.b_2.a(this)
-                .a(sick.getAvatar())
-                .a(e.b.a.r.f_2.b(new k_2()))
-                .d(R.drawable.icon_default_head))//占位图（加载中）
-                .a(R.drawable.icon_default_head))//错误图
-                .a(imvHead);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                .load(sick.getAvatar())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.drawable.icon_default_head))//占位图（加载中）
+                .error(R.drawable.icon_default_head))//错误图
+                .into(imvHead);
     }
 }

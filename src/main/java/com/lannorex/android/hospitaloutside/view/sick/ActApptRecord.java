@@ -23,9 +23,9 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.sick.ApptRecord;
 import com.lannorex.android.hospitaloutside.view.own.adapter.ApptRecordAdapter;
 
-import core.app.module.main.data.account.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import core.app.module.main.presenter.ApptRecordLoader;
-import core.base.lib.common.json.JsonUtils;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
 
 import java.util.List;
 
@@ -50,14 +50,14 @@ public class ActApptRecord extends ActBase {
     public String sickId;
 
     public static void startPage(ActApptRecord record, Class<?> clazz, Bundle bundle, boolean setResult) {
-        record.openPage(clazz, bundle, setResult);
+        record.openActivity(clazz, bundle, setResult);
     }
 
     public final void initView(){
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("预约记录");
-        refreshLayout.a(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
@@ -87,7 +87,7 @@ public class ActApptRecord extends ActBase {
             sickId = bundle.getString("sickId", "");
         }
         if (TextUtils.isEmpty(sickId)){
-            sickId = DeviceIdProvider.getAccount(this).getId();
+            sickId = DeviceIdProvider.getUserInfo(this).getId();
         }
     }
 
@@ -115,7 +115,7 @@ public class ActApptRecord extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public final void initLoader(){
@@ -127,12 +127,12 @@ public class ActApptRecord extends ActBase {
                 // A refresh replaces the adapter contents, while load-more appends to them. A tag
                 // other than 59 or 60 is ignored.
                 if (tag == 59) {
-                    refreshLayout.b(true);
-                    refreshLayout.c();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     adapter.setRecords(list);
                 } else if (tag == 60) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     adapter.addRecords(list);
                 }
             }
@@ -141,11 +141,11 @@ public class ActApptRecord extends ActBase {
                 // On failure the adapter is left unchanged. Only the layout state for the matching
                 // tag is updated.
                 if (tag == 59) {
-                    refreshLayout.b(true);
-                    refreshLayout.c();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 } else if (tag == 60) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -163,10 +163,10 @@ public class ActApptRecord extends ActBase {
             // A refresh that arrives while a load-more is still running sends no query, so two
             // responses never race into the adapter.
             if (refreshLayout.isLoading()){
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             //调接口
             if (loader != null){
                 // Always asks for position 1 with tag 59, so the result replaces the whole list.
@@ -178,11 +178,11 @@ public class ActApptRecord extends ActBase {
     public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            if (refreshLayout.b()){
-                refreshLayout.a();
+            if (refreshLayout.isRefreshing()){
+                refreshLayout.finishLoadMore();
                 return;
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             //调接口
             if (loader != null){
                 // Passes the number of rows already shown plus one. For example, with 20 records

@@ -27,12 +27,12 @@ import com.lannorex.android.hospitaloutside.view.sick.adapter.RevealImgAdapter;
 import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 
 import core.app.module.main.presenter.ApptRecordLoader;
-import core.app.module.main.util.LabelColors;
-import core.base.lib.common.json.JsonUtils;
-import core.base.lib.common.util.ClickUtils;
-import core.base.lib.common.util.DateFormatUtils;
-import core.base.lib.common.util.toast.ToastUtil;
-import e.b.a.n.q.d.k_2;
+import app.hospital.client.base.util.LabelColors;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.Arrays;
 import java.util.List;
@@ -158,7 +158,7 @@ public class ActApptRecordDetail extends ActBase {
                 if (TextUtils.isEmpty(url)){
                     return;
                 }
-                BigImgDialog.show(ActApptRecordDetail.this, getSupportFragmentManager(), url, null, getDialogTag());
+                BigImgDialog.show(ActApptRecordDetail.this, getSupportFragmentManager(), url, null, getPageTag());
             }
         });
 
@@ -172,7 +172,7 @@ public class ActApptRecordDetail extends ActBase {
                 if (TextUtils.isEmpty(url)){
                     return;
                 }
-                BigImgDialog.show(ActApptRecordDetail.this, getSupportFragmentManager(), url, null, getDialogTag());
+                BigImgDialog.show(ActApptRecordDetail.this, getSupportFragmentManager(), url, null, getPageTag());
             }
         });
 
@@ -291,14 +291,14 @@ public class ActApptRecordDetail extends ActBase {
             imvHead.setVisibility(View.GONE);
         } else {
             imvHead.setVisibility(View.VISIBLE);
-            Glide.with(this).load(record.getAvatar()).apply(RequestOptions.bitmapTransform(new k_2())).d(2131689501).a(2131689501).into(imvHead);
+            Glide.with(this).load(record.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(2131689501).error(2131689501).into(imvHead);
         }
 
         txvDeptName.setText(record.getDeptName());
-        txvRezTime.setText(DateFormatUtils.format(DateFormatUtils.parse(record.getExecuteTime()), 7));
-        txvPublisher.setText(LabelColors.getSourceText(record.getSource()));
+        txvRezTime.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(record.getExecuteTime()), 7));
+        txvPublisher.setText(LabelColors.getSourceName(record.getSource()));
         int status = record.getStatus();
-        txvStatusText.setText(LabelColors.getStatusText(status));
+        txvStatusText.setText(LabelColors.getStatusName(status));
     }
 
     /**

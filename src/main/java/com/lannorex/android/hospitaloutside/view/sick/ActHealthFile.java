@@ -21,7 +21,7 @@ import com.lannorex.android.hospitaloutside.view.sick.adapter.HFPagerAdapter;
 import com.lannorex.android.hospitaloutside.view.sick.child.FrgAdvRecord;
 import com.lannorex.android.hospitaloutside.view.sick.child.FrgSickRecord;
 
-import app.base.data.local.user.store.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ActHealthFile extends ActBase{
             sickId= bundle.getString("sickId", "");
         // without a passed-in id, fall back to the current user's own id
         if (sickId == null){
-            sickId = DeviceIdProvider.getCurrentUser(this).getId();
+            sickId = DeviceIdProvider.getUserInfo(this).getId();
         }
     }
 
@@ -114,7 +114,7 @@ public class ActHealthFile extends ActBase{
         // titles chosen in the loop below assume this order.
         dataList.add(FrgSickRecord.class.getName());
         dataList.add(FrgAdvRecord.class.getName());
-        pagerAdapter.setFragmentNames(dataList);
+        pagerAdapter.setFragmentClassNames(dataList);
 
         //界面
         int tabCount= tabLayout.getTabCount();

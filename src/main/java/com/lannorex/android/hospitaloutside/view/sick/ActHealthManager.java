@@ -35,13 +35,13 @@ import com.lannorex.android.hospitaloutside.view.custom.KeyboardConstraintLayout
 import com.lannorex.android.hospitaloutside.view.custom.MoveTextView;
 import com.lannorex.android.hospitaloutside.view.own.ActManagerNews;
 
-import e.b.a.n.q.d.k_2;
-import lib.common.android.base.util.ClickUtils;
-import lib.common.android.base.util.ScreenUtils;
-import lib.common.android.base.util.toast.ToastUtil;
-import lib.hospital.app.core.data.user.DeviceIdProvider;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import project.shared.app.core.util.ScreenUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.SickPresenter2;
-import lib.hospital.app.core.util.LabelColors;
+import app.hospital.client.base.util.LabelColors;
 
 /**
  * 我的健管组
@@ -163,10 +163,10 @@ public class ActHealthManager extends ActBase {
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // While the layout reports that it is loading, no new manager request is sent.
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
                 //刷新数据
-                presenter.loadManager(sickId);
+                presenter.fetchHealthManager(sickId);
             }
         }
     };
@@ -193,8 +193,8 @@ public class ActHealthManager extends ActBase {
         // Placeholder until data arrives: an empty name and a count of 0.
         txvNewsHint.setText(getString(R.string.hint_manager_msg_count, "", "0"));
         keyboardLayout.setKeyboardConstraintLayoutListener(keyboardListener);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) moveTextView.getLayoutParams();
         //屏幕最右侧
         int[] screenSize = ScreenUtils.getScreenSize(this);
@@ -216,7 +216,7 @@ public class ActHealthManager extends ActBase {
      * 初始化附加参数
      */
     public final void initArguments() {
-        Bundle arguments = getIntentExtras();
+        Bundle arguments = getBundle();
         if (arguments != null) {
             sickId = arguments.getString("sickId", "");
             String sickName = arguments.getString("sickName", "");
@@ -248,9 +248,9 @@ public class ActHealthManager extends ActBase {
         // Only creates the presenter and registers the callbacks. The actual request, loadManager,
         // is sent from refreshListener.
         presenter = new SickPresenter2(this);
-        presenter.setManagerListener(new SickPresenter2.HManagerListener() {
+        presenter.setHManagerListener(new SickPresenter2.HManagerListener() {
             @Override
-            public void onManagerLoaded(HManagerBean manager) {
+            public void onSuccess(HManagerBean manager) {
                 // With no doctor name, the doctor group is GONE, but the divider is only INVISIBLE
                 // and keeps its space in the layout.
                 groupManager.setVisibility(TextUtils.isEmpty(manager.getDoctorName()) ? View.GONE : View.VISIBLE);
@@ -261,22 +261,22 @@ public class ActHealthManager extends ActBase {
                 txvDoctorName.setText(manager.getDoctorName() + "(健管医生)");
                 txvDoctorOrg.setText(manager.getDoctorOrgName());
                 txvDoctorPhone.setText(manager.getDoctorMobile());
-                cardViewLabel.setCardBackgroundColor(ContextCompat.getColor(ActHealthManager.this, LabelColors.getColorRes(manager.getTagName())));
+                cardViewLabel.setCardBackgroundColor(ContextCompat.getColor(ActHealthManager.this, LabelColors.getColor(manager.getTagName())));
                 txvLabelName.setText(manager.getTagName());
                 txvNewsHint.setText(getString(R.string.hint_manager_msg_count, manager.getUserName(), String.valueOf(manager.getMsgCount())));
                 // An avatar loads only when a URL is given; otherwise the image view keeps
                 // whatever it already showed.
                 if (!TextUtils.isEmpty(manager.getUserAvatar())) {
-                    Glide.with(ActHealthManager.this).load(manager.getUserAvatar()).apply(RequestOptions.bitmapTransform(new k_2())).d(R.mipmap.head_default_round).a(R.mipmap.head_default_round).into(imvHead);
+                    Glide.with(ActHealthManager.this).load(manager.getUserAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.head_default_round).error(R.mipmap.head_default_round).into(imvHead);
                 }
                 if (!TextUtils.isEmpty(manager.getDoctorAvatar())) {
-                    Glide.with(ActHealthManager.this).load(manager.getDoctorAvatar()).apply(RequestOptions.bitmapTransform(new k_2())).d(R.mipmap.head_default_round).a(R.mipmap.head_default_round).into(imvDoctorHead);
+                    Glide.with(ActHealthManager.this).load(manager.getDoctorAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.head_default_round).error(R.mipmap.head_default_round).into(imvDoctorHead);
                 }
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override
-            public void onLoadFailed(String errorMsg) {
+            public void onError(String errorMsg) {
                 // Any load failure shows the message and closes the screen.
                 ToastUtil.show(ActHealthManager.this, errorMsg);
                 //出现错误直接关闭界面
@@ -341,7 +341,7 @@ public class ActHealthManager extends ActBase {
             ToastUtil.show(ActHealthManager.this, "留言不能为空");
         } else {
             if (presenter != null) {
-                presenter.saveLeaveMsg(sickId, leaveMsg);
+                presenter.saveTextRecord(sickId, leaveMsg);
             }
         }
     }
@@ -349,7 +349,7 @@ public class ActHealthManager extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -370,7 +370,7 @@ public class ActHealthManager extends ActBase {
         super.onDestroy();
         // The null check covers a destroy that happens before loadManagerInfo has run.
         if (presenter != null) {
-            presenter.release();
+            presenter.clearDisposables();
         }
     }
 }

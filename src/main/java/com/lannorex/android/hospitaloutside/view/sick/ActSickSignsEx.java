@@ -15,7 +15,7 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickExSigns;
 
-import lib.common.android.base.json.JsonUtils;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
 
 /**
  * 体征异常详情界面
@@ -61,7 +61,7 @@ public class ActSickSignsEx extends ActBase {
      * its layout text.
      */
     public final void initData() {
-        Bundle args = getIntentExtras();
+        Bundle args = getBundle();
         if (args != null) {
             String data = args.getString("data", "");
             SickExSigns exSigns = JsonUtils.fromJson(data, SickExSigns.class, false);

@@ -42,15 +42,15 @@ import com.lannorex.android.hospitaloutside.view.sick.adapter.BasicDiseaseAdapte
 import com.lannorex.android.hospitaloutside.view.sick.adapter.HisSignsAdapter;
 import com.lannorex.android.hospitaloutside.view.sick.adapter.HisSignsExAdapter;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import shared.common.app.core.util.ClickUtils;
-import shared.common.app.core.util.toast.ToastUtil;
-import shared.hospital.app.core.event.BodyTempEvent;
-import shared.hospital.app.core.event.SignsEvent;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import app.hospital.lib.core.event.SickBodyTempEvent;
+import app.hospital.lib.core.event.SickSignsEvent;
 import app.hospital.presenter.SickPresenter2;
 
 import java.util.ArrayList;
@@ -151,9 +151,9 @@ public class ActSignsDetail extends ActBase {
     public List<String> options;
 
     @Override
-    public void refreshData() {
-        super.refreshData();
-        refreshLayout.d();
+    public void autoRefresh() {
+        super.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -171,8 +171,8 @@ public class ActSignsDetail extends ActBase {
         // Registers the refresh listener here, before initPresenter runs, which is why the
         // listener checks presenter for null.
         scrollView.setScrollViewListener(scrollListener);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public LNestedScrollview.ScrollViewListener scrollListener = new LNestedScrollview.ScrollViewListener() {
@@ -195,10 +195,10 @@ public class ActSignsDetail extends ActBase {
         }
     };
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
-            refreshLayout.b(false);
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            refreshLayout.setEnableLoadMore(false);
             // A refresh may fire before initPresenter has assigned presenter; in that case nothing
             // is fetched.
             if (presenter !=null){
@@ -212,7 +212,7 @@ public class ActSignsDetail extends ActBase {
      * to the handler, which renders on the looper it was built on.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void mGetSignsData(SignsEvent signsEvent) {
+    public void mGetSignsData(SickSignsEvent signsEvent) {
         // Drops events for other patients. TextUtils.equals also copes with a null sickId, which
         // happens when no bundle was passed.
         if (!TextUtils.equals(sickId, signsEvent.getSigns().getSickId())) {
@@ -231,7 +231,7 @@ public class ActSignsDetail extends ActBase {
      * There is no sickId check here, so every temperature event reaches this screen.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void mGetSickBodyTemp(BodyTempEvent bodyTempEvent) {
+    public void mGetSickBodyTemp(SickBodyTempEvent bodyTempEvent) {
         Message message = Message.obtain();
         // Must match case 1 in initHandler's switch. The value is unboxed to double there, so
         // getBodyTemp must not yield null.
@@ -311,7 +311,7 @@ public class ActSignsDetail extends ActBase {
     @OnClick(R.id.btn_contact)
     public void callSick(View view) {
         // phone stays null until the first successful detail load sets it in renderSickInfo.
-        if (!ClickUtils.isValid(phone)) {
+        if (!ClickUtils.isPhoneNumber(phone)) {
             ToastUtil.show(this, "暂无联系方式");
             return;
         }
@@ -338,7 +338,7 @@ public class ActSignsDetail extends ActBase {
         OptionDialog.show(this, getSupportFragmentManager(), getPageTag(), options, new OptionDialog.OptionDialogListener() {
             @Override
             public void onOptionSelected(OptionDialog dialog1, String option) {
-                dialog1.dismiss(getPageTag());
+                dialog1.dismissDialog(getPageTag());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("sickId", sickId);
@@ -384,7 +384,7 @@ public class ActSignsDetail extends ActBase {
             @Override
             public void onSuccess(SickSignsDetail sickSignsDetail) {
                 // Called on both success and error, so every fetch ends the same way.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
                 //渲染个人信息
                 renderSickInfo(sickSignsDetail.getSickDto());
@@ -395,7 +395,7 @@ public class ActSignsDetail extends ActBase {
 
             @Override
             public void onError() {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -442,13 +442,13 @@ public class ActSignsDetail extends ActBase {
             diseaseAdapter.setData(list);
         }
 
-        e.b.a.r.f_2 imageOptions = e.b.a.r.f_2.b(new k_2());
-        b_2.a(this)
-                .a(sickInfo.getAvatar())//加载图片路径
-                .a(imageOptions)//加载配置
-                .d(R.mipmap.image_loading)//加载中图片
-                .a(R.mipmap.image_loading)//加载错误图片
-                .a(imvHead);//加载到控件
+        com.bumptech.glide.request.RequestOptions imageOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop());
+        Glide.with(this)
+                .load(sickInfo.getAvatar())//加载图片路径
+                .apply(imageOptions)//加载配置
+                .placeholder(R.mipmap.image_loading)//加载中图片
+                .error(R.mipmap.image_loading)//加载错误图片
+                .into(imvHead);//加载到控件
 
         // The label and the name are hidden or shown together. The doctor row below follows the
         // same rule.

@@ -25,8 +25,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.basic.android.app.utils.DateFormatUtils;
-import lib.hospital.android.app.data.provider.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import lib.hospital.android.app.utils.Base64Utils;
 import lib.hospital.android.app.utils.RsaUtils;
 
@@ -81,7 +81,7 @@ public class ActOwnQrCode extends ActBase {
         }
         // An initial delay of 0 draws the first code at once, then again every 500 ms.
         Observable.interval(0,500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .map(new Function<Long, String>()
                 {
                     @Override
@@ -91,11 +91,11 @@ public class ActOwnQrCode extends ActBase {
                         jsonObject.put("id", sickId);
                         // The timestamp makes each tick's plaintext differ even when the id is the
                         // same.
-                        jsonObject.put("timeStamp", DateFormatUtils.getTimeStamp());
+                        jsonObject.put("timeStamp", DateFormatUtils.getCurrentTime());
                         return jsonObject.toString();
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(new Function<String,String>()
                 {
                     @Override
@@ -203,7 +203,7 @@ public class ActOwnQrCode extends ActBase {
         // 如果id未空，则默认表示二维码对应于本人
         if (TextUtils.isEmpty(sickId))
         {
-            sickId = DeviceIdProvider.getCurrent(ActOwnQrCode.this).getId();
+            sickId = DeviceIdProvider.getUserInfo(ActOwnQrCode.this).getId();
         }
         txvTitle.setText(isSelf ? "我的二维码" : "Ta的二维码");
     }

@@ -30,7 +30,7 @@ public class ActStart extends ModuleActivity {
 
         // The timer emits a single value 3 seconds after subscription, then completes.
         Observable.timer(3, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>()
                 {

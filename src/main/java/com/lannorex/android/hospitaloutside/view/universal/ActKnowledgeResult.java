@@ -24,9 +24,9 @@ import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 
 import app.hospital.presenter.HkPresenter;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class ActKnowledgeResult extends ActBase {
     public void onResume() {
         // This runs on every return to the foreground, not only after onCreate.
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     /******************************************** View *********************************************/
@@ -98,36 +98,36 @@ public class ActKnowledgeResult extends ActBase {
     public final void initView() {
         txvTitle.setText("健康知识");
         imvBack.setVisibility(View.VISIBLE);
-        refreshLayout.a(true) ;
-        refreshLayout.a(refreshListener);
-        refreshLayout.b(true);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true) ;
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     /** 刷新监听 */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // A refresh that arrives while isLoading() is true sends no request.
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             // Refresh always starts again from item 1.
             if (hkLoader != null) hkLoader.loadHkData(searchText, null,null,1,5);
         }
     };
 
     /** 加载更多监听 */
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             // Load-more continues after the last shown item. With 10 items on screen, the request
             // starts at 11.
             hkLoader.loadHkData(searchText,null,null, adapter.getItemCount()+1,5);
@@ -162,7 +162,7 @@ public class ActKnowledgeResult extends ActBase {
             public void onUrlClick(String url) {
                 // Null or empty image URLs open nothing.
                 if (TextUtils.isEmpty(url)) return;
-                BigImgDialog.show(ActKnowledgeResult.this, ActKnowledgeResult.this.getSupportFragmentManager(),url,null, getDialogOption());
+                BigImgDialog.show(ActKnowledgeResult.this, ActKnowledgeResult.this.getSupportFragmentManager(),url,null, getPageTag());
             }
 
         });
@@ -192,13 +192,13 @@ public class ActKnowledgeResult extends ActBase {
                 // Only request ids 5 and 205 are handled, and any other id is ignored. Id 5 passes
                 // true to updateItems and id 205 passes false.
                 if (requestId == 5) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.updateItems(data,true);
                 }
                 else if (requestId == 205) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.updateItems(data,false);
                 }
             }
@@ -208,12 +208,12 @@ public class ActKnowledgeResult extends ActBase {
                 // On error the refresh state is restored the same way as on success, but the list
                 // is left unchanged.
                 if (requestId == 5) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 else if (requestId == 205) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });

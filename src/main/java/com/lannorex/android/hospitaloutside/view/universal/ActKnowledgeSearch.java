@@ -82,8 +82,8 @@ public class ActKnowledgeSearch extends ActBase {
 
     //重新加载常见问题
     @Override
-    public void reloadData() {
-        super.reloadData();
+    public void autoRefresh() {
+        super.autoRefresh();
         // The same request is also sent from the tvMore click.
         if (problemLoader!=null) problemLoader.loadAdvList(null, 2);
     }
@@ -99,7 +99,7 @@ public class ActKnowledgeSearch extends ActBase {
                 // leaves them to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyboard is hidden before ActKnowledgeResult opens.
-                    hideKeyboard();
+                    hideSoftInput();
                     search(v.getText().toString());
                     return true;
                 }

@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
-import com.frame.android.basic.utils.DateFormatUtils;
-import com.frame.android.basic.utils.ScreenUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import project.shared.app.core.util.ScreenUtils;
 import app.adapter.ListAdapter;
 import com.shawbe.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.hospitaloutside.R;
@@ -431,7 +431,7 @@ public class YMDHMTimerDialog extends ModuleDialog {
         YMDHMTimerDialog dialog = newInstance(context, manager, data);
         dialog.setAnchorView(anchorView);
         dialog.setListener(listener);
-        dialog.showDialog(manager, YMDHMTimerDialog.class.getName(), cancelable);
+        dialog.display(manager, YMDHMTimerDialog.class.getName(), cancelable);
     }
 
     public static YMDHMTimerDialog newInstance(Context context, FragmentManager fm, Bundle data) {

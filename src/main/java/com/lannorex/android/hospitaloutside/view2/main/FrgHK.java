@@ -28,12 +28,12 @@ import com.lannorex.android.hospitaloutside.view.universal.adapter.SearchBannerA
 import com.lannorex.android.hospitaloutside.view2.main.adapter.HkFrgPagerAdapter;
 import com.lannorex.android.hospitaloutside.view2.main.child.FrgHKChild;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
-import shared.hospital.app.main.event.RefreshStatusEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.hospital.outside.core.event.RefreshEvent;
 import app.hospital.presenter.HkPresenter;
-import shared.toolkit.core.base.util.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
 
 import java.util.List;
 
@@ -69,39 +69,39 @@ public class FrgHK
     //控制器
     private HkPresenter presenter;
     //刷新监听
-    private g_2 refreshListener = new g_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // While the layout still reports isLoading, this pull-down handler returns at once and
             // asks the presenter for nothing, so a refresh never starts on top of a running load.
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             //下拉刷新
             if (presenter != null) {
                 // Both the banner list and the module tabs are reloaded; results arrive through
                 // the listeners set in initPresenter, and presenter stays null until
                 // onActivityCreated has run.
-                presenter.loadAdvList();
+                presenter.loadAdvList(null, 2);
                 presenter.loadModules(null, 2);
             }
         }
     };
     //上拉加载监听
-    private e_2 loadMoreListener = new e_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
 
         // Load-more is handed to whichever child page is showing; the adapter can return null for
         // a page, and then nothing is loaded.
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
-            refreshLayout.a(false);
-            FrgHKChild frgHKChild = (FrgHKChild) pagerAdapter.getFragment(viewPager.getCurrentItem());
+            refreshLayout.setEnableRefresh(false);
+            FrgHKChild frgHKChild = (FrgHKChild) pagerAdapter.findFragment(viewPager.getCurrentItem());
             if (frgHKChild != null) {
                 frgHKChild.loadMore();
             }
@@ -129,7 +129,7 @@ public class FrgHK
 
     @OnClick(R.id.hkSearch)
     void hkSearch(View view) {
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         openActivity(ActKnowledgeSearch.class, null, false);
@@ -225,7 +225,7 @@ public class FrgHK
     public void onResume() {
         super.onResume();
         bannerSearch.c();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -234,16 +234,16 @@ public class FrgHK
         // The bound fields stay null until this runs, so every line below depends on it.
         ButterKnife.bind(this, view);
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.b(true);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         EventBus.getDefault().register(this);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void smartLayoutStatus(RefreshStatusEvent event) {
+    public void smartLayoutStatus(RefreshEvent event) {
         switch (event.getStatus()) {
             // Only status 205 is handled and others are ignored. MAIN mode is needed because this
             // touches views.
@@ -265,7 +265,7 @@ public class FrgHK
         HkModule firstModule = new HkModule();
         firstModule.setName("全部");
         modules.add(0, firstModule);
-        pagerAdapter.setModules(modules);
+        pagerAdapter.replaceModules(modules);
         // This is read after setModules, and the loop expects modules to hold at least this many
         // entries.
         final int tabCount = tabLayout.getTabCount();
@@ -293,7 +293,7 @@ public class FrgHK
         // The first call only marks the fragment as initialized; later calls reload the visible
         // child page for the new module list.
         if (initialized) {
-            FrgHKChild frgHKChild = (FrgHKChild) pagerAdapter.getFragment(viewPager.getCurrentItem());
+            FrgHKChild frgHKChild = (FrgHKChild) pagerAdapter.findFragment(viewPager.getCurrentItem());
             if (frgHKChild != null) {
                 frgHKChild.reload();
             }
@@ -322,11 +322,11 @@ public class FrgHK
      */
     private void refreshLayoutState(boolean expired) {
         if (expired) {
-            refreshLayout.c();
-            refreshLayout.b(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.a();
-            refreshLayout.a(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableRefresh(true);
         }
     }
 

@@ -42,13 +42,13 @@ import com.lannorex.android.hospitaloutside.view2.sick.ActSickDetail;
 import com.lannorex.android.hospitaloutside.view2.system.login.ActLoginFirst;
 import com.lannorex.android.hospitaloutside.view2.web.ActWebArt;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.api.ApiConfig;
-import shared.hospital.app.main.data.user.DeviceIdProvider;
-import shared.hospital.app.main.event.AlarmEvent;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import ext.health.lib.core.event.SickAlarmEvent;
 import shared.hospital.app.main.event.MemberIdsEvent;
-import shared.hospital.app.main.event.SignsEvent;
+import app.hospital.lib.core.event.SickSignsEvent;
 import app.hospital.presenter.AdvicePresenter;
 import app.hospital.presenter.HomePresenter;
 
@@ -88,12 +88,12 @@ public class FrgHome
     //控制器
     private AdvicePresenter doctorPresenter;
     //刷新监听
-    private g_2 refreshListener = new g_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         // homePresenter is not null-checked here: it is set in onActivityCreated, after this
         // listener is attached in onViewCreated. Both loads run on every pull, and requestHomeData
         // skips its part when there is no token.
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             homePresenter.loadHome();
             requestHomeData();
         }
@@ -150,13 +150,13 @@ public class FrgHome
      * updated off the main thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void mGetAlarmData(AlarmEvent event) {
+    public void mGetAlarmData(SickAlarmEvent event) {
         vitalSignsAdapter.updateSickAlarm(event.getData());
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void mGetSignsData(SignsEvent event) {
-        vitalSignsAdapter.updateSickSigns(event.getData());
+    public void mGetSignsData(SickSignsEvent event) {
+        vitalSignsAdapter.updateSickSigns(event.getSigns());
     }
 
     @Override
@@ -233,12 +233,12 @@ public class FrgHome
                 // never stays open.
                 imageBannerAdapter.replaceBanners(homeData.getBannerList());
                 noticeBannerAdapter.replaceNotices(homeData.getNoticeList());
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onHomeLoadFailed() {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class FrgHome
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         bannerImg.c();
         bannerNotice.c();
     }
@@ -383,7 +383,7 @@ public class FrgHome
         ButterKnife.bind(this, view);
         // Registration happens only after binding and is undone in onDestroyView.
         EventBus.getDefault().register(this);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 }

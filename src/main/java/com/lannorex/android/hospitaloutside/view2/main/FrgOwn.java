@@ -31,11 +31,11 @@ import com.lannorex.android.hospitaloutside.view2.own.ActCollectBox;
 import com.lannorex.android.hospitaloutside.view2.system.ActSetting;
 import com.lannorex.android.hospitaloutside.view2.system.login.ActLoginFirst;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
-import ext.common.core.view.util.ClickUtils;
-import ext.app.core.base.data.store.DeviceIdProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.SickPresenter;
 
 /**
@@ -61,7 +61,7 @@ public class FrgOwn extends ModuleFragment {
     public void userInfo(View v) {
         // This check is a second throttle on top of the binding's debounce. The handler does
         // nothing when ClickUtils.canClick rejects the click with 1000 as the interval.
-        if (!ClickUtils.canClick(v, 1000)) {
+        if (!ClickUtils.isValidClick(v, 1000)) {
             return;
         }
         if (notLoggedIn) {
@@ -73,7 +73,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.ll_system_setting)
     public void systemSetting(View v) {
-        if (!ClickUtils.canClick(v, 1000)) {
+        if (!ClickUtils.isValidClick(v, 1000)) {
             return;
         }
         openActivity(ActSetting.class, null, false);
@@ -81,7 +81,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.ll_device_manager)
     public void deviceManager(View v) {
-        if (!ClickUtils.canClick(v, 1000)) {
+        if (!ClickUtils.isValidClick(v, 1000)) {
             return;
         }
         if (notLoggedIn) {
@@ -93,7 +93,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.ll_family_manager)
     public void familyManager(View v) {
-        if (!ClickUtils.canClick(v, 1000)) {
+        if (!ClickUtils.isValidClick(v, 1000)) {
             return;
         }
         if (notLoggedIn) {
@@ -105,7 +105,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.health_file)
     public void healthFile(View v) {
-        if (!ClickUtils.canClick(v, 1000)) {
+        if (!ClickUtils.isValidClick(v, 1000)) {
             return;
         }
         if (notLoggedIn) {
@@ -121,7 +121,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.news_center)
     public void newsCenter(View v) {
-        if (!ClickUtils.canClick(v, 1000)) {
+        if (!ClickUtils.isValidClick(v, 1000)) {
             return;
         }
         if (notLoggedIn) {
@@ -133,7 +133,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.collection_box)
     public void collectionBox(View v) {
-        if (!ClickUtils.canClick(v, 1000)) {
+        if (!ClickUtils.isValidClick(v, 1000)) {
             return;
         }
         if (notLoggedIn) {
@@ -145,7 +145,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.ll_own_qr_code)
     public void ownQrCode(View v) {
-        if (!ClickUtils.canClick(v, 1000)){
+        if (!ClickUtils.isValidClick(v, 1000)){
             return;
         }
         if (notLoggedIn){
@@ -157,7 +157,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.own_health_manager)
     public void ownHealthManager(View v) {
-        if (!ClickUtils.canClick(v, 1000)){
+        if (!ClickUtils.isValidClick(v, 1000)){
             return;
         }
         if (notLoggedIn){
@@ -169,7 +169,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.own_health_m_visit)
     public void ownHealthMVisit(View v) {
-        if (!ClickUtils.canClick(v, 1000)){
+        if (!ClickUtils.isValidClick(v, 1000)){
             return;
         }
         if (notLoggedIn){
@@ -181,7 +181,7 @@ public class FrgOwn extends ModuleFragment {
 
     @OnClick(R.id.appt_record)
     public void apptRecord(View v) {
-        if (!ClickUtils.canClick(v, 1000)){
+        if (!ClickUtils.isValidClick(v, 1000)){
             return;
         }
         if (notLoggedIn){
@@ -231,14 +231,14 @@ public class FrgOwn extends ModuleFragment {
             public void onSuccess(UserInfo userInfo) {
                 txvName.setText(userInfo.getUsername());
                 txvPhoneNumber.setText(userInfo.getPhone());
-                b_2.d(getHostContext())
-                        .a(userInfo.getAvatar())
-                        .a(f_2.b(new k_2()))
-                        .d(R.mipmap.def_head)
-                        .a(R.mipmap.def_head)
-                        .a(imvHead);
+                Glide.with(getHostContext())
+                        .load(userInfo.getAvatar())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(R.mipmap.def_head)
+                        .error(R.mipmap.def_head)
+                        .into(imvHead);
                 // Saved so healthFile can read the user id later.
-                DeviceIdProvider.saveUserInfo(getHostContext(),userInfo);
+                DeviceIdProvider.saveUser(getHostContext(),userInfo);
             }
 
             // On failure, the name and phone already shown are left as they were.

@@ -21,9 +21,9 @@ import com.lannorex.android.hospitaloutside.model.bean.manage.FamilyMember;
 import com.lannorex.android.hospitaloutside.view.dialog.ConfirmDialog;
 import com.lannorex.android.hospitaloutside.view.dialog.option.OptionDialog;
 
-import app.basic.kit.android.util.ClickUtils;
-import app.basic.kit.android.util.toast.ToastUtil;
-import app.hospital.outside.core.account.token.DeviceIdProvider;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.FamilyMemberPresenter;
 
 import java.util.ArrayList;
@@ -75,8 +75,8 @@ public class ActFamilyEdt extends ActBase {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void autoRefresh() {
+        super.autoRefresh();
         // A member is only fetched when memberId is non-empty. Until onMemberFetched runs, member
         // stays null.
         if (!TextUtils.isEmpty(memberId)) {
@@ -91,7 +91,7 @@ public class ActFamilyEdt extends ActBase {
     }
 
     public final void readArguments() {
-        Bundle bundle = getExtrasBundle();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             // A missing memberId defaults to "", and a missing isAdd defaults to false.
             memberId = bundle.getString("memberId", "");
@@ -155,7 +155,7 @@ public class ActFamilyEdt extends ActBase {
     public void returnPage(View view) {
         // Taps within 1000 ms of the last one are ignored; the same guard is used on every handler
         // below.
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -163,7 +163,7 @@ public class ActFamilyEdt extends ActBase {
 
     @OnClick(R.id.txvRelation)
     public void optionRelation(View view) {
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         String relation = txvRelation.getText().toString();
@@ -176,7 +176,7 @@ public class ActFamilyEdt extends ActBase {
         options.add("子女");
         options.add("夫妻");
         options.add("其他");
-        OptionDialog.show(this, getSupportFragmentManager(), isPageResumed(), options, new OptionDialog.OptionDialogListener() {
+        OptionDialog.show(this, getSupportFragmentManager(), getPageTag(), options, new OptionDialog.OptionDialogListener() {
             @Override
             public void onOptionSelected(OptionDialog dialog, String optionResult) {
                 // The choice is written to both the label and member, so the next save sends it.
@@ -188,7 +188,7 @@ public class ActFamilyEdt extends ActBase {
 
     @OnClick(R.id.txvHeadRight)
     public void onDeleteFamily(View view) {
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -201,12 +201,12 @@ public class ActFamilyEdt extends ActBase {
                 // Removal uses memberId from the arguments, not the loaded member.
                 presenter.removeMember(memberId, DeviceIdProvider.getToken(ActFamilyEdt.this));
             }
-        }, isPageResumed());
+        }, getPageTag());
     }
 
     @OnClick(R.id.save)
     public void onSaveFamily(View view) {
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         int id = radioGroup.getCheckedRadioButtonId();

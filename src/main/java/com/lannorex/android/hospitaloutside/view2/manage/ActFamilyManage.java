@@ -29,14 +29,14 @@ import com.lannorex.android.hospitaloutside.view.system.ActQRCodeScan;
 import com.lannorex.android.hospitaloutside.view2.custom.MoveImageView;
 import com.lannorex.android.hospitaloutside.view2.manage.adapter.FamilyManageAdapter;
 
-import lib.toolkit.android.core.util.ClickUtils;
-import lib.toolkit.android.core.util.ScreenUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import project.shared.app.core.util.ScreenUtils;
 import app.hospital.presenter.FamilyMemberPresenter;
-import lib.business.android.core.data.device.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 
 import java.util.List;
 
-import permissions.runtime.annotation.RunWhenPermissionsGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -145,7 +145,7 @@ public class ActFamilyManage extends ActBase implements EasyPermissions.Permissi
         super.onResume();
         // Reloads on every resume, so returning from the add or edit screens shows the current
         // list.
-        presenter.loadFamilyMembers(DeviceIdProvider.getDeviceId(this));
+        presenter.loadFamilyMembers(DeviceIdProvider.getToken(this));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ActFamilyManage extends ActBase implements EasyPermissions.Permissi
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @RunWhenPermissionsGranted(1001)
+    @AfterPermissionGranted(1001)
     private void startQrCode() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {

@@ -32,14 +32,14 @@ import com.lannorex.android.hospitaloutside.view.dialog.EditDialog;
 import com.lannorex.android.hospitaloutside.view.wheel.YMDTimerDialog;
 import com.lannorex.android.hospitaloutside.view2.gaode.ActGdAddress;
 
-import app.frame.common.core.util.ClickUtils;
-import app.frame.common.core.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.common.core.picture.engine.GlideEngine;
 import app.hospital.presenter.SickPresenter;
 import app.util.idcard.IdCardUtils;
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
@@ -188,7 +188,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         // 上传成功
         presenter.setUploadCallback(new SickPresenter.UploadCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onUploaded(String s) {
                 ToastUtil.show(ActSickAdd.this, "创建成员成功");
                 // This closes the screen once the avatar upload has finished.
                 ActSickAdd.this.onBackPressed();
@@ -198,7 +198,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         // 更新成功
         presenter.setUpdateCallback(new SickPresenter.UpdateCallback() {
             @Override
-            public void onSuccess(String detectId) {
+            public void onUpdated(String detectId) {
                 // The avatar is uploaded only when the server returned an id, the presenter exists
                 // and a cropped image was picked. Otherwise the screen closes here, and with an
                 // upload it closes from the UploadCallback instead.
@@ -241,7 +241,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
     // 创建成员
     @OnClick(R.id.txvHeadRight)
     public void mCreateSick(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         String nickName = txvNickName.getText().toString();
         if (TextUtils.isEmpty(nickName)) {
@@ -383,7 +383,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvNickName1)
     public void mModifySickName(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         String name = txvNickName.getText().toString();
 
@@ -405,7 +405,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvIdCard1)
     public void mModifyIdCard(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         String name = txvIdCard.getText().toString();
 
@@ -425,7 +425,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvBirthday1)
     public void mModifyBirthDay(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         Bundle bundle = new Bundle();
         String time = txvBirthday.getText().toString();
@@ -457,7 +457,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvMobile1)
     public void mModifyMobile(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         String text = txvMobile.getText().toString();
 
@@ -474,7 +474,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
                     public void onEdit(String content, String tag) {
                         // An empty entry is accepted and clears the field. A non-empty entry that
                         // fails isPhone leaves the old value in place.
-                        if (!TextUtils.isEmpty(content) && !ClickUtils.isPhone(content)) {
+                        if (!TextUtils.isEmpty(content) && !ClickUtils.isPhoneNumber(content)) {
                             ToastUtil.show(ActSickAdd.this, "请输入正确手机号码");
                             return;
                         }
@@ -486,7 +486,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvPhone1)
     public void mModifyPhone(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         String text = txvPhone.getText().toString();
 
@@ -502,7 +502,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
                     public void onEdit(String content, String tag) {
                         // The fixed line goes through the same isPhone check as the mobile. An
                         // empty entry clears it.
-                        if (!TextUtils.isEmpty(content) && !ClickUtils.isPhone(content)) {
+                        if (!TextUtils.isEmpty(content) && !ClickUtils.isPhoneNumber(content)) {
                             ToastUtil.show(ActSickAdd.this, "请输入正确电话号码");
                             return;
                         }
@@ -513,7 +513,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvHeight1)
     public void mModifyHeight(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         String height = txvHeight.getText().toString();
 
@@ -534,7 +534,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvWeight1)
     public void mModifyWeight(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         String text = txvWeight.getText().toString();
 
@@ -555,7 +555,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.viewBgLiveAddress)
     public void mModifyAddress(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         // 检测定位权限是否同意
         checkLocationPermissions();
@@ -563,7 +563,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txvHead1)
     public void modifyHead(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
 
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -593,12 +593,12 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             // uploaded only after the update returns an id.
             headPath = media.getCutPath();
 
-            b_2.a(ActSickAdd.this)
-                    .a(headPath)
-                    .a(f_2.b(new k_2()))
-                    .d(R.mipmap.ic_default_head)
-                    .a(R.mipmap.ic_default_head)
-                    .a(imvHead);
+            Glide.with(ActSickAdd.this)
+                    .load(headPath)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(R.mipmap.ic_default_head)
+                    .error(R.mipmap.ic_default_head)
+                    .into(imvHead);
         }
 
         @Override
@@ -608,7 +608,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
     };
 
 
-    @k.a.a.a_2(value = 1001)
+    @pub.devrel.easypermissions.AfterPermissionGranted(value = 1001)
     private void checkLocationPermissions() {
         String[] permissions = new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -676,7 +676,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
 
         // The result is handled in onActivityResult under the same code 0x66.
-        startActForResult(ActGdAddress.class, 0x66, bundle);
+        openActivityForResult(ActGdAddress.class, 0x66, bundle);
     }
 
 
@@ -724,7 +724,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.imvBack)
     public void returnPage(View view) {
-        if (!ClickUtils.canClick(view, 1000)) return;
+        if (!ClickUtils.isValidClick(view, 1000)) return;
         this.onBackPressed();
     }
 

@@ -35,7 +35,7 @@ import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import com.shawbe.androidx.basicframe.view.SwitchButton;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
-import com.lannorex.android.hospitaloutside.common.device.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import com.lannorex.android.hospitaloutside.common.picture.GlideEngine;
 import com.lannorex.android.hospitaloutside.model.bean.DictionaryBean;
 import com.lannorex.android.hospitaloutside.model.bean.login.UserInfo;
@@ -46,7 +46,7 @@ import com.lannorex.android.hospitaloutside.view2.dialog.OptionDictionaryDialog;
 import com.lannorex.android.hospitaloutside.view2.dialog.SickChildDialog;
 import com.lannorex.android.hospitaloutside.view2.gaode.ActGdAddress;
 
-import e.b.a.n.q.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.io.File;
 import java.util.List;
@@ -224,9 +224,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
                 return;
             }
             String cutPath = result.get(0).getCutPath();
-            Glide.with(ActSickEdit.this).load(cutPath).apply(RequestOptions.bitmapTransform(new k_2())).d(R.mipmap.icon_head_placeholder).a(R.mipmap.icon_head_placeholder).into(imvHead);
+            Glide.with(ActSickEdit.this).load(cutPath).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.icon_head_placeholder).error(R.mipmap.icon_head_placeholder).into(imvHead);
             if (presenter != null) {
-                presenter.uploadAvatar(sickId, new File(cutPath));
+                presenter.uploadFile(sickId, new File(cutPath));
             }
         }
 
@@ -237,9 +237,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
     };
 
     @Override
-    public void onRefreshFinished() {
-        super.onRefreshFinished();
-        refreshLayout.d();
+    public void autoRefresh() {
+        super.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
@@ -248,7 +248,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         txvHeadRight.setVisibility(View.VISIBLE);
         txvHeadRight.setText("保存");
 
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(refreshListener);
         // Male is checked by default so a sex is always selected before any data loads.
         radioGroup.check(R.id.radio_male);
@@ -710,12 +710,12 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
      * DeviceIdProvider is used instead.
      */
     public final void loadSickId() {
-        Bundle bundle = getExtrasBundle();
+        Bundle bundle = getBundle();
         if (bundle != null) {
             sickId = bundle.getString(KEY_SICK_ID, "");
         }
         if (TextUtils.isEmpty(sickId)) {
-            DeviceIdProvider provider = DeviceIdProvider.getInstance(this);
+            DeviceIdProvider provider = DeviceIdProvider.getDevice(this);
             sickId = provider.getId();
         }
     }
@@ -728,25 +728,25 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         presenter.setUserInfoCallback(new SickPresenter.UserInfoCallback() {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 fillUserInfo(userInfo);
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
         presenter.setSubmitCallback(new SickPresenter.SubmitCallback() {
             @Override
-            public void onSuccess(String msg) {
+            public void onSubmitted(String msg) {
                 ToastUtil.show(ActSickEdit.this, msg);
                 onBackPressed();
             }
         });
         presenter.setUploadCallback(new SickPresenter.UploadCallback() {
             @Override
-            public void onSuccess(String faceUrl) {
+            public void onUploaded(String faceUrl) {
                 ActSickEdit.this.notifyDataChanged();
             }
         });
@@ -885,7 +885,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
     }
 
     public final void fillUserInfo(UserInfo userInfo) {
-        Glide.with(this).load(userInfo.getAvatar()).apply(RequestOptions.bitmapTransform(new k_2())).d(R.mipmap.icon_default_head).a(R.mipmap.icon_default_head).into(imvHead);
+        Glide.with(this).load(userInfo.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.icon_default_head).error(R.mipmap.icon_default_head).into(imvHead);
         // 姓名
         txvNickName.setText(userInfo.getUsername());
         // 身高

@@ -19,7 +19,7 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.view2.manage.child.FrgSickEvaluate;
 
-import app.common.base.util.view.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
 
 import java.util.ArrayList;
 
@@ -53,8 +53,8 @@ public class ActSickEvaluate extends ActBase {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void autoRefresh() {
+        super.autoRefresh();
     }
 
     private void initView() {
@@ -71,7 +71,7 @@ public class ActSickEvaluate extends ActBase {
     }
 
     private void readArguments() {
-        Bundle bundle = getExtras();
+        Bundle bundle = getBundle();
         if (null != bundle) {
             // Falls back to "" when the key is missing. If there are no extras at all, sickId
             // stays null and that null is what the fragments receive.
@@ -85,7 +85,7 @@ public class ActSickEvaluate extends ActBase {
             public Fragment getItem(int position) {
                 // A cached fragment is returned as is. Its arguments are not replaced, so it keeps
                 // the sickId it was first created with.
-                Fragment fragment = getCachedFragment((long) position);
+                Fragment fragment = findFragment((long) position);
                 if (null == fragment) {
                     fragment = createFragment(position);
                     Bundle bundle = new Bundle();

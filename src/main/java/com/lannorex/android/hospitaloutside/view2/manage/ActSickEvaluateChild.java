@@ -22,10 +22,10 @@ import com.lannorex.android.hospitaloutside.view2.web.ActWebView;
 
 import app.api.ApiConfig;
 import app.hospital.presenter.SickPresenter;
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
-import com.common.android.lib.util.ClickUtils;
-import com.hospital.android.app.core.device.DeviceIdProvider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 
 import java.util.List;
 
@@ -61,8 +61,8 @@ public class ActSickEvaluateChild extends ActBase {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("量表评估");
 
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public final void initRecyclerView() {
@@ -72,7 +72,7 @@ public class ActSickEvaluateChild extends ActBase {
                 Bundle bundle = new Bundle();
                 // Query values are appended as plain text. For example, id 12 and type 3 give
                 // "...?detailRecordId=12&type=3".
-                bundle.putString("url", ApiConfig.getUrl(76)+"?detailRecordId="+ item.getId()+"&type=" + item.getType());
+                bundle.putString("url", ApiConfig.getPath(76)+"?detailRecordId="+ item.getId()+"&type=" + item.getType());
                 bundle.putString("title", item.getScaleName());
                 // The token goes to the web page alongside the url and title.
                 bundle.putString("token", DeviceIdProvider.getToken(ActSickEvaluateChild.this));
@@ -119,7 +119,7 @@ public class ActSickEvaluateChild extends ActBase {
     public void onResume() {
         super.onResume();
         // dataLoader is already set here, since onCreate always runs requestData first.
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.imv_back)
@@ -137,16 +137,16 @@ public class ActSickEvaluateChild extends ActBase {
         dataLoader = new SickPresenter(this);
         dataLoader.setSickEvaluateChildCallback(new SickPresenter.SickEvaluateChildCallback() {
             @Override
-            public void onSuccess(List<SickEvaluateChild> resultList) {
+            public void onSickEvaluateChildrenLoaded(List<SickEvaluateChild> resultList) {
                 // Both outcomes make the same call on the layout, so it ends in the same state
                 // whether or not the load succeeds.
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 adapter.setItems(resultList);
             }
 
             @Override
-            public void onFailure() {
-                refreshLayout.c();
+            public void onSickEvaluateChildrenFailed() {
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -154,12 +154,12 @@ public class ActSickEvaluateChild extends ActBase {
     /**
      * Built as a field initializer, so it already exists when initView registers it.
      */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // A refresh that arrives while loading issues no new request.
             if (refreshLayout.isLoading()){
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 return;
             }
 

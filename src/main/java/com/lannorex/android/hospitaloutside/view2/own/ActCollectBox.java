@@ -22,12 +22,12 @@ import com.lannorex.android.hospitaloutside.view.own.adapter.CollectBoxAdapter;
 import com.lannorex.android.hospitaloutside.view2.web.ActWebArt;
 
 import app.api.ApiConfig;
-import shared.app.base.core.helper.account.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.CollectPresenter;
-import shared.kit.base.core.util.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -69,12 +69,12 @@ public class ActCollectBox extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.imv_back)
     public void returnPage(View view) {
-        if (!ClickUtils.allowClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -83,12 +83,12 @@ public class ActCollectBox extends ActBase {
     public final void initView() {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("收藏夹");
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         // The callback reads presenter only when it fires; presenter is assigned later in
         // loadData, so it must not fire before onCreate finishes.
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadCollectBoxes(DeviceIdProvider.getToken(ActCollectBox.this));
             }
         });
@@ -110,7 +110,7 @@ public class ActCollectBox extends ActBase {
                 if (!TextUtils.isEmpty(token)) {
                     bundle.putString("token", token);
                 }
-                startPage(ActWebArt.class, bundle, false);
+                openActivity(ActWebArt.class, bundle, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -122,7 +122,7 @@ public class ActCollectBox extends ActBase {
         presenter.setCollectListView(new CollectPresenter.CollectListView() {
             @Override
             public void onCollectBoxesLoaded(List<CollectBox> data) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 adapter.setItems(data);
             }
         });

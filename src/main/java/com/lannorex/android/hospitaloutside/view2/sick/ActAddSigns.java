@@ -42,8 +42,8 @@ import app.ble.service.ConnectionListener;
 import app.ble.service.DeviceConnection;
 import shared.app.base.core.helper.image.PictureEngine;
 import app.hospital.presenter.MeasurePresenter;
-import shared.kit.base.core.util.ClickUtils;
-import shared.kit.base.core.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
      * Called on every onPageShow. It binds once both permissions are held, otherwise asks under
      * request code 1002, which onPermissionsGranted matches.
      */
-    @k.a.a.a_2(1002)
+    @pub.devrel.easypermissions.AfterPermissionGranted(1002)
     private void mCheckBluetoothPerm() {
         String[] params = {Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION};
         if (EasyPermissions.hasPermissions(this, params)) {
@@ -90,7 +90,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         }
     }
 
-    @k.a.a.a_2(1001)
+    @pub.devrel.easypermissions.AfterPermissionGranted(1001)
     private void openRecordAudioPermission() {
         String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -104,7 +104,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
 
     @OnClick(R.id.txv_head_right)
     public void addLabel(View view) {
-        if (!ClickUtils.allowClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -119,7 +119,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
                     labelPresenter.submitMeasure(sickId, content);
                 }
             }
-        }, getDialogHost());
+        }, getPageTag());
 
     }
 
@@ -142,7 +142,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
 
     @OnClick(R.id.imv_record)
     public void mIMgRecord(View view) {
-        if (!ClickUtils.allowClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         // 从图库选择图片
@@ -156,7 +156,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
 
     @OnClick(R.id.imv_record_voice)
     public void mRecordVoice(View view) {
-        if (!ClickUtils.allowClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         // 录制声音
@@ -173,7 +173,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
                 bundle.putString("configKey", item.getConfigKey());
                 bundle.putString("configContent", item.getConfigContent());
                 bundle.putString("sickName", sickName);
-                startPage(ActSignsUpload.class, bundle, false);
+                openActivity(ActSignsUpload.class, bundle, false);
             }
         });
         recyclerView.setNestedScrollingEnabled(false);
@@ -190,7 +190,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
                 bundle.putString("deviceMac", devices.getAddress());
                 bundle.putString("sickId", sickId);
                 bundle.putString("sickName", sickName);
-                startPage(ActLinctop.class, bundle, false);
+                openActivity(ActLinctop.class, bundle, false);
             }
         });
         recyclerViewBt.setLayoutManager(new LinearLayoutManager(this));
@@ -251,7 +251,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         labelPresenter = new MeasurePresenter(this);
         labelPresenter.setLabelListener(new MeasurePresenter.LabelListener() {
             @Override
-            public void onLabelsLoaded(List<MeasureLabel> items) {
+            public void onMeasureLabels(List<MeasureLabel> items) {
                 // Local labels are put first: with 6 local and 3 loaded labels the grid shows 9,
                 // the 6 local ones at the top. This changes the list passed in.
                 items.addAll(0, labels);
@@ -259,13 +259,13 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
             }
 
             @Override
-            public void onLabelsFailed() {
+            public void onLoadFailed() {
                 // On failure the grid still shows the 6 local labels.
                 signsAdapter.setItems(labels);
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onSubmitSuccess(String message) {
                 // Any message from the presenter reloads the labels for the same sickId.
                 if (ActAddSigns.this.labelPresenter != null) {
                     ActAddSigns.this.labelPresenter.loadMeasureLabels(sickId);
@@ -279,11 +279,11 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
 
             @Override
             public void onRecordFinished(RecordVoiceDialog dialog, File recordFile, long times) {
-                dialog.setListener(getDialogHost());
+                dialog.dismissDialog(getPageTag());
                 // 录音结束
                 sendVoice(recordFile.getPath(), times);
             }
-        }, getDialogHost());
+        }, getPageTag());
     }
 
     // 蓝牙连接
@@ -322,7 +322,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
 
     @OnClick(R.id.imv_back)
     public void returnPage(View view) {
-        if (!ClickUtils.allowClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -380,7 +380,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
                 dialog.dismiss();
                 uploadMedia(path, "voice");
             }
-        }, getDialogHost());
+        }, getPageTag());
     }
 
     public final void uploadMedia(String path, String type) {
@@ -389,7 +389,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         bundle.putString("path", path);
         bundle.putString("type", type);
         bundle.putString("content", "");
-        UploadPressDialog.showDialog(this, getSupportFragmentManager(), bundle, getDialogHost());
+        UploadPressDialog.showDialog(this, getSupportFragmentManager(), bundle, getPageTag());
     }
 
     @Override

@@ -23,9 +23,9 @@ import com.lannorex.android.hospitaloutside.view.sick.ActHealthManager;
 import com.lannorex.android.hospitaloutside.view.system.ActOwnQrCode;
 import com.lannorex.android.hospitaloutside.view2.manage.ActSickEdit;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
-import com.common.android.base.util.ClickUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
 import app.hospital.presenter.SickPresenter2;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class ActChildDetail extends ActBase {
     public void onResume() {
         super.onResume();
 
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -138,7 +138,7 @@ public class ActChildDetail extends ActBase {
     public void onReturnPage(View v){
         // A click refused by ClickUtils returns before any navigation. The same 1000 ms check
         // guards every click handler on this page.
-        if (!ClickUtils.isClickAllowed(v, 1000L))
+        if (!ClickUtils.isValidClick(v, 1000L))
             return;
 
         this.onBackPressed();
@@ -154,8 +154,8 @@ public class ActChildDetail extends ActBase {
         imvBack.setVisibility(View.VISIBLE);
         imvHeadMore.setVisibility(View.VISIBLE);
 
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
 
@@ -167,7 +167,7 @@ public class ActChildDetail extends ActBase {
         txvTitle.setText("成员详情");
 
         //初始化透传过来的参数：
-        Bundle bundle = this.getIntentBundle();
+        Bundle bundle = this.getBundle();
         if(bundle != null){
             sickId = bundle.getString("sickId", "");
             sickName = bundle.getString("sickName", "");
@@ -189,7 +189,7 @@ public class ActChildDetail extends ActBase {
         presenter.setHManagerListener(new SickPresenter2.HManagerListener() {
             @Override
             public void onSuccess(HManagerBean data) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
                 // A manager counts as present when either name is non-empty, so a missing user
                 // name with a doctor name set still shows the card. Only when both names are empty
@@ -201,13 +201,13 @@ public class ActChildDetail extends ActBase {
                 orgId = data.getOrgId();
                 //有健康管家时，再查询当前的随访信息：
                 if(hasManager && presenter != null){
-                    presenter.loadCurVisit(sickId);
+                    presenter.fetchCurVisit(sickId);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
                 cardViewVisit.setVisibility(View.GONE);
                 txvHealthManager.setVisibility(View.INVISIBLE);
@@ -236,15 +236,15 @@ public class ActChildDetail extends ActBase {
     /**
      * 本页面刷新监听事件
      */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // This parameter hides the refreshLayout field, so c() here is called on the layout
             // passed in.
             if(presenter != null){
-                presenter.loadHealthManager(sickId);
+                presenter.fetchHealthManager(sickId);
             }else {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         }
     };
@@ -255,7 +255,7 @@ public class ActChildDetail extends ActBase {
     //设置点击事件回调方法：****************************************************************************************************************************
     @OnClick(R.id.imv_head_more)
     public void moreFunc(View v){
-        if (!ClickUtils.isClickAllowed(v, 1000L))
+        if (!ClickUtils.isValidClick(v, 1000L))
             return;
 
         // Built on the first tap and reused by every later dialog opening.
@@ -292,7 +292,7 @@ public class ActChildDetail extends ActBase {
 
     @OnClick(R.id.txv_health_manager)
     public void mManagerTeam(View v){
-        if (!ClickUtils.isClickAllowed(v, 1000L))
+        if (!ClickUtils.isValidClick(v, 1000L))
             return;
 
         Bundle bundle = new Bundle();
@@ -308,7 +308,7 @@ public class ActChildDetail extends ActBase {
 
     @OnClick(R.id.txv_visit_record)
     public void mVisitRecord(View v){
-        if (!ClickUtils.isClickAllowed(v, 1000L))
+        if (!ClickUtils.isValidClick(v, 1000L))
             return;
 
         Bundle bundle = new Bundle();

@@ -19,10 +19,10 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.sick.ChildVisitRecord;
 import com.lannorex.android.hospitaloutside.view2.sick.adapter.ChildVisitRecordAdapter;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
-import com.common.android.base.util.ClickUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
 import app.hospital.presenter.SickPresenter;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class ActChildVisitRecord extends ActBase {
     public void onResume() {
         super.onResume();
 
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -83,7 +83,7 @@ public class ActChildVisitRecord extends ActBase {
 
     @OnClick(R.id.imv_back)
     public void onReturnPage(View v){
-        if (!ClickUtils.isClickAllowed(v, 1000L))
+        if (!ClickUtils.isValidClick(v, 1000L))
             return;
 
         this.onBackPressed();
@@ -99,10 +99,10 @@ public class ActChildVisitRecord extends ActBase {
         txvTitle.setText("儿的随访记录");
         imvBack.setVisibility(View.VISIBLE);
 
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 
@@ -118,7 +118,7 @@ public class ActChildVisitRecord extends ActBase {
      */
     public final void initArguments(){
         //初始化透传过来的参数：
-        Bundle bundle = this.getIntentBundle();
+        Bundle bundle = this.getBundle();
         if(bundle != null){
             sickId = bundle.getString("sickId", "");
             isSelf = bundle.getBoolean("isSelf", false);
@@ -137,35 +137,35 @@ public class ActChildVisitRecord extends ActBase {
         presenter.setChildVisitCallback(new SickPresenter.ChildVisitCallback() {
             //67为刷新，68为加载更多
             @Override
-            public void onSuccess(int what, List<ChildVisitRecord> items) {
+            public void onChildVisitsLoaded(int what, List<ChildVisitRecord> items) {
                 // Codes other than 67 and 68 are ignored, so a new request code needs its own
                 // branch in both callbacks.
                 if(what == 67){
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                     // Undoes the switch the refresh listener turned off. This branch and the
                     // failure branch are the only places that do, so every refresh must end in one
                     // of them.
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
 
                     recordAdapter.setItems(items);
                 }else if(what == 68){
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     // Undoes the switch the load-more listener turned off. It is restored only
                     // here and in the 68 failure branch.
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableRefresh(true);
 
                     recordAdapter.appendItems(items);
                 }
             }
 
             @Override
-            public void onFailure(int what) {
+            public void onChildVisitsFailed(int what) {
                 if(what == 67){
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 }else if(what == 68){
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
@@ -177,17 +177,17 @@ public class ActChildVisitRecord extends ActBase {
     /**
      * 刷新数据监听方法
      */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // This parameter hides the refreshLayout field, so these calls go to the layout passed
             // in.
             if(refreshLayout.isLoading()){
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             if(presenter != null){
-                refreshLayout.b(false); //关闭加载更多功能
+                refreshLayout.setEnableLoadMore(false); //关闭加载更多功能
                 // If presenter is null, no request is sent and the switches stay as they are.
                 presenter.loadChildVisits(sickId, 1, 67);
             }
@@ -198,15 +198,15 @@ public class ActChildVisitRecord extends ActBase {
     /**
      * 加载更多数据监听方法
      */
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if(refreshLayout.b()){
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if(refreshLayout.isRefreshing()){
+                refreshLayout.finishLoadMore();
             }
 
             if(presenter != null){
-                refreshLayout.a(false); //关闭刷新功能
+                refreshLayout.setEnableRefresh(false); //关闭刷新功能
                 // The start value is the item count plus one, for example 21 after 20 rows. A
                 // refresh passes 1 instead.
                 presenter.loadChildVisits(sickId, recordAdapter.getItemCount() + 1, 68);

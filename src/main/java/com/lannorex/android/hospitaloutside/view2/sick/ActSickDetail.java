@@ -62,21 +62,21 @@ import com.lannorex.android.hospitaloutside.view2.sick.adapter.SickLabelAdapter;
 import com.lannorex.android.hospitaloutside.view2.sick.adapter.SignReportAdapter;
 import com.lannorex.android.hospitaloutside.view2.web.ActWebView;
 
-import app.common.lib.core.json.JsonUtils;
-import app.common.lib.core.util.CheckUtils;
-import app.common.lib.core.util.DateUtils;
-import app.common.lib.core.util.ScreenUtils;
-import app.common.lib.core.util.toast.ToastUtils;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import project.shared.app.core.util.ScreenUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.api.ApiConfig;
 import app.hospital.lib.core.event.SickBodyTempEvent;
 import app.hospital.lib.core.event.SickSignsEvent;
 import app.hospital.presenter.AdvicePresenter;
 import app.hospital.presenter.SickPresenter2;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -237,7 +237,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.txv_edt_label)
     public void mEditLabel(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         Bundle bundle = new Bundle();
         bundle.putString("sickId", sickId);
         this.openActivity(ActSickLabel.class, bundle, false);
@@ -248,9 +248,9 @@ public class ActSickDetail extends ActBase {
      * a range the user picked is dropped on refresh. The null checks cover a refresh that fires
      * before initPresenters has run.
      */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (sickPresenter != null) {
                 // 1. 加载 默认日期 + 体征
                 initDateRange();
@@ -274,8 +274,8 @@ public class ActSickDetail extends ActBase {
         imvBack.setVisibility(View.VISIBLE); // 返回
         imvHeadMore.setVisibility(View.VISIBLE);
         // refreshLayout
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
         // 动态修改顶部距离：
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)moveTextView.getLayoutParams();
         int[] targetXY = ScreenUtils.getScreenSize(this);
@@ -293,8 +293,8 @@ public class ActSickDetail extends ActBase {
     }
 
     @Override
-    public void onAdvPrepare() {
-        super.onAdvPrepare();
+    public void autoRefresh() {
+        super.autoRefresh();
         if (advPresenter != null)
             advPresenter.loadDoctorInfo(isSelf ? "" : sickId);
     }
@@ -314,7 +314,7 @@ public class ActSickDetail extends ActBase {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void mGetSignsData(SickSignsEvent event) {
-        SickSigns sickSigns = event.getSickSigns();
+        SickSigns sickSigns = event.getSigns();
         // Events for other members are dropped. TextUtils.equals also copes with a null id on
         // either side.
         if (!TextUtils.equals(sickId, sickSigns.getSickId())) return;
@@ -326,14 +326,14 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.txv_health_adv)
     public void mHealthAdv(View view) { // 健康顾问处理
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         // No advisor, including a response flagged isUnManager: the own record opens ActAdvBlm,
         // and anyone else only gets a toast.
         if (advDoctor == null) {
             if (isSelf) {
                 openActivity(ActAdvBlm.class, null, false);
             } else {
-                ToastUtils.show(this, sickName + "还没有健管师");
+                ToastUtil.show(this, sickName + "还没有健管师");
             }
             return;
         }
@@ -374,7 +374,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.txv_health_record)
     public void mHealthRecord(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         Bundle bundle = new Bundle();//成员体征登记
         bundle.putString("sickId", sickId);
         bundle.putString("sickName", sickName);
@@ -383,7 +383,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.txv_health_manager)
     public void mManagerTeam(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         Bundle bundle = new Bundle(); // 我的健管组
         bundle.putString("sickId", sickId);
         bundle.putBoolean("isSelf", isSelf);
@@ -394,7 +394,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.txv_visit_record_hint)
     public void mVisitRecord(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         Bundle bundle = new Bundle();
         bundle.putString("sickId", sickId);
         openActivity(ActVisitRecord.class, bundle, false); // 就诊记录
@@ -403,7 +403,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.imv_head_more)
     public void moreFunc(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         // Built on first use and then reused. Each entry must equal a case string below exactly,
         // since the switch compares whole strings.
         if (menuItems == null) {
@@ -419,7 +419,7 @@ public class ActSickDetail extends ActBase {
                 new OptionDialog.OptionDialogListener() {
                     @Override
                     public void onOptionSelected(OptionDialog dialog, String option) {
-                        dialog.setAnchorView(getPageTag());
+                        dialog.dismissDialog(getPageTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("sickId", sickId);
                         bundle.putBoolean("isSelf", isSelf);
@@ -519,7 +519,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.btn_contact)
     public void onContact(View view) { // 联系Ta
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         // The number comes from the text shown, which bindSickInfo fills from the member info.
         // Anything that fails isPhoneNumber shows a toast instead. ACTION_DIAL only opens the
         // dialer with the number filled in; no call is placed.
@@ -528,7 +528,7 @@ public class ActSickDetail extends ActBase {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             startActivity(intent);
         } else {
-            ToastUtils.show(this, "暂无联系方式");
+            ToastUtil.show(this, "暂无联系方式");
         }
     }
 
@@ -560,18 +560,18 @@ public class ActSickDetail extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.imv_back)
     public void onReturnPage(View view) { // 返回页
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         onBackPressed();
     }
 
     @OnClick(R.id.cv_card_report)
     public void onSleepReport(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         Bundle bundle = new Bundle();
         bundle.putString("sickId", sickId);
         bundle.putString("url", ApiConfig.getPath(78) + "?sickId=" + sickId);
@@ -581,7 +581,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.txv_date_end)
     public void optionTimeEnd(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         Bundle bundle = new Bundle();
         // The shown text stops at minutes, so a seconds part is appended before it is passed to
         // the picker as curTime.
@@ -593,13 +593,13 @@ public class ActSickDetail extends ActBase {
                 String datetime = formatDateTime(year, month, day, hour, minute);
                 txvDateEnd.setText(datetime);
                 // 更新启始时间
-                Calendar calendar = DateUtils.toCalendar(datetime, DateUtils.getFormat(7));
+                Calendar calendar = DateFormatUtils.parseCalendar(datetime, DateFormatUtils.getFormat(7));
                 long millisecond = calendar.getTimeInMillis();
                 // Choosing an end moves the start to exactly 24 h earlier, so the range stays one
                 // day long. 24 * 3600 * 1000 = 86,400,000, which still fits in an int before it is
                 // widened to long.
                 long startMillisecond = millisecond - 24 * 3600 * 1000;
-                txvDateStart.setText(DateUtils.format(DateUtils.fromMillis(startMillisecond), 7));
+                txvDateStart.setText(DateFormatUtils.formatDate(DateFormatUtils.fromMillis(startMillisecond), 7));
                 // 加载 体征 & 体征(展开)
                 loadSignsByRange();
             }
@@ -608,7 +608,7 @@ public class ActSickDetail extends ActBase {
 
     @OnClick(R.id.txv_date_start)
     public void optionTimeStart(View view) {
-        if (!CheckUtils.isClickAllowed(view, 1000L)) return;
+        if (!ClickUtils.isValidClick(view, 1000L)) return;
         Bundle bundle = new Bundle();
         String curTime = txvDateStart.getText().toString() + ":01";
         bundle.putString("curTime", curTime);
@@ -618,11 +618,11 @@ public class ActSickDetail extends ActBase {
                 String datetime = formatDateTime(year, month, day, hour, minute);
                 txvDateStart.setText(datetime);
                 // 更新结束时间
-                Calendar calendar = DateUtils.toCalendar(datetime, DateUtils.getFormat(7));
+                Calendar calendar = DateFormatUtils.parseCalendar(datetime, DateFormatUtils.getFormat(7));
                 long millisecond = calendar.getTimeInMillis();
                 // Mirror of the end picker: the end becomes the chosen start plus 24 h.
                 long endMillisecond = millisecond + 24 * 3600 * 1000;
-                txvDateEnd.setText(DateUtils.format(DateUtils.fromMillis(endMillisecond), 7));
+                txvDateEnd.setText(DateFormatUtils.formatDate(DateFormatUtils.fromMillis(endMillisecond), 7));
                 // 加载 体征 & 体征(展开)
                 loadSignsByRange();
             }
@@ -662,8 +662,8 @@ public class ActSickDetail extends ActBase {
      */
     private void initDateRange() {
         // 初始化时间段
-        txvDateEnd.setText(DateUtils.formatNow(7));
-        txvDateStart.setText(DateUtils.formatDaysFromNow(-1, 7));
+        txvDateEnd.setText(DateFormatUtils.currentTime(7));
+        txvDateStart.setText(DateFormatUtils.formatDaysFromNow(-1, 7));
     }
 
     private void initHandler() {
@@ -714,14 +714,14 @@ public class ActSickDetail extends ActBase {
         sickPresenter.setDetailListener(new SickPresenter2.DetailListener() {
             @Override
             public void onSuccess(SickSignsDetail detail) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 bindSickInfo(detail.getSickDto());
                 hisSignsAdapter.setSigns(detail.getVitalSignDtoList());
             }
 
             @Override
             public void onError() {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
         sickPresenter.setExSignsListener(new SickPresenter2.ExSignsListener() {
@@ -802,10 +802,10 @@ public class ActSickDetail extends ActBase {
         String startTime = txvDateStart.getText().toString();
         String endTime = txvDateEnd.getText().toString();
         // 启始时间
-        Calendar startCalendar = DateUtils.toCalendar(startTime, DateUtils.getFormat(7));
+        Calendar startCalendar = DateFormatUtils.parseCalendar(startTime, DateFormatUtils.getFormat(7));
         long startTimeLong = startCalendar.getTimeInMillis();
         // 结束时间
-        Calendar endCalendar = DateUtils.toCalendar(endTime, DateUtils.getFormat(7));
+        Calendar endCalendar = DateFormatUtils.parseCalendar(endTime, DateFormatUtils.getFormat(7));
         // Example: an end of 10:30 is sent as 10:31:00, so readings up to 10:30:59 are included.
         long endTimeLong = endCalendar.getTimeInMillis();
         // 因为是精确到分钟，所以endTime需要加上一分钟(某一分钟以内均可以进入，比较时候只比较到分)
@@ -817,8 +817,8 @@ public class ActSickDetail extends ActBase {
     }
 
     @Override
-    public void onOtherMessage() {
-        super.onOtherMessage();
+    public void onPageShow() {
+        super.onPageShow();
         // The unread count is fetched again only while an advisor is set.
         if (advPresenter != null && advDoctor != null) {
             advPresenter.loadUnreadCount(advDoctor.getTalkerId());
@@ -872,10 +872,10 @@ public class ActSickDetail extends ActBase {
         // run, but the avatar load is skipped.
         if (isDestroyed()) return; // 已销毁则不再加载头像
         ////////// 头像 ////////////////
-        b_2.a(this).a(sickInfo.getAvatar())
-                .a(e.b.a.r.f_2.b(new k_2()))
-                .d(R.mipmap.ic_avatar_default_oval)
-                .a(R.mipmap.ic_avatar_default_oval)
-                .a(imvHead);
+        Glide.with(this).load(sickInfo.getAvatar())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.mipmap.ic_avatar_default_oval)
+                .error(R.mipmap.ic_avatar_default_oval)
+                .into(imvHead);
     }
 }

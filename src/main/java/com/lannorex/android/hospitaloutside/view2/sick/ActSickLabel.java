@@ -20,8 +20,8 @@ import com.lannorex.android.hospitaloutside.model.bean.sick.EditLabel;
 import com.lannorex.android.hospitaloutside.view2.sick.adapter.EditLabelAdapter;
 
 import app.hospital.presenter.SickPresenter2;
-import app.common.core.base.util.ClickUtils;
-import app.common.core.base.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class ActSickLabel extends ActBase {
      * must already exist when this runs.
      */
     @Override
-    public void loadLabels() {
-        super.loadLabels();
+    public void autoRefresh() {
+        super.autoRefresh();
         presenter.fetchEditLabels(sickId, "chronic_label");
     }
 
@@ -104,7 +104,7 @@ public class ActSickLabel extends ActBase {
     public void onReturnPage(View view) {
         // This is a second guard on top of the binding's debouncing. A rejected tap is silently
         // ignored.
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -112,12 +112,12 @@ public class ActSickLabel extends ActBase {
 
     @OnClick(R.id.btn_save)
     public void onSaveLabel (View view){
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         if (presenter!=null) {
             // Saving does nothing if the presenter has not been created.
-            presenter.submitRecord(adapter.getSubmitString());
+            presenter.update(adapter.getSubmitString());
         }
     }
 

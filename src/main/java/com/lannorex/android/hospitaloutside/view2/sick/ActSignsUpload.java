@@ -30,11 +30,11 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureLabel;
 import com.lannorex.android.hospitaloutside.view.custom.KeyboardConstraintLayout;
 
-import lib.common.android.base.json.JsonUtils;
-import lib.common.android.base.utils.ClickUtils;
-import lib.common.android.base.utils.DateFormatUtils;
-import lib.common.android.base.utils.DeviceLogger;
-import lib.common.android.base.utils.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import ext.common.lib.core.util.DeviceLogger;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.api.ApiConfig;
 import app.hospital.presenter.MeasurePresenter;
 import lib.hospital.android.outside.utils.MeasureKeyUtils;
@@ -141,7 +141,7 @@ public class ActSignsUpload extends ActBase {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("日常记录");
         keyboardLayout.setKeyboardConstraintLayoutListener(keyboardListener);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
         edtValue1.setOnFocusChangeListener(focusChangeListener);
         edtValue2.setOnFocusChangeListener(focusChangeListener);
     }
@@ -358,7 +358,7 @@ public class ActSignsUpload extends ActBase {
             // The measurement JSON is stored as a string value, not as a nested object.
             jsonObject.put("content", value);
             jsonObject.put("sort", 1);
-            jsonObject.put("measureTime", DateFormatUtils.getCurrentTime(6));
+            jsonObject.put("measureTime", DateFormatUtils.currentTime(6));
 
             presenter.uploadMeasureData(jsonObject.toString(), true);
         } catch (JSONException e) {

@@ -14,7 +14,7 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.view2.web.ActUseAgreement;
 import com.lannorex.android.hospitaloutside.view2.web.ActUseDisClaimer;
 
-import e.j.a.a.f.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
 
 /**
  * About screen with a back arrow and links to the agreement and disclaimer pages.

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 
-import e.j.a.a.f.ClickUtils;
-import e.j.a.a.f.l.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.presenter.PwdPresenter;
 
 /**

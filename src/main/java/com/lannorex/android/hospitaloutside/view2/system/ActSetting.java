@@ -18,11 +18,11 @@ import com.lannorex.android.hospitaloutside.basis.update.ApkUpdateDialog;
 import com.lannorex.android.hospitaloutside.model.bean.VersionBean;
 import com.lannorex.android.hospitaloutside.model.bean.login.UserInfo;
 
-import e.j.a.a.d.AppManager;
-import e.j.a.a.f.AppUtils;
-import e.j.a.a.f.ClickUtils;
-import e.j.a.a.f.l.ToastUtil;
-import e.n.a.a.a.g.DeviceIdProvider;
+import common.base.android.core.manager.AppManager;
+import app.frame.basic.core.util.AppUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.UpdatePresenter;
 
 /**
@@ -118,8 +118,8 @@ public class ActSetting extends ActBase {
             return;
         // Token and saved user info are cleared before MainActivity opens, so the new screen
         // starts with no stored login.
-        DeviceIdProvider.setToken(this, "");
-        DeviceIdProvider.saveUserInfo(this, (UserInfo) null);
+        DeviceIdProvider.saveToken(this, "");
+        DeviceIdProvider.saveUser(this, (UserInfo) null);
         AppManager.getInstance().removeActivity(this);
         openActivity(MainActivity.class, null, true);
     }
@@ -127,7 +127,7 @@ public class ActSetting extends ActBase {
     public final void initUpdateChecker() {
         updateChecker = new UpdatePresenter(this) {
             @Override
-            public void onVersionChecked(VersionBean versionBean) {
+            public void onVersionLoaded(VersionBean versionBean) {
                 // A dialog appears only when the remote code is strictly higher: local 12 with
                 // remote 13 shows it, while equal codes show the up-to-date toast.
                 if (AppUtils.getVersionCode(ActSetting.this) < versionBean.getVersionCode()) {
@@ -138,7 +138,7 @@ public class ActSetting extends ActBase {
                     args.putInt("versionCode", versionBean.getVersionCode());
                     args.putString("dlUrl", versionBean.getAppUrl());
                     args.putString("updateDes", versionBean.getAppNote());
-                    ApkUpdateDialog.show(ActSetting.this, ActSetting.this.getSupportFragmentManager(), args, ActSetting.this.getDialogListener());
+                    ApkUpdateDialog.show(ActSetting.this, ActSetting.this.getSupportFragmentManager(), args, ActSetting.this.getPageTag());
                 } else {
                     ToastUtil.show(ActSetting.this, "您已经是最新版本");
                 }

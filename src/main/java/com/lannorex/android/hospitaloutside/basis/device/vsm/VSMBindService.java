@@ -11,7 +11,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ext.common.lib.core.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.device.temp.UnsupportedStub;
 
 public class VSMBindService extends Service {

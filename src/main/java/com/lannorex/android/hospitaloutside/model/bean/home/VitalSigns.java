@@ -6,8 +6,8 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickAlarm;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickSigns;
 
-import common.datetime.lib.core.util.DateFormatUtils;
-import common.tag.lib.core.util.LabelColors;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import app.hospital.client.base.util.LabelColors;
 
 /**
  * 监护对象
@@ -163,7 +163,7 @@ public class VitalSigns {
     public String getUpdateTime() {
         if (sickSigns == null) return "--";
         if (TextUtils.isEmpty(sickSigns.getOccurTime())) return "--";
-        return DateFormatUtils.format(DateFormatUtils.parse(sickSigns.getOccurTime()), 6);
+        return DateFormatUtils.formatDate(DateFormatUtils.parseDate(sickSigns.getOccurTime()), 6);
     }
 
     public String getUsername() {

@@ -2,7 +2,7 @@ package com.lannorex.android.hospitaloutside.model.bean.login;
 
 import com.lannorex.android.hospitaloutside.model.bean.option.AreaBean;
 
-import base.common.lib.core.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 import base.common.lib.core.util.NumberFormatUtils;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class UserInfo {
      * is not the stored text. The raw value is only reachable through the field.
      */
     public String getBirthday() {
-        return DateFormatUtils.format(DateFormatUtils.toDate(birthday), 2);
+        return DateFormatUtils.formatDate(DateFormatUtils.parseDate(birthday), 2);
     }
 
     public String getCareName() {

@@ -304,8 +304,8 @@ public class ActBodyBdp extends ActBase implements EasyPermissions.PermissionCal
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onPageShow() {
+        super.onPageShow();
         checkBluetoothPerm();
     }
 
@@ -397,7 +397,7 @@ public class ActBodyBdp extends ActBase implements EasyPermissions.PermissionCal
                         MonitorDataTransmissionManager.getInstance()
                                 .startMeasure(measureType);
                     }
-                }, isPageVisible()
+                }, getPageTag()
         );
     }
 

@@ -184,8 +184,8 @@ public class ActBodyTemp extends ActBase implements EasyPermissions.PermissionCa
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onPageShow() {
+        super.onPageShow();
         checkBluetoothPerm();
     }
 

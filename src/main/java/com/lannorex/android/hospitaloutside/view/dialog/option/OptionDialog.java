@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.shawbe.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.hospitaloutside.R;
 
-import common.frame.app.base.util.ScreenUtils;
+import project.shared.app.core.util.ScreenUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class OptionDialog extends ModuleDialog {
     dialog.setListener(listener);
     dialog.setAnchorView(anchorView);
     dialog.setHighlightLast(highlightLast);
-    dialog.show(fm, OptionDialog.class.getName(), cancelable);
+    dialog.display(fm, OptionDialog.class.getName(), cancelable);
   }
 
   /**
@@ -90,8 +90,8 @@ public class OptionDialog extends ModuleDialog {
   }
 
   @Override
-  public void onSetupWindow(Window window) {
-    super.onSetupWindow(window);
+  public void setupWindow(Window window) {
+    super.setupWindow(window);
     WindowManager.LayoutParams lp = window.getAttributes();
     // 宽高
     lp.width = getResources().getDimensionPixelOffset(R.dimen.option_dialog_width);
@@ -129,7 +129,7 @@ public class OptionDialog extends ModuleDialog {
         if (getListener(OptionDialog.this) != null) {
           OptionDialog.this.listener.onOptionSelected(OptionDialog.this, item);
         }
-        dismiss(OptionDialog.this.isResumed());
+        dismissDialog(OptionDialog.this.isResumed());
       }
     });
     // highlightLast must be set before setItems, so the first bind already uses it.

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.shawbe.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.hospitaloutside.R;
 
-import common.frame.app.base.util.ScreenUtils;
+import project.shared.app.core.util.ScreenUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class OptionLeftDialog extends ModuleDialog {
     dialog.setOptions(options);
     dialog.setListener(listener);
     dialog.setAnchorView(anchorView);
-    dialog.show(fm, OptionLeftDialog.class.getName(), cancelable);
+    dialog.display(fm, OptionLeftDialog.class.getName(), cancelable);
   }
 
   /**
@@ -73,8 +73,8 @@ public class OptionLeftDialog extends ModuleDialog {
   }
 
   @Override
-  public void onSetupWindow(Window window) {
-    super.onSetupWindow(window);
+  public void setupWindow(Window window) {
+    super.setupWindow(window);
     WindowManager.LayoutParams lp = window.getAttributes();
     // 宽高
     lp.width = getResources().getDimensionPixelOffset(R.dimen.option_dialog_width);
@@ -111,7 +111,7 @@ public class OptionLeftDialog extends ModuleDialog {
         if (getListener(OptionLeftDialog.this) != null) {
           OptionLeftDialog.this.listener.onOptionSelected(OptionLeftDialog.this, item);
         }
-        dismiss(OptionLeftDialog.this.isResumed());
+        dismissDialog(OptionLeftDialog.this.isResumed());
       }
     });
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -27,7 +27,7 @@ import com.shawbe.androidx.basicframe.view.diffusion.CircleDiffusionView;
 import com.lannorex.android.hospitaloutside.R;
 
 import ext.app.main.core.common.audio.VoiceRecorder;
-import ext.basic.frame.core.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import java.io.File;
 

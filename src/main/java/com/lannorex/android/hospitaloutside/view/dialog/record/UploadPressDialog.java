@@ -29,10 +29,10 @@ import com.lannorex.android.hospitaloutside.model.bean.upload.UploadHR;
 import com.lannorex.android.hospitaloutside.view.custom.CirclePressView;
 
 import app.api.HospitalApi;
-import ext.app.main.core.common.device.DeviceIdProvider;
-import ext.basic.frame.core.net.ApiException;
-import ext.basic.frame.core.net.body.ProgressRequestBody;
-import ext.basic.frame.core.util.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import app.exception.ApiException;
+import frame.net.upload.UploadHelper;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -74,12 +74,12 @@ public class UploadPressDialog extends ModuleDialog {
     public final void upload() {
         // The device id is read here, while the chain is built on the calling thread; subscribeOn
         // moves only the upload itself.
-        Observable.just(DeviceIdProvider.getDeviceId(getContext()))
-                .subscribeOn(Schedulers.c())
+        Observable.just(DeviceIdProvider.getToken(getContext()))
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<UploadHR>>>() {
                     @Override
                     public ObservableSource<BaseRes<UploadHR>> apply(String s) throws Exception {
-                        return HospitalApi.uploadFile(sickId, type, content, path, s, new ProgressRequestBody.ProgressListener() {
+                        return HospitalApi.uploadHeartRate(sickId, type, content, path, s, new UploadHelper.ProgressListener() {
                             @Override
                             public void onProgress(long current, long total) {
                                 // Whole percent of bytes sent, e.g. 512 of 2048 gives 25.
@@ -96,7 +96,7 @@ public class UploadPressDialog extends ModuleDialog {
                         });
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<UploadHR>, UploadHR>() {
                     @Override
                     public UploadHR apply(BaseRes<UploadHR> res) throws Exception {

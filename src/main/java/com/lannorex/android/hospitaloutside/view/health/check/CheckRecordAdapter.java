@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.CheckRecord;
 
-import common.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

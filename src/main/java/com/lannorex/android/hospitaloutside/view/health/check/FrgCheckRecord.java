@@ -155,7 +155,7 @@ public class FrgCheckRecord extends ModuleFragment {
             txvOption.setText(text);
 
             // 取消 弹窗
-            dialog.dismiss(isResumed());
+            dialog.dismissDialog(isResumed());
           }
         }, view);
   }

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.sick.ApptRecord;
 
-import com.common.android.app.utils.DateFormatUtils;
-import com.label.android.app.utils.LabelColors;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import app.hospital.client.base.util.LabelColors;
 
 import java.util.ArrayList;
 import java.util.List;

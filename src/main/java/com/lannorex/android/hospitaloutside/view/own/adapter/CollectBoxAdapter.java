@@ -20,10 +20,10 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.CollectBox;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.z;
-import e.b.a.r.f_2;
-import com.common.android.app.utils.DateFormatUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class CollectBoxAdapter extends RecyclerView.Adapter<CollectBoxAdapter.Vi
      * Built once in the constructor and reused for every thumbnail load, so binding a row does not
      * rebuild it.
      */
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
     public CollectBoxClickListener listener;
     public ArrayList<CollectBox> items;
 
@@ -50,7 +50,7 @@ public class CollectBoxAdapter extends RecyclerView.Adapter<CollectBoxAdapter.Vi
         items = new ArrayList<>();
         this.listener = listener;
 
-        z cornerTransform = new z(12);
+        RoundedCorners cornerTransform = new RoundedCorners(12);
         // Width and height come from the dp_100 and dp_80 dimensions in whole pixels, so they
         // scale with screen density.
         int width = context.getResources().getDimensionPixelOffset(R.dimen.dp_100);
@@ -59,12 +59,12 @@ public class CollectBoxAdapter extends RecyclerView.Adapter<CollectBoxAdapter.Vi
         int error = R.drawable.ic_photo_error;
         int placeholder = R.drawable.ic_photo_placeholder;
         int fallback = R.drawable.bg_placeholder;
-        requestOptions = f_2
-                .b(cornerTransform)
-                .a(width, height)
-                .d(error)
-                .a(placeholder)
-                .b(fallback);
+        requestOptions = RequestOptions
+                .bitmapTransform(cornerTransform)
+                .override(width, height)
+                .placeholder(error)
+                .error(placeholder)
+                .fallback(fallback);
     }
 
     /**
@@ -119,10 +119,10 @@ public class CollectBoxAdapter extends RecyclerView.Adapter<CollectBoxAdapter.Vi
             String timeText = DateFormatUtils.formatCalendar(DateFormatUtils.parseCalendar(item.getStarTime()), 2);
             holder.txvDate.setText(timeText);
 
-            b_2.d(holder.imvVideoFrame.getContext())
-                    .a(item.getThumbnail())
-                    .a(requestOptions)
-                    .a(holder.imvVideoFrame);
+            Glide.with(holder.imvVideoFrame.getContext())
+                    .load(item.getThumbnail())
+                    .apply(requestOptions)
+                    .into(holder.imvVideoFrame);
 
             //视频类型，显示播放按钮
             boolean isVideo = "video".equals(item.getType());

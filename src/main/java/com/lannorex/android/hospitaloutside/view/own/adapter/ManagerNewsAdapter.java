@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.sick.MrNewsBean;
 
-import com.common.android.app.utils.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

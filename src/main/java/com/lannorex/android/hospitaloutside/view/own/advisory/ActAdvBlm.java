@@ -23,7 +23,7 @@ import com.lannorex.android.hospitaloutside.model.bean.adv.AdvCommonBlm;
 import com.lannorex.android.hospitaloutside.view.own.advisory.adapter.AdvBlmAdapter;
 import com.lannorex.android.hospitaloutside.view.own.advisory.adapter.AdvBlmHisAdapter;
 
-import ext.common.app.base.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.presenter.AdvicePresenter;
 
 import java.util.List;
@@ -44,10 +44,10 @@ public class ActAdvBlm extends ActBase {
     public TextView txvTitle;
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void autoRefresh() {
+        super.autoRefresh();
         this.presenter.loadAdvice(null, 1);
-        this.presenter.loadHistory();
+        this.presenter.dispose2();
     }
 
     @OnClick({R.id.clearProblemRecord})
@@ -102,7 +102,7 @@ public class ActAdvBlm extends ActBase {
         this.hisAdapter = new AdvBlmHisAdapter(new AdvBlmHisAdapter.OnHisClickListener() {
             @Override
             public void onItemClick(LitePalAdvHis temp) {
-                ActAdvBlm.this.presenter.updateHistory(temp.getQuestion());
+                ActAdvBlm.this.presenter.updateHistoryTime(temp.getQuestion());
                 Bundle bundle = new Bundle();
                 bundle.putString("question", temp.getQuestion());
                 bundle.putString("deptId", temp.getDeptId());

@@ -14,7 +14,7 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.adv.AdvDoctor;
 
-import ext.common.app.base.manager.AppManager;
+import common.base.android.core.manager.AppManager;
 import app.hospital.presenter.AdvicePresenter;
 
 public class ActAdvREC extends ActBase {

@@ -44,18 +44,18 @@ import com.lannorex.android.hospitaloutside.view.dialog.record.RecordVoiceDialog
 import com.lannorex.android.hospitaloutside.view.own.advisory.adapter.AdvImAdapter;
 import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import ext.app.module.main.event.ConsultStateEvent;
 import ext.app.module.main.event.IncomingMessageEvent;
-import ext.app.module.main.event.TargetIdEvent;
+import app.hospital.client.base.event.TargetIdEvent;
 import ext.app.module.main.support.image.ImageEngineFactory;
-import ext.app.module.main.support.user.DeviceIdProvider;
-import ext.shared.android.kit.json.JsonUtils;
-import ext.shared.android.kit.util.ClickUtils;
-import ext.shared.android.kit.util.DateFormatUtils;
-import ext.shared.android.kit.util.DeviceLogger;
-import ext.shared.android.kit.util.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import ext.common.lib.core.util.DeviceLogger;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -205,7 +205,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     }
 
     public final void readArguments() {
-        Bundle mBundle = getExtrasBundle();
+        Bundle mBundle = getBundle();
         if (mBundle != null) {
             targetId = mBundle.getString("targetId", "");
             targetName = mBundle.getString("targetName", "");
@@ -297,13 +297,13 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
             }
         });
 
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadHistory(adapter.getItem(0).getMessage().getMessageId(), 10);
             }
         });
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     public final void scrollToLatest() {
@@ -314,8 +314,8 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void autoRefresh() {
+        super.autoRefresh();
         loadHistory(-1, 10);
     }
 
@@ -340,8 +340,8 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                     @Override
                     public void onSuccess(List<io.rong.imlib.model.Message> messages) {
                         if (messages == null || messages.isEmpty()) {
-                            refreshLayout.c();
-                            refreshLayout.a(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setEnableRefresh(false);
                             return;
                         }
 
@@ -360,8 +360,8 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                         //IM已读设置
                         clearUnreadStatus();
 
-                        refreshLayout.c();
-                        refreshLayout.a(items.size() == 10);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableRefresh(items.size() == 10);
                     }
 
                     @Override
@@ -387,7 +387,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
         RecordVoiceDialog.showDialog(this, getSupportFragmentManager(), 59, new RecordVoiceDialog.RecordListener() {
             @Override
             public void onRecordFinished(RecordVoiceDialog dialog, File mVoiceFile, long mVoiceSeconds) {
-                dialog.closeDialog(getPageTag());
+                dialog.dismissDialog(getPageTag());
 
                 long seconds = mVoiceSeconds / 1000;
                 if (mVoiceSeconds % 1000 > 0) {

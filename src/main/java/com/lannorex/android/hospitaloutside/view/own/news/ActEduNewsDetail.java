@@ -51,6 +51,6 @@ public class ActEduNewsDetail extends ActBase {
   }
 
   private void loadDetail() {
-    getIntentExtras();
+    getBundle();
   }
 }

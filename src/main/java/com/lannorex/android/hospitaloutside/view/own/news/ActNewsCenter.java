@@ -59,8 +59,8 @@ public class ActNewsCenter extends ActBase {
   }
 
   @Override
-  public void onPrepare() {
-    super.onPrepare();
+  public void autoRefresh() {
+    super.autoRefresh();
   }
 
   @Override

@@ -47,7 +47,7 @@ public class ActNewsHkDetail extends ActBase {
   }
 
   private void readArguments() {
-    Bundle arg = getIntentExtras();
+    Bundle arg = getBundle();
     // With no extras the default title stays; with extras but no "title" key, the same default
     // text is used.
     if (arg != null) {

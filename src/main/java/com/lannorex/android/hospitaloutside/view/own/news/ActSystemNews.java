@@ -59,7 +59,7 @@ public class ActSystemNews extends ActBase {
   }
 
   private void readArguments() {
-    Bundle arg = getIntentExtras();
+    Bundle arg = getBundle();
     String title = arg.getString("title");
     String content = arg.getString("content");
     newsId = arg.getString("id");

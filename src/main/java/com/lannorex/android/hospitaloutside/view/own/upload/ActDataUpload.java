@@ -24,8 +24,8 @@ import com.lannorex.android.hospitaloutside.view.dialog.record.SendRecordDialog;
 import com.lannorex.android.hospitaloutside.view.dialog.record.UploadPressDialog;
 import com.lannorex.android.hospitaloutside.view.sick.ActHealthFile;
 
-import shared.frame.base.kit.utils.toast.ToastUtil;
-import shared.hospital.app.core.common.account.DeviceIdProvider;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import shared.hospital.app.core.common.image.ImageEngine;
 
 import java.io.File;
@@ -58,8 +58,8 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
     @OnClick(R.id.txv_head_right)
     public void healthFile(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("sickId", DeviceIdProvider.getSick(this).getId());
-        a(ActHealthFile.class, bundle, false);
+        bundle.putString("sickId", DeviceIdProvider.getUserInfo(this).getId());
+        openActivity(ActHealthFile.class, bundle, false);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
      */
     @OnClick(R.id.uploadDevice)
     public void uploadDevice(View view) {
-        a(ActMeasureAction.class, null, false);
+        openActivity(ActMeasureAction.class, null, false);
     }
 
     /**
@@ -135,13 +135,13 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
     /**
      * 打开录音权限申请
      */
-    @k.a.a.a_2(1001)
+    @pub.devrel.easypermissions.AfterPermissionGranted(1001)
     private void openRecordAudioPermission() {
         String[] perms = new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             showRecordVoiceDialog();
         } else {
-            EasyPermissions.a(this, "扫描二维码需要打开相机和散光灯的权限",
+            EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限",
                     1001, perms);
         }
     }
@@ -149,26 +149,26 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
     public final void showRecordVoiceDialog() {
         RecordVoiceDialog.showDialog(this, getSupportFragmentManager(), 0, new RecordVoiceDialog.RecordListener() {
             @Override public void onRecordFinished(RecordVoiceDialog dialog, File voiceFile, long duration) {
-                dialog.setListener(h());
+                dialog.dismissDialog(getPageTag());
                 showSendRecordDialog(voiceFile.getPath(), duration);
             }
-        }, h());
+        }, getPageTag());
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         showRecordVoiceDialog();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        if (EasyPermissions.a(this, perms)) {
-            new AppSettingsDialog.b_2(this).a().b();
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -181,7 +181,7 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
                 dialog.dismiss();
                 showUploadDialog(audioPath, "voice");
             }
-        }, h());
+        }, getPageTag());
     }
 
     public final void showUploadDialog(String filePath, String fileType) {
@@ -189,7 +189,7 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
         bundle.putString("path", filePath);
         bundle.putString("type", fileType);
         bundle.putString("content", "");
-        UploadPressDialog.showDialog(this, getSupportFragmentManager(), bundle, h());
+        UploadPressDialog.showDialog(this, getSupportFragmentManager(), bundle, getPageTag());
     }
 
 }

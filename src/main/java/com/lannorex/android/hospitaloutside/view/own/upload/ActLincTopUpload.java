@@ -38,13 +38,13 @@ import com.lannorex.android.hospitaloutside.view.own.upload.measure.FrgTempMeasu
 
 import app.device.temp.ble.BleConnector;
 import app.device.temp.ble.UserProfile;
-import core.clinic.base.common.data.store.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import core.clinic.base.common.event.AutoTempEvent;
 import core.clinic.base.common.event.MeasureStateEvent;
 import app.hospital.presenter.MeasurePresenter;
 import app.callback.reading.ReadingCallback;
-import core.kit.base.common.util.DeviceLogger;
-import core.kit.base.common.util.toast.ToastUtil;
+import ext.common.lib.core.util.DeviceLogger;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
     public boolean breathMode; //是否呼吸率测试
 
     @Override
-    public void onDestroy3() {
-        super.onDestroy3();
+    public void onExitPage() {
+        super.onExitPage();
         // Any running measurement is stopped before the connector is released. Event 1 then closes
         // the measurement service, the counterpart of the event 0 posted in onLeavePage.
         MonitorDataTransmissionManager instance = MonitorDataTransmissionManager.getInstance();
@@ -105,9 +105,9 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
     }
 
     @Override
-    public void onLeavePage() {
+    public void autoRefresh() {
         // Event 0 reopens the measurement service that onDestroy3 closes with event 1.
-        super.onLeavePage();
+        super.autoRefresh();
         //开启测量血氧/心电/血压服务
         EventBus.getDefault().post(new MeasureStateEvent(0));
     }
@@ -134,7 +134,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
      */
     public final void loadArguments() {
         imvBack.setVisibility(View.VISIBLE);
-        Bundle bundle = getPageBundle();
+        Bundle bundle = getBundle();
         // Without a page bundle nothing is loaded: connector stays null and no fragment or
         // measureType is set.
         if (null != bundle) {
@@ -589,7 +589,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
         }
         // After the state is saved, commit would throw. The fallback commitAllowingStateLoss may
         // lose this transaction if the activity is restored.
-        if (isSafeToCommit()) {
+        if (getPageTag()) {
             transaction.commit();
         } else {
             transaction.commitAllowingStateLoss();

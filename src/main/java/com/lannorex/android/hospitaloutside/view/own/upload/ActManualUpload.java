@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.toolkit.android.core.json.JsonUtils;
-import com.toolkit.android.core.util.DateFormatUtils;
-import com.toolkit.android.core.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
@@ -85,9 +85,9 @@ public class ActManualUpload extends ActBase {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        refreshLayout.d();
+    public void autoRefresh() {
+        super.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
@@ -97,7 +97,7 @@ public class ActManualUpload extends ActBase {
         txvHeadRight.setText("");
 
         // 初始化刷新
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(refreshListener);
     }
 
@@ -116,7 +116,7 @@ public class ActManualUpload extends ActBase {
                             public void onConfirm(String input, String data) {
                                 labelAdapter.updateConfigValue(data, input);
                             }
-                        }, getDialogTag());
+                        }, getPageTag());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -145,20 +145,20 @@ public class ActManualUpload extends ActBase {
         });
         uploadPresenter.setLabelListener(new MeasurePresenter.LabelListener() {
             @Override
-            public void onLabelsLoaded(List<MeasureLabel> labels) {
-                refreshLayout.c();
+            public void onMeasureLabels(List<MeasureLabel> labels) {
+                refreshLayout.finishRefresh();
                 labelAdapter.appendLabels(labels);
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void onSubmitSuccess(String msg) {
                 ToastUtil.show(ActManualUpload.this, msg);
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
 
             @Override
-            public void onLoadEnd() {
-                refreshLayout.c();
+            public void onLoadFailed() {
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -193,7 +193,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         uploadPresenter.submitMeasure(sickId, input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -214,7 +214,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvBodyTemp.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -235,7 +235,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvHeartRate.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -256,7 +256,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvBreathRate.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -277,7 +277,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvSystolic.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -298,7 +298,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvDiastolic.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -319,7 +319,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvBloodSugar.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -340,7 +340,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvBloodSugarAfter.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -361,7 +361,7 @@ public class ActManualUpload extends ActBase {
                     public void onConfirm(String input, String data) {
                         txvBloodOxygen.setText(input);
                     }
-                }, getDialogTag());
+                }, getPageTag());
     }
 
     /**
@@ -430,7 +430,7 @@ public class ActManualUpload extends ActBase {
             json.put("dataType", "manual");
             json.put("content", content.toString());
             json.put("sort", 1);
-            json.put("measureTime", DateFormatUtils.getCurrentTime(6));
+            json.put("measureTime", DateFormatUtils.currentTime(6));
             uploadPresenter.uploadMeasureData(json.toString(), true);
         } catch (JSONException e) {
             e.printStackTrace();

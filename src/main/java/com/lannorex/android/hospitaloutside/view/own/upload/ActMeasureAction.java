@@ -49,9 +49,9 @@ public class ActMeasureAction extends ActBase {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        String hospitalId = DeviceIdProvider.getHospitalId(this);
+    public void autoRefresh() {
+        super.autoRefresh();
+        String hospitalId = DeviceIdProvider.getToken(this);
         presenter.loadMeasureActions(hospitalId);
     }
 
@@ -78,7 +78,7 @@ public class ActMeasureAction extends ActBase {
         presenter = new MeasurePresenter(this);
         presenter.setActionListener(new MeasurePresenter.ActionListener() {
             @Override
-            public void onActionsLoaded(List<MeasureAction> data) {
+            public void onMeasureActions(List<MeasureAction> data) {
                 actionAdapter.setItems(data);
             }
         });

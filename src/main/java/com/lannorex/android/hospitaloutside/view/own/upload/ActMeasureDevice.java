@@ -61,7 +61,7 @@ public class ActMeasureDevice extends ActBase {
         presenter = new MeasurePresenter(this);
         presenter.setDeviceListener(new MeasurePresenter.DeviceListener() {
             @Override
-            public void onDevicesLoaded(List<MeasureDevice> result) {
+            public void onMeasureDevices(List<MeasureDevice> result) {
                 adapter.setItems(result);
             }
         });
@@ -81,7 +81,7 @@ public class ActMeasureDevice extends ActBase {
                     bundle.putString("deviceId", item.getId());
                     bundle.putString("deviceMac", item.getDeviceMac());
                     bundle.putString("idcardNo", item.getIdCardNo());
-                    jumpTo(ActLincTopUpload.class, bundle, false);
+                    openActivity(ActLincTopUpload.class, bundle, false);
                 }
             }
         });
@@ -103,8 +103,8 @@ public class ActMeasureDevice extends ActBase {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void autoRefresh() {
+        super.autoRefresh();
         presenter.loadMeasureDevices("1", dictCode);
     }
 

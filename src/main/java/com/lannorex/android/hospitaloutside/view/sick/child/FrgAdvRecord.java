@@ -24,12 +24,12 @@ import com.lannorex.android.hospitaloutside.model.bean.sick.AdvRecord;
 import com.lannorex.android.hospitaloutside.view.sick.ActAdvDetail;
 import com.lannorex.android.hospitaloutside.view.sick.adapter.AdvRecordAdapter;
 
-import app.common.base.core.util.DateFormatUtils;
-import app.hospital.base.data.presenter.SickPresenter;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import app.hospital.presenter.SickPresenter2;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class FrgAdvRecord extends ModuleFragment {
 
     private AdvRecordAdapter adapter;//问诊记录列表适配器
 
-    private SickPresenter presenter;//患者数据操作处理
+    private SickPresenter2 presenter;//患者数据操作处理
 
     /**
      * Passed to every fetchAdvRecords call. Nothing in this class assigns it, so it stays null
@@ -86,7 +86,7 @@ public class FrgAdvRecord extends ModuleFragment {
     public void onResume() {
         super.onResume();
         //自动刷新获取数据
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
@@ -106,11 +106,11 @@ public class FrgAdvRecord extends ModuleFragment {
                 } else {
                     bundle.putLong("createTime", DateFormatUtils.parseCalendar(advRecord.getCreateTime()).getTimeInMillis());
                 }
-                a(ActAdvDetail.class, bundle, false);
+                openActivity(ActAdvDetail.class, bundle, false);
             }
         });
         //记录列表初始化
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         recyclerView.setAdapter(adapter);
 
         // This runs after the adapter is created, because the presenter callbacks write straight
@@ -120,18 +120,18 @@ public class FrgAdvRecord extends ModuleFragment {
 
     private void initPresenter() {
 
-        presenter = new SickPresenter(f());
-        presenter.setAdvRecordListener(new SickPresenter.AdvRecordListener() {
+        presenter = new SickPresenter2(getHostContext());
+        presenter.setAdvRecordListener(new SickPresenter2.AdvRecordListener() {
             //45：下拉刷新，46：加载更多
             @Override
             public void onSuccess(int from, List<AdvRecord> list) {
                 if (45 == from) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setRecords(list);
                 } else if (46 == from) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.addRecords(list);
                 }
             }
@@ -139,21 +139,21 @@ public class FrgAdvRecord extends ModuleFragment {
             @Override
             public void onError(int from) {
                 if (45 == from) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (46 == from) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
     }
 
     private void initListeners() {
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         //人员搜索监听
         edtNameSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -175,14 +175,14 @@ public class FrgAdvRecord extends ModuleFragment {
         });
     }
 
-    private g_2 refreshListener = new g_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // No refresh request is sent while a load-more is still in progress (isLoading()).
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (null != presenter) {
                     // Page 1 with tag 45, so onSuccess replaces the list instead of appending to
                     // it.
@@ -191,13 +191,13 @@ public class FrgAdvRecord extends ModuleFragment {
             }
         }
     };
-    private e_2 loadMoreListener = new e_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 if (null != presenter) {
                     // The first argument is the current item count plus one, for example 21 after
                     // 20 records, with tag 46 so that the result is appended.

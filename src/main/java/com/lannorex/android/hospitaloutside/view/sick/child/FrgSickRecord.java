@@ -25,12 +25,12 @@ import com.lannorex.android.hospitaloutside.view.sick.adapter.SickRecordAdapter;
 import com.lannorex.android.hospitaloutside.view.wheel.YMDTimerDialog;
 import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 
-import app.common.base.core.util.DateFormatUtils;
-import app.hospital.base.data.presenter.SickPresenter;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import app.hospital.presenter.SickPresenter2;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class FrgSickRecord extends ModuleFragment {
 
     private SickRecordAdapter adapter;//记录列表适配器
 
-    private SickPresenter presenter;//患者数据操作处理
+    private SickPresenter2 presenter;//患者数据操作处理
 
     private String sickId;//患者ID
 
@@ -88,7 +88,7 @@ public class FrgSickRecord extends ModuleFragment {
     //默认查询范围：最近30天
     private void initDates() {
         Calendar cal = Calendar.getInstance();
-        txvDateEnd.setText(DateFormatUtils.format(cal, 2));
+        txvDateEnd.setText(DateFormatUtils.formatCalendar(cal, 2));
         // The L forces long arithmetic: 30 days is 2,592,000,000 ms, which overflows int (max
         // 2,147,483,647).
         long time = cal.getTimeInMillis() - 30L * 24 * 60 * 60 * 1000;
@@ -96,7 +96,7 @@ public class FrgSickRecord extends ModuleFragment {
         cal.setTimeInMillis(time);
         // Both texts use format 2 of DateFormatUtils. These same strings are sent to
         // fetchUploadRecords as the query range.
-        txvDateStart.setText(DateFormatUtils.format(cal, 2));
+        txvDateStart.setText(DateFormatUtils.formatCalendar(cal, 2));
     }
 
     @Override
@@ -116,37 +116,37 @@ public class FrgSickRecord extends ModuleFragment {
     public void onResume() {
         super.onResume();
         //自动刷新获取数据
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
-        adapter = new SickRecordAdapter(f(), new SickRecordAdapter.OnImageClickListener() {
+        adapter = new SickRecordAdapter(getHostContext(), new SickRecordAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(String url) {
                 // Records without an image url open no dialog.
                 if (TextUtils.isEmpty(url)) { return; }
-                BigImgDialog.show(f(), getChildFragmentManager(), url, null, isResumed());
+                BigImgDialog.show(getHostContext(), getChildFragmentManager(), url, null, isResumed());
             }
         });
         //记录列表初始化
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         recyclerView.setAdapter(adapter);
     }
 
     private void initPresenter() {
 
-        presenter = new SickPresenter(f());
-        presenter.setUploadRecordListener(new SickPresenter.UploadRecordListener() {
+        presenter = new SickPresenter2(getHostContext());
+        presenter.setUploadRecordListener(new SickPresenter2.UploadRecordListener() {
             //43：下拉刷新，44：加载更多
             @Override
             public void onSuccess(int from, List<UploadRecord> list) {
                 if (43 == from) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setRecords(list);
                 } else if (44 == from) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.addRecords(list);
                 }
             }
@@ -154,31 +154,31 @@ public class FrgSickRecord extends ModuleFragment {
             @Override
             public void onError(int from) {
                 if (43 == from) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (44 == from) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
     }
 
     private void initListeners() {
-        refreshLayout.a(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
-    private g_2 refreshListener = new g_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (null != presenter) {
                     // Page 1 with tag 43, using the current contents of the two date TextViews as
                     // the range.
@@ -188,13 +188,13 @@ public class FrgSickRecord extends ModuleFragment {
         }
     };
 
-    private e_2 loadMoreListener = new e_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 if (null != presenter) {
                     // Load-more uses getRecordCount() plus one, not getItemCount(), with tag 44 so
                     // that the result is appended.
@@ -212,7 +212,7 @@ public class FrgSickRecord extends ModuleFragment {
     public void selectStatDate(View targetView) {
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateStart.getText().toString());
-        YMDTimerDialog.show(f(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
+        YMDTimerDialog.show(getHostContext(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(View targetView, int year, int month, int day) {
                 StringBuilder sbTime = new StringBuilder();
@@ -224,7 +224,7 @@ public class FrgSickRecord extends ModuleFragment {
                 sbTime.append(month).append("-").append(day);
                 ((TextView)targetView).setText(sbTime.toString());
                 // The list is reloaded from page 1 with the new range.
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         }, isResumed());
     }
@@ -233,7 +233,7 @@ public class FrgSickRecord extends ModuleFragment {
     public void selectEndDate(View targetView) {
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateEnd.getText().toString());
-        YMDTimerDialog.show(f(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
+        YMDTimerDialog.show(getHostContext(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(View targetView, int year, int month, int day) {
                 StringBuilder sbTime = new StringBuilder();
@@ -243,7 +243,7 @@ public class FrgSickRecord extends ModuleFragment {
                 }
                 sbTime.append(month).append("-").append(day);
                 ((TextView)targetView).setText(sbTime.toString());
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
             }
         }, isResumed());
     }
@@ -256,7 +256,7 @@ public class FrgSickRecord extends ModuleFragment {
         signs.add("语音");
         signs.add("图片");
 
-        OptionDialog.show(f(), getFragmentManager(), isResumed(), signs, new OptionDialog.OptionDialogListener() {
+        OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), signs, new OptionDialog.OptionDialogListener() {
             @Override
             public void onOptionSelected(OptionDialog dialog, String content) {
                 txvOption.setText(content);

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.home.HomeBanner;
 
-import e.b.a.b_2;
-import e.b.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public class ImageBannerAdapter extends RecyclerView.Adapter<ImageBannerAdapter.
 
         HomeBanner banner = getItem(position);
 
-        ((h_2) ((h_2) ((h_2) b_2.d(holder.imvBannerImg.getContext())
-                .a(banner.getThumbnail())
-                .d(2131231016))
-                .a(2131231015))
-                .b(2131231014))
-                .a(holder.imvBannerImg);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.imvBannerImg.getContext())
+                .load(banner.getThumbnail())
+                .placeholder(2131231016))
+                .error(2131231015))
+                .fallback(2131231014))
+                .into(holder.imvBannerImg);
     }
 
     @NonNull

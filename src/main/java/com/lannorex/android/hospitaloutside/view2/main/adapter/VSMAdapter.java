@@ -25,10 +25,10 @@ import com.lannorex.android.hospitaloutside.model.bean.home.VitalSigns;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickAlarm;
 import com.lannorex.android.hospitaloutside.model.bean.sick.SickSigns;
 
-import e.b.a.b_2;
-import e.b.a.h_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,12 +154,12 @@ public class VSMAdapter extends RecyclerView.Adapter {
 
     public final void loadAvatar(ImageView view, String head) {
 
-        ((h_2) ((h_2) b_2.d(view.getContext())
-                .a(head)
-                .a(f_2.b(new k_2()))
-                .d(R.mipmap.ic_head_default))
-                .a(R.mipmap.ic_head_default))
-                .a(view);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext())
+                .load(head)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.mipmap.ic_head_default))
+                .error(R.mipmap.ic_head_default))
+                .into(view);
 
     }
 

@@ -21,7 +21,7 @@ import com.lannorex.android.hospitaloutside.view.hk.HKDataAdapter;
 import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 import com.lannorex.android.hospitaloutside.view2.web.ActWebArt;
 
-import app.hospital.outside.core.account.token.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.api.ApiConfig;
 import app.hospital.outside.core.event.RefreshEvent;
 import app.hospital.presenter.HkPresenter;

@@ -18,9 +18,9 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.manage.DeviceInfo;
 import com.lannorex.android.hospitaloutside.model.bean.manage.FamilyMember;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class FamilyManageAdapter extends RecyclerView.Adapter<FamilyManageAdapte
         // Called on every bind because holders are reused and must not keep another member's
         // devices.
         renderDevices(holder.lilDevice, holder.txvDeviceNum, item.getDeviceList());
-        b_2.a(holder.imvHead).a(item.getAvatar()).a(f_2.b(new k_2())).d(R.drawable.bg_load_sel).a(R.drawable.bg_load_sel).a(holder.imvHead);
+        Glide.with(holder.imvHead).load(item.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.drawable.bg_load_sel).error(R.drawable.bg_load_sel).into(holder.imvHead);
     }
 
     @NonNull

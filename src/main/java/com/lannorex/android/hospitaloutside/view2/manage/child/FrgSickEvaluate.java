@@ -22,9 +22,9 @@ import com.lannorex.android.hospitaloutside.view2.manage.adapter.SickEvaluateAda
 
 import app.hospital.presenter.SickPresenter;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -71,16 +71,16 @@ public class FrgSickEvaluate extends ModuleFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // 初始化刷新
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -108,65 +108,65 @@ public class FrgSickEvaluate extends ModuleFragment {
                 Bundle bundle = new Bundle();
                 // Only the item id is passed on, under the key "scaleId".
                 bundle.putString("scaleId", item.getId());
-                a(ActSickEvaluateChild.class, bundle, false);
+                openActivity(ActSickEvaluateChild.class, bundle, false);
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         recyclerView.setAdapter(adapter);
     }
 
     public final void initDataLoader() {
-        dataLoader = new SickPresenter(f());
+        dataLoader = new SickPresenter(getHostContext());
         dataLoader.setSickEvaluateCallback(new SickPresenter.SickEvaluateCallback() {
             // These request codes match the ones the listeners below pass: 72 for refresh and 73
             // for load-more. Any other code is ignored.
             @Override
-            public void onSuccess(int requestCode, List<SickEvaluate> result) {
+            public void onSickEvaluatesLoaded(int requestCode, List<SickEvaluate> result) {
                 // 72: 下拉刷新, 73: 上拉加载
                 if (requestCode == 72) {
                     // 刷新成功
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     // A refresh replaces the list, and a load-more appends to it.
                     adapter.setItems(result);
                 } else if (requestCode == 73) {
                     // 加载成功
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.appendItems(result);
                 }
             }
 
             @Override
-            public void onFailure(int requestCode) {
+            public void onSickEvaluatesFailed(int requestCode) {
                 // A failure resets the layout in the same way as a success but leaves the list
                 // unchanged.
                 if (requestCode == 72) {
                     // 刷新失败
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 73) {
                     // 加载失败
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // A refresh that starts while a load-more is still running is dropped, so the two
             // requests never overlap.
             if (refreshLayout.isLoading()) {
                 // 正在加载
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 return;
             }
             if (dataLoader != null) {
                 // 开始刷新
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 // This state mapping is repeated in loadMoreListener. Keep the two in step.
                 String state = "";
                 if (tabPos == 1) {
@@ -180,16 +180,16 @@ public class FrgSickEvaluate extends ModuleFragment {
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
             if (dataLoader != null) {
                 // 开始加载
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 String state = "";
                 if (tabPos == 1) {
                     state = "0";

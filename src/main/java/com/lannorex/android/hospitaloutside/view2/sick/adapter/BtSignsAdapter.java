@@ -21,7 +21,7 @@ import com.linktop.whealthService.OnBLEService;
 
 import com.lannorex.android.hospitaloutside.R;
 
-import lib.app.core.base.util.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class BtSignsAdapter extends RecyclerView.Adapter<BtSignsAdapter.ViewHold
         public void connectDevice(View view) {
             // ClickUtils applies its own 1000 ms check on top of the binding's debouncing. A click
             // it rejects returns before the listener is reached.
-            if (!ClickUtils.isClickValid(view, 1000L)) {
+            if (!ClickUtils.isValidClick(view, 1000L)) {
                 return;
             }
             // The position is read at click time because the holder may have been rebound to

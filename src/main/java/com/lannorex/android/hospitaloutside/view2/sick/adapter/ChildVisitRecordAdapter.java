@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.sick.ChildVisitRecord;
 
-import lib.app.core.base.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ public class ChildVisitRecordAdapter extends RecyclerView.Adapter<ChildVisitReco
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ChildVisitRecord item = getItem(position);
-        holder.txvPlanVisitTime.setText(DateFormatUtils.formatDate(DateFormatUtils.toDate(item.getLastCycleTime()), 2));
-        holder.txvRegisterVisitTime.setText(DateFormatUtils.formatDate(DateFormatUtils.toDate(item.getUpdateTime()), 2));
+        holder.txvPlanVisitTime.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(item.getLastCycleTime()), 2));
+        holder.txvRegisterVisitTime.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(item.getUpdateTime()), 2));
 
         int visitType = item.getVisitType();
         // Only visit type 3 gets its own label for the second time. Every other type, including
@@ -58,7 +58,7 @@ public class ChildVisitRecordAdapter extends RecyclerView.Adapter<ChildVisitReco
         } else if (visitType == 2) {
             holder.txvTypeName.setText("本次随访到其他医院完成，下次继续");
         } else if (visitType == 3) {
-            holder.txvTypeName.setText("延期到指定时间：" + DateFormatUtils.formatDate(DateFormatUtils.toDate(item.getNextVisitTime()), 2));
+            holder.txvTypeName.setText("延期到指定时间：" + DateFormatUtils.formatDate(DateFormatUtils.parseDate(item.getNextVisitTime()), 2));
         } else if (visitType == 4) {
             holder.txvTypeName.setText("以后不在本社区随访");
         }

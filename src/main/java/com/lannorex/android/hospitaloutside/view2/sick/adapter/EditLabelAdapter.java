@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.sick.EditLabel;
 
-import lib.app.core.base.json.JsonUtils;
-import lib.label.core.base.util.LabelColors;
+import com.shawbe.androidx.basicframe.json.JsonUtils;
+import app.hospital.client.base.util.LabelColors;
 
 import java.util.ArrayList;
 import java.util.List;

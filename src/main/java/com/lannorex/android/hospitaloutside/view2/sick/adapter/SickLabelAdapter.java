@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.sick.EditLabel;
 
-import e.n.a.a.f.LabelColors;
+import app.hospital.client.base.util.LabelColors;
 
 import java.util.ArrayList;
 import java.util.List;

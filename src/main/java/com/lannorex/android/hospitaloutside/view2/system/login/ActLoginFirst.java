@@ -14,8 +14,8 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.view2.web.ActUseAgreement;
 import com.lannorex.android.hospitaloutside.view2.web.ActUseDisClaimer;
 
-import common.base.android.core.util.ClickUtils;
-import common.base.android.core.util.toast.ToastUtil;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.presenter.LoginPresenter;
 
 /**
@@ -33,7 +33,7 @@ public class ActLoginFirst extends ActBase {
      */
     public static void startPage(ActLoginFirst first, Class cls,
                                  Bundle bundle, boolean flag) {
-        first.openPage(cls, bundle, flag);
+        first.openActivity(cls, bundle, flag);
     }
 
     public LoginPresenter loginPresenter;
@@ -82,7 +82,7 @@ public class ActLoginFirst extends ActBase {
             return;
         }
         String phone = edtPhone.getText().toString();
-        if (!ClickUtils.isMobileNumber(phone)) {
+        if (!ClickUtils.isMobile(phone)) {
             ToastUtil.show(this, "请输入手机号码");
             return;
         }
@@ -100,7 +100,7 @@ public class ActLoginFirst extends ActBase {
         if (!ClickUtils.isValidClick(mView, 1000L)) {
             return;
         }
-        openPage(ActLoginIdCard.class, null, false);
+        openActivity(ActLoginIdCard.class, null, false);
     }
 
     @OnClick({R.id.txv_login_agreement})
@@ -108,7 +108,7 @@ public class ActLoginFirst extends ActBase {
         if (!ClickUtils.isValidClick(mView, 1000L)) {
             return;
         }
-        openPage(ActUseAgreement.class, null, false);
+        openActivity(ActUseAgreement.class, null, false);
     }
 
     @OnClick({R.id.txv_user_disclaimer})
@@ -116,7 +116,7 @@ public class ActLoginFirst extends ActBase {
         if (!ClickUtils.isValidClick(mView, 1000L)) {
             return;
         }
-        openPage(ActUseDisClaimer.class, null, false);
+        openActivity(ActUseDisClaimer.class, null, false);
     }
 
 }

@@ -13,8 +13,8 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 
 import common.base.android.core.manager.AppManager;
-import common.base.android.core.util.ClickUtils;
-import common.hospital.android.core.account.storage.DeviceIdProvider;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 
 /**
  * Last login step. It shows the user details passed in the bundle and, on confirm, stores the
@@ -57,6 +57,6 @@ public class ActLoginFourth extends ActBase {
         // The token is saved before the other activities are finished and the main page opens.
         DeviceIdProvider.saveToken(ActLoginFourth.this,token);
         AppManager.getInstance().finishOthers(ActLoginFourth.this);
-        openPage(MainActivity.class, null, true);
+        openActivity(MainActivity.class, null, true);
     }
 }

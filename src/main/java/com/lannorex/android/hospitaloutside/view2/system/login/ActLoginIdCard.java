@@ -18,9 +18,9 @@ import com.lannorex.android.hospitaloutside.view2.web.ActUseAgreement;
 import com.lannorex.android.hospitaloutside.view2.web.ActUseDisClaimer;
 
 import common.base.android.core.manager.AppManager;
-import common.base.android.core.util.ClickUtils;
-import common.base.android.core.util.toast.ToastUtil;
-import common.hospital.android.core.account.storage.DeviceIdProvider;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.LoginPresenter;
 
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public class ActLoginIdCard extends ActBase {
 
     public static void startPage(ActLoginIdCard card, Class cls,
                                  Bundle bundle, boolean flag) {
-        card.openPage(cls, bundle, flag);
+        card.openActivity(cls, bundle, flag);
     }
 
     public LoginPresenter loginPresenter;
@@ -50,7 +50,7 @@ public class ActLoginIdCard extends ActBase {
      */
     public final void setupLogin() {
         loginPresenter = new LoginPresenter(this);
-        loginPresenter.setLoginListener(new LoginPresenter.OnLoginSuccessListener() {
+        loginPresenter.setTokenListener(new LoginPresenter.OnTokenLoginListener() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 DeviceIdProvider.saveToken(ActLoginIdCard.this,loginInfo.getAccess_token());
@@ -133,7 +133,7 @@ public class ActLoginIdCard extends ActBase {
         if (!ClickUtils.isValidClick(mView, 1000L)) {
             return;
         }
-        openPage(ActUseAgreement.class, null, false);
+        openActivity(ActUseAgreement.class, null, false);
     }
 
     @OnClick({R.id.txv_user_disclaimer})
@@ -141,6 +141,6 @@ public class ActLoginIdCard extends ActBase {
         if (!ClickUtils.isValidClick(mView, 1000L)) {
             return;
         }
-        openPage(ActUseDisClaimer.class, null, false);
+        openActivity(ActUseDisClaimer.class, null, false);
     }
 }

@@ -17,12 +17,12 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
 
 import common.base.android.core.manager.AppManager;
-import common.base.android.core.util.ClickUtils;
-import common.base.android.core.util.toast.ToastUtil;
-import common.hospital.android.core.account.storage.DeviceIdProvider;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.LoginPresenter;
 
-import f.a.x.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -38,7 +38,7 @@ public class ActLoginSecond extends ActBase {
 
     public static void startPage(ActLoginSecond second, Class cls,
                                  Bundle bundle, boolean flag) {
-        second.openPage(cls, bundle, flag);
+        second.openActivity(cls, bundle, flag);
     }
 
     @BindView(R.id.edt_code)
@@ -95,7 +95,7 @@ public class ActLoginSecond extends ActBase {
         // onComplete runs after about 59 seconds.
         Observable.interval(0,1, TimeUnit.SECONDS)
                 .take(60)
-                .subscribeOn(f.a.f0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
@@ -104,7 +104,7 @@ public class ActLoginSecond extends ActBase {
                         return (60 - aLong);
                     }
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -143,7 +143,7 @@ public class ActLoginSecond extends ActBase {
                 startCountdown();
             }
         });
-        loginPresenter.setTokenListener(new LoginPresenter.OnTokenLoginListener() {
+        loginPresenter.setLoginListener(new LoginPresenter.OnLoginSuccessListener() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 // With no user in the result, the phone goes to ActLoginThird. Otherwise the token
@@ -164,7 +164,7 @@ public class ActLoginSecond extends ActBase {
 
     public static void startMainPage(ActLoginSecond second, Class cls,
                                      Bundle bundle, boolean flag) {
-        second.openPage(cls, bundle, flag);
+        second.openActivity(cls, bundle, flag);
     }
 
     @OnClick({R.id.txv_second})

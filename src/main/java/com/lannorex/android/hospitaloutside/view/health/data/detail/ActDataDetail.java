@@ -39,7 +39,7 @@ public class ActDataDetail extends ActBase {
 	public DataDetailAdapter adapter;
 	
 	public static void openPage(ActDataDetail activity, Class pageClz, Bundle param, boolean isNeedResult) {
-		activity.launchPage(pageClz, param, isNeedResult);
+		activity.openActivity(pageClz, param, isNeedResult);
 	}
 	/**
 	 * Must run after ButterKnife.bind, because the view fields are null until then.

@@ -25,7 +25,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.DataDetail;
 
-import common.utils.FormatUtils;
+import base.common.lib.core.util.NumberFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class DataDetailAdapter extends RecyclerView.Adapter<DataDetailAdapter.Vi
 			public String getFormattedValue(float value) {
 				// The value is in hours, and times 60 gives minutes. For example, 7.5 becomes 450
 				// minutes when formatted, giving hour 7, residue 30, shown as "7:30".
-				int min = Integer.parseInt(FormatUtils.formatNumber(value * 60f, 0, 4, true));
+				int min = Integer.parseInt(NumberFormatUtils.format(value * 60f, 0, 4, true));
 				int hour = min / 60;
 				int residue = min % 60;
 				StringBuilder builder = new StringBuilder();

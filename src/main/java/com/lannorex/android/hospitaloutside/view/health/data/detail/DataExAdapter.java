@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.DataEx;
 
-import common.utils.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,10 +22,10 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.ImAdvisory;
 
-import e.b.a.b_2;
-import lib.audio.VoicePlayer;
-import lib.util.ClickUtils;
-import lib.util.DateFormatUtils;
+import com.bumptech.glide.Glide;
+import ext.app.main.core.common.audio.VoicePlayer;
+import com.shawbe.androidx.basicframe.utils.ClickUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.message.CallHangupMessage;
@@ -180,8 +180,8 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         }
 
         if (isShow) {
-            txvDatetime.setText(DateFormatUtils.format(
-                    DateFormatUtils.fromTimestamp(advisory.getMessage().getSentTime()),
+            txvDatetime.setText(DateFormatUtils.formatDate(
+                    DateFormatUtils.fromMillis(advisory.getMessage().getSentTime()),
                     6));
             txvDatetime.setVisibility(View.VISIBLE);
         } else {
@@ -272,7 +272,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         public void openVoice(View view) {
 
             // Ignores repeat clicks on this view within 300 ms.
-            if (!ClickUtils.isClickAllowed(view, 300L)) {
+            if (!ClickUtils.isValidClick(view, 300L)) {
                 return;
             }
 
@@ -325,7 +325,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         public void openBigImg(View view) {
 
             // Ignores repeat clicks on this view within 1000 ms.
-            if (!ClickUtils.isClickAllowed(view, 1000L)) {
+            if (!ClickUtils.isValidClick(view, 1000L)) {
                 return;
             }
 
@@ -363,13 +363,13 @@ public class AdvImAdapter extends RecyclerView.Adapter {
             src = image.getRemoteUri();
         }
 
-        b_2
-                .d(holder.imvImage.getContext())
-                .a(src)
-                .d(2131231016)
-                .a(2131231015)
-                .b(2131231014)
-                .a(holder.imvImage);
+        Glide
+                .with(holder.imvImage.getContext())
+                .load(src)
+                .placeholder(2131231016)
+                .error(2131231015)
+                .fallback(2131231014)
+                .into(holder.imvImage);
     }
 
     public class OwnCallViewHolder extends RecyclerView.ViewHolder {
@@ -592,7 +592,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         @OnClick({ R.id.lilVoice })
         public void openVoice(View view) {
 
-            if (!ClickUtils.isClickAllowed(view, 300L)) {
+            if (!ClickUtils.isValidClick(view, 300L)) {
                 return;
             }
 
@@ -637,7 +637,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         @OnClick({ R.id.imvImage })
         public void openBigImg(View view) {
 
-            if (!ClickUtils.isClickAllowed(view, 1000L)) {
+            if (!ClickUtils.isValidClick(view, 1000L)) {
                 return;
             }
 
@@ -668,13 +668,13 @@ public class AdvImAdapter extends RecyclerView.Adapter {
             src = image.getRemoteUri();
         }
 
-        b_2
-                .d(holder.imvImage.getContext())
-                .a(src)
-                .d(2131231016)
-                .a(2131231015)
-                .b(2131231014)
-                .a(holder.imvImage);
+        Glide
+                .with(holder.imvImage.getContext())
+                .load(src)
+                .placeholder(2131231016)
+                .error(2131231015)
+                .fallback(2131231014)
+                .into(holder.imvImage);
     }
 
     public class AnswerCallViewHolder extends RecyclerView.ViewHolder {

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.news.NewsHK;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.z;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class EduNewsAdapter extends RecyclerView.Adapter<EduNewsAdapter.ViewHold
 
     public EduNewsClickListener listener;
     public ArrayList<NewsHK> items = new ArrayList<>();
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public interface EduNewsClickListener {
         void onNewsClick(NewsHK news);
@@ -49,9 +49,9 @@ public class EduNewsAdapter extends RecyclerView.Adapter<EduNewsAdapter.ViewHold
         int corner = 12;
         int width = context.getResources().getDimensionPixelOffset(2131165690);
         int height = context.getResources().getDimensionPixelOffset(2131165654);
-        z cornerTransform = new z(corner);
-        requestOptions = f_2.b(cornerTransform)
-                .a(width, height);
+        RoundedCorners cornerTransform = new RoundedCorners(corner);
+        requestOptions = RequestOptions.bitmapTransform(cornerTransform)
+                .override(width, height);
     }
 
     /**
@@ -105,13 +105,13 @@ public class EduNewsAdapter extends RecyclerView.Adapter<EduNewsAdapter.ViewHold
         boolean isVideo = "video".equals(news.getType());
         viewHolder.imvVideoPlay.setVisibility(isVideo ? View.VISIBLE : View.GONE);
         // load the thumbnail with the rounded-corner options and the fallback images
-        b_2.d(viewHolder.imvVideoFrame.getContext())
-                .a(news.getThumbnail())
-                .a(requestOptions)
-                .d(2131231016)
-                .a(2131231015)
-                .b(2131231014)
-                .a(viewHolder.imvVideoFrame);
+        Glide.with(viewHolder.imvVideoFrame.getContext())
+                .load(news.getThumbnail())
+                .apply(requestOptions)
+                .placeholder(2131231016)
+                .error(2131231015)
+                .fallback(2131231014)
+                .into(viewHolder.imvVideoFrame);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

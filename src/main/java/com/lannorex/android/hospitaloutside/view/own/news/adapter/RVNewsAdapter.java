@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.RvNews;
 
-import lib.common.android.base.utils.DateFormatUtils;
-import lib.common.android.base.utils.DeviceLogger;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
+import ext.common.lib.core.util.DeviceLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.news.NewsSystem;
 
-import lib.common.android.base.utils.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,11 +21,11 @@ import com.lannorex.android.hospitaloutside.model.bean.news.NewsHK;
 import com.lannorex.android.hospitaloutside.view.own.news.adapter.EduNewsAdapter;
 import com.lannorex.android.hospitaloutside.view2.web.ActWebArt;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.api.ApiConfig;
-import shared.hospital.app.core.common.account.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import app.hospital.presenter.NewsPresenter;
 
 import java.util.List;
@@ -40,22 +40,22 @@ public class FrgNewsHk extends ModuleFragment {
     public EduNewsAdapter adapter;
     public NewsPresenter loader;
 
-    public e_2 loadMoreListener = new e_2() {
-        @Override public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
+        @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             loader.loadHkNews(adapter.getItemCount() + 1, 101);
         }
     };
 
-    public g_2 refreshListener = new g_2() {
-        @Override public void a(@NonNull f_2 refreshLayout) {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
+        @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             loader.loadHkNews(1, 100);
         }
     };
@@ -73,16 +73,16 @@ public class FrgNewsHk extends ModuleFragment {
 
     @Override public void onResume() {
         super.onResume();
-        refreshLayout.d();    // 重新进入页面时刷新数据
+        refreshLayout.autoRefresh();    // 重新进入页面时刷新数据
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class FrgNewsHk extends ModuleFragment {
     }
 
     public final void initRecyclerView() {
-        adapter = new EduNewsAdapter(f(), new EduNewsAdapter.EduNewsClickListener() {
+        adapter = new EduNewsAdapter(getHostContext(), new EduNewsAdapter.EduNewsClickListener() {
             @Override public void onNewsClick(NewsHK item) {
                 Bundle bundle = new Bundle();
                 String url = ApiConfig.getPath(79) + "?educationId=" + item.getId();
@@ -100,39 +100,39 @@ public class FrgNewsHk extends ModuleFragment {
                 bundle.putString("", item.getId());
                 bundle.putString("messageId", item.getMessageId());
                 bundle.putString("title", "");
-                String token = DeviceIdProvider.getToken(f());
+                String token = DeviceIdProvider.getToken(getHostContext());
                 if (!TextUtils.isEmpty(token))
                     bundle.putString("token", token);
-                a(ActWebArt.class, bundle, false);
+                openActivity(ActWebArt.class, bundle, false);
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         recyclerView.setAdapter(adapter);
     }
 
     public final void initLoader() {
-        loader = new NewsPresenter(f());
+        loader = new NewsPresenter(getHostContext());
         // 100 为刷新，101 为加载更多
         loader.setHkNewsListener(new NewsPresenter.HkNewsListener() {
-            @Override public void onHkNewsLoaded(int vectorType, List<NewsHK> items) {
+            @Override public void onHkNews(int vectorType, List<NewsHK> items) {
                 if (vectorType == 100) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setItems(items);
                 } else if (vectorType == 101) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.appendItems(items);
                 }
             }
 
-            @Override public void onFailure(int vectorType) {
+            @Override public void onLoadFailed(int vectorType) {
                 if (vectorType == 100) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (vectorType == 101) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });

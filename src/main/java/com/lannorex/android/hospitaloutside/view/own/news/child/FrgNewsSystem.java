@@ -20,9 +20,9 @@ import com.lannorex.android.hospitaloutside.model.bean.news.NewsSystem;
 import com.lannorex.android.hospitaloutside.view.own.news.ActSystemNews;
 import com.lannorex.android.hospitaloutside.view.own.news.adapter.SystemNewsAdapter;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.hospital.presenter.NewsPresenter;
 
 import java.util.List;
@@ -37,22 +37,22 @@ public class FrgNewsSystem extends ModuleFragment {
     public SystemNewsAdapter adapter;
     public NewsPresenter loader;
 
-    public e_2 loadMoreListener = new e_2() {
-        @Override public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
+        @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             loader.loadSystemNews(adapter.getItemCount() + 1, 101);
         }
     };
 
-    public g_2 refreshListener = new g_2() {
-        @Override public void a(@NonNull f_2 refreshLayout) {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
+        @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (refreshLayout.isLoading()) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             loader.loadSystemNews(1, 100);
         }
     };
@@ -70,16 +70,16 @@ public class FrgNewsSystem extends ModuleFragment {
 
     @Override public void onResume() {
         super.onResume();
-        refreshLayout.d();    // 重新进入页面时刷新数据
+        refreshLayout.autoRefresh();    // 重新进入页面时刷新数据
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -95,36 +95,36 @@ public class FrgNewsSystem extends ModuleFragment {
                 bundle.putString("", item.getId());
                 bundle.putString("title", item.getMessageTitle());
                 bundle.putString("content", item.getMessageContent());
-                a(ActSystemNews.class, bundle, false);
+                openActivity(ActSystemNews.class, bundle, false);
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         recyclerView.setAdapter(adapter);
     }
 
     public final void initLoader() {
-        loader = new NewsPresenter(f());
+        loader = new NewsPresenter(getHostContext());
         // 100 为刷新，101 为加载更多
         loader.setSystemNewsListener(new NewsPresenter.SystemNewsListener() {
-            @Override public void onSystemNewsLoaded(int vectorType, List<NewsSystem> items) {
+            @Override public void onSystemNews(int vectorType, List<NewsSystem> items) {
                 if (vectorType == 100) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setItems(items);
                 } else if (vectorType == 101) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.appendItems(items);
                 }
             }
 
-            @Override public void onFailure(int vectorType) {
+            @Override public void onLoadFailed(int vectorType) {
                 if (vectorType == 100) {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (vectorType == 101) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });

@@ -20,7 +20,7 @@ import com.lannorex.android.hospitaloutside.view2.linctop.wave.WaveView;
 import app.model.health.BloodOxygen;
 import ext.health.app.core.ui.chart.wave.WaveSampler;
 
-import ext.common.frame.base.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class FrgBSpO2Measure extends FrgBaseMeasure {
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getAttachedContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -18,7 +18,7 @@ import com.lannorex.android.hospitaloutside.view.own.upload.measure.adapter.BPre
 
 import app.model.health.BloodPressure;
 
-import ext.common.frame.base.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class FrgBpMeasure extends FrgBaseMeasure {
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getAttachedContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -24,7 +24,7 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.view.dialog.option.OptionDialog;
 import com.lannorex.android.hospitaloutside.view2.linctop.wave.WaveSurfaceView;
 
-import app.common.lib.base.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 import app.health.client.base.widget.monitor.wave.EcgWave;
 
 import io.reactivex.Observable;
@@ -370,14 +370,14 @@ public class FrgEgcMeasure extends FrgBaseMeasure {
         // "1" and never shows 0. onComplete follows the 30th tick.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(30L)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return 30L - aLong;
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -17,7 +17,7 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.view.own.upload.measure.adapter.BHRateAdapter;
 import com.lannorex.android.hospitaloutside.view2.linctop.wave.WaveView;
 
-import app.common.lib.base.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 import app.model.health.HeartRate;
 import app.health.client.base.widget.monitor.wave.HrWave;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.lannorex.android.hospitaloutside.view.dialog.LoadPressDialog;
 import com.lannorex.android.hospitaloutside.view.own.upload.measure.adapter.BTempAdapter;
 
-import app.util.DateFormatUtils;
+import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 import app.event.ProgressEvent;
 
 import app.model.health.BodyTemperature;
@@ -96,7 +96,7 @@ public class FrgTempMeasure extends FrgBaseMeasure {
         bodyTemperature.setTemperature(temp);
         // The advice field holds a formatted timestamp. The list row and getDescription read it
         // back as the measure time.
-        bodyTemperature.setAdvice(DateFormatUtils.format(6));
+        bodyTemperature.setAdvice(DateFormatUtils.currentTime(6));
         // adapter is created in onActivityCreated. A reading that arrives before then throws
         // NullPointerException.
         adapter.addItem(bodyTemperature);
@@ -153,8 +153,8 @@ public class FrgTempMeasure extends FrgBaseMeasure {
         // about 5 seconds. The timer never completes by itself, and values keep rising past 100
         // until onData or onDestroyView disposes it.
         Observable.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

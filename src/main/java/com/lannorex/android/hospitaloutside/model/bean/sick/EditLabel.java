@@ -1,0 +1,50 @@
+package com.lannorex.android.hospitaloutside.model.bean.sick;
+
+/**
+ * Health label with the levels set by the member, doctor and manager.
+ */
+public class EditLabel {
+    public String diseaseId;
+    public String diseaseName;
+    public String labelType;
+    public Integer level;
+    public Integer sickLevel;
+    public Integer doctorLevel;
+    public Integer managerLevel;
+
+    public String getDiseaseId() {
+        return diseaseId;
+    }
+
+    public String getDiseaseName() {
+        return diseaseName;
+    }
+
+    public String getLabelType() {
+        return labelType;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public Integer getSickLevel() {
+        return sickLevel;
+    }
+
+    public Integer getDoctorLevel() {
+        return doctorLevel;
+    }
+
+    public Integer getManagerLevel() {
+        return managerLevel;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
+
+    public void setSickLevel(Integer sickLevel) {
+        this.sickLevel = sickLevel;
+    }
+}

@@ -1,0 +1,4 @@
+package core.clinic.base.common.event;
+
+public class AutoTempEvent {
+}

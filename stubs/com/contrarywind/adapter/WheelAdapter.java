@@ -1,0 +1,8 @@
+// Stand-in for Android-PickerView's com.contrarywind.adapter.WheelAdapter (library not served): the items of a WheelView.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}

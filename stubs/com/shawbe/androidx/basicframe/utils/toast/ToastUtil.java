@@ -1,0 +1,12 @@
+// Stands in for the unpublished com.shawbe.androidx.basicframe library: short toasts.
+package com.shawbe.androidx.basicframe.utils.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
