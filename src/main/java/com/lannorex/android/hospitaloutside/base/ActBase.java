@@ -7,20 +7,23 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.shawbe.androidx.basicframe.act.ModuleActivity;
 
+import common.base.android.core.manager.AppManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
 
 /**
- * Base of the app's screens. A screen that declares @Subscribe methods is registered with
- * EventBus from onCreate to onDestroy.
+ * Base of the app's screens: each is kept in AppManager while alive, and a screen that declares
+ * @Subscribe methods is registered with EventBus from onCreate to onDestroy.
  */
 public class ActBase extends ModuleActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getInstance().addActivity(this);
         if (hasSubscribers()) EventBus.getDefault().register(this);
     }
 
@@ -40,6 +43,7 @@ public class ActBase extends ModuleActivity {
     protected void onDestroy() {
         onExitPage();
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

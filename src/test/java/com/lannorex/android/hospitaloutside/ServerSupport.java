@@ -1,0 +1,65 @@
+package com.lannorex.android.hospitaloutside;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiConfig;
+import app.api.HospitalApi;
+
+/** Points the app at the server replacement the test run started, and makes accounts on it. */
+public final class ServerSupport {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    private ServerSupport() {
+    }
+
+    public static void useServer() {
+        ApiConfig.baseUrl = System.getProperty("hospital.baseUrl");
+        ApiConfig.wsUrl = System.getProperty("hospital.wsUrl");
+    }
+
+    /** A fresh phone number for this test run. */
+    public static String newPhone() {
+        return String.format("139%04d%04d", ProcessHandle.current().pid() % 10000, PHONES.incrementAndGet());
+    }
+
+    /** The verification code the server issued last for the phone (it logs each one). */
+    public static String codeFor(String phone) throws Exception {
+        List<String> lines = Files.readAllLines(new File(System.getProperty("hospital.data"), "codes.txt").toPath(), StandardCharsets.UTF_8);
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).startsWith("code for " + phone + ": ")) return lines.get(i).substring(lines.get(i).lastIndexOf(' ') + 1);
+        }
+        throw new AssertionError("no code for " + phone);
+    }
+
+    /** Signs up a new account through the app's own API wrappers: code, code login, sign-up. */
+    public static LoginInfo signUp(String phone, String password) throws Exception {
+        HospitalApi.sendVerificationCode(phone).blockingFirst();
+        HospitalApi.loginByAccount(phone, codeFor(phone)).blockingFirst();
+        String json = "{\"phone\":\"" + phone + "\",\"userName\":\"测试" + phone.substring(7) + "\",\"idCardNo\":\"11010519491231002X\","
+                + "\"sex\":\"2\",\"birthday\":\"1949-12-31\",\"password\":\"" + password + "\"}";
+        return HospitalApi.loginWithJsonB(json).blockingFirst().getData();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(10);
+        }
+    }
+}
