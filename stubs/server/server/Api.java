@@ -5,7 +5,10 @@ package server;
 
 import com.google.gson.*;
 
+import javax.crypto.Cipher;
 import java.io.File;
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.nio.file.Files;
 import java.util.*;
 
@@ -62,7 +65,7 @@ class Api {
             }
             case "/rest/personal/member": {
                 JsonObject u = user(r);
-                String id = r.q("memberId");
+                String id = qrId(r.q("memberId"));
                 if (m.equals("GET")) {
                     JsonObject mem = st.find("members", "id", id);
                     if (mem == null) throw new Fail("成员不存在");
@@ -600,6 +603,17 @@ class Api {
         for (JsonObject d : st.where("devices", "userId", s(u, "id"))) if (s(mem, "id").equals(s(d, "sickId"))) devs.add(deviceInfo(u, d));
         o.add("deviceList", devs);
         return o;
+    }
+
+    /** A scanned QR text (ActOwnQrCode: Base64 of RSA of {id,timeStamp}) stands for its id; other ids stay. */
+    static String qrId(String id) {
+        try {
+            String pem = new String(Files.readAllBytes(new File("stubs/server/rsa_private_key.pem").toPath()), "UTF-8");
+            byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("(?s).*-----BEGIN PRIVATE KEY-----|-----END PRIVATE KEY-----.*", ""));
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der)));
+            return s(JsonParser.parseString(new String(c.doFinal(Base64.getDecoder().decode(id)), "UTF-8")).getAsJsonObject(), "id");
+        } catch (Exception e) { return id; }
     }
 
     JsonObject vitalSigns(JsonObject link) {

@@ -7,7 +7,7 @@ public interface ReadingCallback {
     /**
      * 事务开始。
      */
-    void onStart();
+    void onMeasureStart();
 
     /**
      * 得到数据
@@ -17,7 +17,7 @@ public interface ReadingCallback {
     /**
      * 事务结束。
      */
-    void onStop();
+    void onMeasureStop();
 
     /**
      * 结果

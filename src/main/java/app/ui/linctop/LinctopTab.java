@@ -1,15 +1,15 @@
 package app.ui.linctop;
 
-import com.lannorex.android.hospitaloutside.view2.linctop.frg.FrgLinctopBO;
-import com.lannorex.android.hospitaloutside.view2.linctop.frg.FrgLinctopBP;
-import com.lannorex.android.hospitaloutside.view2.linctop.frg.FrgLinctopEGC;
-import com.lannorex.android.hospitaloutside.view2.linctop.frg.FrgLinctopTemp;
+import com.lannorex.android.hospitaloutside.view.own.upload.measure.FrgBSpO2Measure;
+import com.lannorex.android.hospitaloutside.view.own.upload.measure.FrgBpMeasure;
+import com.lannorex.android.hospitaloutside.view.own.upload.measure.FrgEgcMeasure;
+import com.lannorex.android.hospitaloutside.view.own.upload.measure.FrgTempMeasure;
 
 public enum LinctopTab {
-    TEMP(0, "体温", FrgLinctopTemp.class.getName()),
-    BP(1, "血压", FrgLinctopBP.class.getName()),
-    BO(2, "血氧", FrgLinctopBO.class.getName()),
-    EGC(3, "心电图", FrgLinctopEGC.class.getName());
+    TEMP(0, "体温", FrgTempMeasure.class.getName()),
+    BP(1, "血压", FrgBpMeasure.class.getName()),
+    BO(2, "血氧", FrgBSpO2Measure.class.getName()),
+    EGC(3, "心电图", FrgEgcMeasure.class.getName());
     public String label;
     public String fragmentName;
 

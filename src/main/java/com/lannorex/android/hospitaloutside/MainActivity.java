@@ -186,7 +186,7 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
         // Only request 36 restarts the scan. The null check covers the case where no token was
         // stored and the services were never bound.
         if (requestCode == 36 && tempServiceConnection != null) {
-            tempServiceConnection.getService().getScanner().startScan(MainActivity.this, false);
+            tempServiceConnection.getService().getScanner().bindService(MainActivity.this, false);
         }
     }
 

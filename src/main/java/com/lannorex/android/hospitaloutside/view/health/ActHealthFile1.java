@@ -20,8 +20,8 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.view.health.check.FrgCheckRecord;
 import com.lannorex.android.hospitaloutside.view.health.data.FrgDataRecord;
-import com.lannorex.android.hospitaloutside.view.health.dialogue.FrgDialogueRecord;
-import com.lannorex.android.hospitaloutside.view.health.sick.FrgSickRecord;
+import com.lannorex.android.hospitaloutside.view.sick.child.FrgAdvRecord;
+import com.lannorex.android.hospitaloutside.view.sick.child.FrgSickRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class ActHealthFile1 extends ActBase {
     fragList.add(FrgSickRecord.class.getName());  // 病例
     fragList.add(FrgCheckRecord.class.getName()); // 检查
     fragList.add(FrgDataRecord.class.getName()); // 数据
-    fragList.add(FrgDialogueRecord.class.getName()); // 聊天记录
+    fragList.add(FrgAdvRecord.class.getName()); // 聊天记录
 
     pagerAdapter.setFragmentClassNames(fragList);
 

@@ -113,7 +113,7 @@ public class ActOptionArea extends ActBase {
         recyclerViewOption.setAdapter(optionAdapter);
         selectedAdapter = new SelectedAreaAdapter(new SelectedAreaAdapter.OnAreaClickListener() {
             @Override
-            public void onAreaClicked(AreaBean selectedAreaBean) {
+            public void onAreaClick(AreaBean selectedAreaBean) {
                 if (areaPresenter != null) {
                     areaPresenter.loadAreas(selectedAreaBean.getParentId());
                 }

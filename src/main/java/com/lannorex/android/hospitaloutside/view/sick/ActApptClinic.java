@@ -42,7 +42,7 @@ import com.shawbe.androidx.basicframe.utils.ClickUtils;
 import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import app.hospital.presenter.SickPresenter2;
-import app.hospital.client.base.support.image.ImageEngineProvider;
+import com.lannorex.android.hospitaloutside.common.picture.GlideEngine;
 import app.hospital.client.base.util.LabelColors;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -151,7 +151,7 @@ public class ActApptClinic extends ActBase {
             public void onAddClick() {
                 PictureSelector.create(ActApptClinic.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(ImageEngineProvider.provide())
+                        .imageEngine(GlideEngine.getInstance())
                         .maxSelectNum(3 - imgAdapter.getCount())//这里设置要选择的图片数量
                         .isAndroidQTransform(true)
                         .forResult(mediaCallback);

@@ -129,11 +129,11 @@ public class ActApptRecord extends ActBase {
                 if (tag == 59) {
                     refreshLayout.setEnableLoadMore(true);
                     refreshLayout.finishRefresh();
-                    adapter.setRecords(list);
+                    adapter.setItems(list);
                 } else if (tag == 60) {
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.finishLoadMore();
-                    adapter.addRecords(list);
+                    adapter.addItems(list);
                 }
             }
             @Override

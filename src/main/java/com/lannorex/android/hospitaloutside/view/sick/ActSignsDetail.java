@@ -68,6 +68,8 @@ public class ActSignsDetail extends ActBase {
     public TextView txvTitle;
     @BindView(R.id.imv_back)
     public ImageView imvBack;
+    @BindView(R.id.txv_head_right)
+    public TextView txvHeadRight;
 
     @BindView(R.id.inc_head_layout)
     public ConstraintLayout incHeadLayout;
@@ -254,9 +256,9 @@ public class ActSignsDetail extends ActBase {
         recyclerDisease.setLayoutManager(manager);
         recyclerDisease.setAdapter(diseaseAdapter);
 
-        hisSignsAdapter = new HisSignsAdapter(new HisSignsAdapter.OnItemClickListener() {
+        hisSignsAdapter = new HisSignsAdapter(new HisSignsAdapter.SignsClickListener() {
             @Override
-            public void onItemClick(SickHisSigns sickHisSigns) {
+            public void onSignsClicked(SickHisSigns sickHisSigns) {
 
             }
         });
@@ -265,9 +267,9 @@ public class ActSignsDetail extends ActBase {
         recyclerSigns.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerSigns.setAdapter(hisSignsAdapter);
 
-        hisSignsExAdapter = new HisSignsExAdapter(new HisSignsExAdapter.OnItemClickListener() {
+        hisSignsExAdapter = new HisSignsExAdapter(new HisSignsExAdapter.SignsExClickListener() {
             @Override
-            public void onItemClick(SickExSigns sickExSigns) {
+            public void onExSignsClicked(SickExSigns sickExSigns) {
 
             }
         });
@@ -389,8 +391,8 @@ public class ActSignsDetail extends ActBase {
                 //渲染个人信息
                 renderSickInfo(sickSignsDetail.getSickDto());
                 //渲染体征
-                hisSignsAdapter.setData(sickSignsDetail.getVitalSignDtoList());
-                hisSignsExAdapter.setData(sickSignsDetail.getAlarmList());
+                hisSignsAdapter.setSigns(sickSignsDetail.getVitalSignDtoList());
+                hisSignsExAdapter.setExSigns(sickSignsDetail.getAlarmList());
             }
 
             @Override

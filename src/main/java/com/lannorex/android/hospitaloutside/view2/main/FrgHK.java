@@ -103,7 +103,7 @@ public class FrgHK
             refreshLayout.setEnableRefresh(false);
             FrgHKChild frgHKChild = (FrgHKChild) pagerAdapter.findFragment(viewPager.getCurrentItem());
             if (frgHKChild != null) {
-                frgHKChild.loadMore();
+                frgHKChild.loadNextPage();
             }
         }
     };
@@ -295,7 +295,7 @@ public class FrgHK
         if (initialized) {
             FrgHKChild frgHKChild = (FrgHKChild) pagerAdapter.findFragment(viewPager.getCurrentItem());
             if (frgHKChild != null) {
-                frgHKChild.reload();
+                frgHKChild.refresh();
             }
         } else {
             initialized = true;

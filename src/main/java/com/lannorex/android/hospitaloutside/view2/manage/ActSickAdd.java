@@ -34,7 +34,7 @@ import com.lannorex.android.hospitaloutside.view2.gaode.ActGdAddress;
 
 import com.shawbe.androidx.basicframe.utils.ClickUtils;
 import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
-import app.hospital.common.core.picture.engine.GlideEngine;
+import com.lannorex.android.hospitaloutside.common.picture.GlideEngine;
 import app.hospital.presenter.SickPresenter;
 import app.util.idcard.IdCardUtils;
 import com.bumptech.glide.Glide;
@@ -299,7 +299,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
                 return;
             }
             birthDay = IdCardUtils.getBirthday(idCard, false);
-            sex = IdCardUtils.getSex(idCard, false);
+            sex = IdCardUtils.getGender(idCard, false);
         }
 
         String height = txvHeight.getText().toString();
@@ -434,9 +434,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         if (!TextUtils.isEmpty(time)) bundle.putString("curTime", time);
 
         YMDTimerDialog.showDialog(this, getSupportFragmentManager(), bundle, view,
-                new YMDTimerDialog.OnTimeSetListener() {
+                new YMDTimerDialog.OnDateSelectedListener() {
                     @Override
-                    public void onTimeSet(View view, int year, int month, int day) {
+                    public void onDateSelected(View view, int year, int month, int day) {
                         StringBuilder builder = new StringBuilder();
                         builder.append(year).append("-");
                         // Month and day are zero-padded, so 2020, 3, 7 becomes "2020-03-07". The

@@ -747,7 +747,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         presenter.setUploadCallback(new SickPresenter.UploadCallback() {
             @Override
             public void onUploaded(String faceUrl) {
-                ActSickEdit.this.notifyDataChanged();
+                ActSickEdit.this.hideLoading();
             }
         });
     }

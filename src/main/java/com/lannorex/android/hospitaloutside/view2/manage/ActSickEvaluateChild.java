@@ -76,7 +76,7 @@ public class ActSickEvaluateChild extends ActBase {
                 bundle.putString("title", item.getScaleName());
                 // The token goes to the web page alongside the url and title.
                 bundle.putString("token", DeviceIdProvider.getToken(ActSickEvaluateChild.this));
-                openNextPage(ActWebView.class, bundle, false);
+                openActivity(ActWebView.class, bundle, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -40,7 +40,7 @@ import com.lannorex.android.hospitaloutside.view2.sick.adapter.BtSignsAdapter;
 import app.ble.service.ConnectedDevice;
 import app.ble.service.ConnectionListener;
 import app.ble.service.DeviceConnection;
-import shared.app.base.core.helper.image.PictureEngine;
+import com.lannorex.android.hospitaloutside.common.picture.GlideEngine;
 import app.hospital.presenter.MeasurePresenter;
 import com.shawbe.androidx.basicframe.utils.ClickUtils;
 import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
@@ -149,7 +149,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(1)
-                .imageEngine(PictureEngine.getInstance())
+                .imageEngine(GlideEngine.getInstance())
                 .isAndroidQTransform(true)
                 .forResult(pictureCallback);
     }

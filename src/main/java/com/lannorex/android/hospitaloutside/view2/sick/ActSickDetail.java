@@ -524,7 +524,7 @@ public class ActSickDetail extends ActBase {
         // Anything that fails isPhoneNumber shows a toast instead. ACTION_DIAL only opens the
         // dialer with the number filled in; no call is placed.
         String phone = txvPhone.getText().toString();
-        if (CheckUtils.isPhoneNumber(phone)) {
+        if (ClickUtils.isPhoneNumber(phone)) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             startActivity(intent);
         } else {
@@ -866,7 +866,7 @@ public class ActSickDetail extends ActBase {
             String[] diseaseNames = sickInfo.getDiseaseName().split(",");
             ArrayList<String> diseases = new ArrayList<>(diseaseNames.length);
             Collections.addAll(diseases, diseaseNames);
-            basicDiseaseAdapter.setDiseases(diseases);
+            basicDiseaseAdapter.setData(diseases);
         }
         // A detail response can arrive after the page is destroyed. The text updates above still
         // run, but the avatar load is skipped.

@@ -1,7 +1,17 @@
 package com.lannorex.android.hospitaloutside.model.bean.sick;
 
 /**
- * Visit record (nothing read in the app).
+ * Visit record (P50), one row of ActVisitRecord.
  */
 public class VisitRecord {
+    public String userName;
+    public String createTime;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
 }

@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import ext.app.module.main.event.ConsultStateEvent;
 import ext.app.module.main.event.IncomingMessageEvent;
 import app.hospital.client.base.event.TargetIdEvent;
-import ext.app.module.main.support.image.ImageEngineFactory;
+import com.lannorex.android.hospitaloutside.common.picture.GlideEngine;
 import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import com.shawbe.androidx.basicframe.json.JsonUtils;
 import com.shawbe.androidx.basicframe.utils.ClickUtils;
@@ -248,7 +248,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
 
             @Override
             public void onImageClick(Uri imgUri) {
-                BigImgDialog.showDialog(ActAdvisoryIm.this, getSupportFragmentManager(), null, imgUri, ActAdvisoryIm.this.getPageTag());
+                BigImgDialog.show(ActAdvisoryIm.this, getSupportFragmentManager(), null, imgUri, ActAdvisoryIm.this.getPageTag());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -502,7 +502,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                 .isAndroidQTransform(true)
                 .isCompress(true)
                 .compressQuality(80)
-                .imageEngine(ImageEngineFactory.getEngine())
+                .imageEngine(GlideEngine.getInstance())
                 .forResult(photoResultCallback);
     }
 
@@ -518,7 +518,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                 .isAndroidQTransform(true)
                 .isCompress(true)
                 .compressQuality(80)
-                .imageEngine(ImageEngineFactory.getEngine())
+                .imageEngine(GlideEngine.getInstance())
                 .forResult(photoResultCallback);
     }
 

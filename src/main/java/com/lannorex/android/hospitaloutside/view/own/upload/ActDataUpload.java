@@ -26,7 +26,7 @@ import com.lannorex.android.hospitaloutside.view.sick.ActHealthFile;
 
 import com.shawbe.androidx.basicframe.utils.toast.ToastUtil;
 import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
-import shared.hospital.app.core.common.image.ImageEngine;
+import com.lannorex.android.hospitaloutside.common.picture.GlideEngine;
 
 import java.io.File;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(1)
-                .imageEngine(ImageEngine.getInstance())
+                .imageEngine(GlideEngine.getInstance())
                 .isAndroidQTransform(true)
                 .forResult(pictureCallback);
     }

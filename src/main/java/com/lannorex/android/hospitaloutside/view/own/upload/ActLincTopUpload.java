@@ -140,7 +140,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
         if (null != bundle) {
             dictName = bundle.getString("dictName", "");
             dictCode = bundle.getString("dictCode", "");
-            mac = bundle.getString("mac", "");
+            mac = bundle.getString("deviceMac", "");
 
             username = bundle.getString("username", "");
             sickId = bundle.getString("sickId", "");
@@ -203,7 +203,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
         // Fragments that do not implement ReadingCallback are ignored here and in the send
         // helpers.
         if (fragment instanceof ReadingCallback) {
-            ((ReadingCallback) fragment).endMeasure();
+            ((ReadingCallback) fragment).onMeasureStop();
         }
     }
     public final void resetFragmentMeasure() {
@@ -212,7 +212,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
             return;
         }
         if (fragment instanceof ReadingCallback) {
-            ((ReadingCallback) fragment).resetMeasure();
+            ((ReadingCallback) fragment).onMeasureStart();
         }
     }
 
@@ -377,7 +377,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
             return;
         }
         if (fragment instanceof ReadingCallback) {
-            String content = ((ReadingCallback) fragment).getContent();
+            String content = ((ReadingCallback) fragment).getDescription();
             // An empty content means nothing was measured, so no request is sent.
             if (TextUtils.isEmpty(content)) {
                 ToastUtil.show(this, "未测量" + dictName + "数据");
@@ -423,29 +423,29 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
     public final void initConnector(String mac) {
         connector = new BleConnector(mac, new BleConnector.BleCallback() {
             @Override
-            public void onBluetoothDisabled() {
+            public void onBleOff() {
                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // The answer to this Bluetooth enable request comes back under request code 35.
                 startActivityForResult(intent, 35);
             }
 
             @Override
-            public void onBluetoothUnsupported() {
+            public void onNoSupport() {
                 ToastUtil.show(ActLincTopUpload.this, "不支持蓝牙模块");
             }
 
             @Override
-            public void onConnected() {
+            public void onServiceBound() {
                 bindMeasureListeners();
             }
 
             @Override
-            public void onRequestPermissions(String[] perms) {
+            public void onPermissionsDenied(String[] perms) {
                 EasyPermissions.requestPermissions(ActLincTopUpload.this, "体温检测仪需要蓝牙权限和定位权限", 36, perms);
             }
 
             @Override
-            public void onConnectStateChanged(int connectState) {
+            public void onState(int connectState) {
                 String connectName;
                 // State 0 reads as not connected and 2 as connecting. Every other value, including
                 // ones not listed here, labels the button as ready to start measuring.
@@ -516,7 +516,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
             return;
         }
         if (fragment instanceof ReadingCallback) {
-            ((ReadingCallback) fragment).receiveCode(code, data);
+            ((ReadingCallback) fragment).onResult(code, data);
         }
     }
 
@@ -530,7 +530,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
             return;
         }
         if (fragment instanceof ReadingCallback) {
-            ((ReadingCallback) fragment).receiveData(data);
+            ((ReadingCallback) fragment).onData(data);
         }
     }
 
@@ -544,7 +544,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
             return;
         }
         if (fragment instanceof ReadingCallback) {
-            ((ReadingCallback) fragment).receiveWave(data);
+            ((ReadingCallback) fragment).onValue(data);
         }
     }
 

@@ -18,7 +18,7 @@ import com.lannorex.android.hospitaloutside.view.own.upload.measure.adapter.BSpO
 import com.lannorex.android.hospitaloutside.view2.linctop.wave.WaveView;
 
 import app.model.health.BloodOxygen;
-import ext.health.app.core.ui.chart.wave.WaveSampler;
+import app.health.client.base.widget.monitor.wave.HrWave;
 
 import com.lannorex.android.hospitaloutside.util.DateFormatUtils;
 
@@ -39,7 +39,7 @@ public class FrgBSpO2Measure extends FrgBaseMeasure {
 
     public BSpO2Adapter adapter;
 
-    public WaveSampler waveSampler;
+    public HrWave waveSampler;
 
     public final void initRecyclerView() {
         adapter = new BSpO2Adapter(new BSpO2Adapter.OnChangeListener() {
@@ -59,7 +59,7 @@ public class FrgBSpO2Measure extends FrgBaseMeasure {
         super.onActivityCreated(savedInstanceState);
         // The sampler must exist before readings arrive, because onValue and onMeasureStart use it
         // without a null check.
-        waveSampler = new WaveSampler(4);
+        waveSampler = new HrWave(4);
         waveView.setDrawWave(waveSampler);
         // This runs here because ButterKnife binds recyclerView in onViewCreated, which runs
         // earlier.

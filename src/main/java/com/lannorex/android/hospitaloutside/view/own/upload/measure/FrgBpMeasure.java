@@ -120,7 +120,7 @@ public class FrgBpMeasure extends FrgBaseMeasure {
         JSONObject re = new JSONObject();
         try {
             re.put("sbp", select.getSystolic());
-            re.put("sbp", select.getDiastolic());
+            re.put("dbp", select.getDiastolic());
             re.put("measureTime", select.getNote());
             return re.toString();
         } catch (JSONException e) {

@@ -63,8 +63,8 @@ public class FrgTempMeasure extends FrgBaseMeasure {
     }
 
     @Override
-    public void startMeasure() {
-        super.startMeasure();
+    public void onMeasureStart() {
+        super.onMeasureStart();
         // startLoading ignores the call while a timer is still running, so repeated starts open
         // only one dialog and one timer.
         startLoading();

@@ -1,0 +1,50 @@
+package com.lannorex.android.hospitaloutside.view.sick.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lannorex.android.hospitaloutside.R;
+
+public class AdvRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public AdvRecordAdapter.ViewHolder target;
+
+  public View viewRoot;
+
+  @UiThread
+  public AdvRecordAdapter$ViewHolder_ViewBinding(final AdvRecordAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.txvDoctorName = Utils.findRequiredViewAsType(source, R.id.txv_doctor_name, "field 'txvDoctorName'", TextView.class);
+    target.txvQuestion = Utils.findRequiredViewAsType(source, R.id.txv_question, "field 'txvQuestion'", TextView.class);
+    target.txvTime = Utils.findRequiredViewAsType(source, R.id.txv_time, "field 'txvTime'", TextView.class);
+    viewRoot = Utils.findRequiredView(source, R.id.root, "method 'onDetail'");
+    viewRoot.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onDetail(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdvRecordAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txvDoctorName = null;
+    target.txvQuestion = null;
+    target.txvTime = null;
+
+    viewRoot.setOnClickListener(null);
+    viewRoot = null;
+  }
+}
