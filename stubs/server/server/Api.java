@@ -772,7 +772,7 @@ class Api {
         o.add("address", mem.get("address"));
         o.addProperty("telPhone", s(mem, "phone", s(mem, "contactPhone", "")));
         o.addProperty("deptName", s(st.find("depts", "id", s(a, "deptId")), "deptName"));
-        o.addProperty("sex", sexText(mem));
+        o.add("sex", mem.get("sex"));
         if (age(mem) >= 0) o.addProperty("age", age(mem));
         return o;
     }

@@ -20,7 +20,7 @@ import com.lannorex.android.hospitaloutside.R;
  */
 public class ConfirmDialog extends ModuleDialog {
 
-    public OnConfirmListener listener;
+    public ConfirmCallback listener;
 
     public static ConfirmDialog getInstance(Context ctx, FragmentManager fm, Bundle b) {
         String tag = ConfirmDialog.class.getName();
@@ -33,14 +33,10 @@ public class ConfirmDialog extends ModuleDialog {
         return dialog;
     }
 
-    public static void show(Context ctx, FragmentManager fm, Bundle b, OnConfirmListener listener, boolean resumed) {
+    public static void showDialog(Context ctx, FragmentManager fm, Bundle b, ConfirmCallback listener, boolean resumed) {
         ConfirmDialog dialog = getInstance(ctx, fm, b);
         dialog.listener = listener;
         dialog.display(fm, ConfirmDialog.class.getName(), resumed);
-    }
-
-    public static void showDialog(Context ctx, FragmentManager fm, Bundle b, OnConfirmListener listener, boolean resumed) {
-        show(ctx, fm, b, listener, resumed);
     }
 
     @Override
@@ -63,13 +59,7 @@ public class ConfirmDialog extends ModuleDialog {
         });
     }
 
-    public interface OnConfirmListener {
+    public interface ConfirmCallback {
         void onConfirm(String title, String msg, String data);
-    }
-
-    public interface ConfirmListener extends OnConfirmListener {
-    }
-
-    public interface ConfirmCallback extends OnConfirmListener {
     }
 }

@@ -48,18 +48,10 @@ public class EditDialog extends ModuleDialog {
         return dialog;
     }
 
-    public static void show(Context ctx, FragmentManager fm, Bundle b, OnConfirmListener listener, boolean resumed) {
+    public static void showDialog(Context ctx, FragmentManager fm, Bundle b, OnConfirmListener listener, boolean resumed) {
         EditDialog dialog = getInstance(ctx, fm, b);
         dialog.listener = listener;
         dialog.display(fm, EditDialog.class.getName(), resumed);
-    }
-
-    public static void showDialog(Context ctx, FragmentManager fm, Bundle b, OnConfirmListener listener, boolean resumed) {
-        show(ctx, fm, b, listener, resumed);
-    }
-
-    public static void showDialog(Context ctx, FragmentManager fm, Bundle b, OnEditListener listener, boolean resumed) {
-        show(ctx, fm, b, listener::onEdit, resumed);
     }
 
     @Override
@@ -96,12 +88,5 @@ public class EditDialog extends ModuleDialog {
     /** input: 输入的文字; data: 参数 data 原样带回 */
     public interface OnConfirmListener {
         void onConfirm(String input, String data);
-    }
-
-    public interface EditConfirmListener extends OnConfirmListener {
-    }
-
-    public interface OnEditListener {
-        void onEdit(String content, String data);
     }
 }

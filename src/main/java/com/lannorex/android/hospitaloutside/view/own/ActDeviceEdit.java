@@ -147,7 +147,7 @@ public class ActDeviceEdit
         bundle.putString("title", "删除设备？");
         // deviceInfo must already be fetched here; the button is visible only in edit mode.
         bundle.putString("msg", getString(R.string.del_device_msg, deviceInfo.getDeviceName(), deviceInfo.getDeviceSn()));
-        ConfirmDialog.show(this, getSupportFragmentManager(), bundle, new ConfirmDialog.OnConfirmListener() {
+        ConfirmDialog.showDialog(this, getSupportFragmentManager(), bundle, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String confirm, String left, String right) {
                 // Deletes by the id passed into the page, not by a field of deviceInfo.

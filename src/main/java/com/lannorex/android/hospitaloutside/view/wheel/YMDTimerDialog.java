@@ -27,15 +27,11 @@ public class YMDTimerDialog extends YMTimerDialog {
     public WheelView wheelDay;
     public OnDateSelectedListener dateListener;
 
-    public static void show(Context ctx, FragmentManager fm, Bundle b, View anchorView, OnDateSelectedListener listener, boolean resumed) {
+    public static void showDialog(Context ctx, FragmentManager fm, Bundle b, View anchorView, OnDateSelectedListener listener, boolean resumed) {
         YMDTimerDialog dialog = (YMDTimerDialog) getInstance(ctx, fm, YMDTimerDialog.class, b);
         dialog.anchorView = anchorView;
         dialog.dateListener = listener;
         dialog.display(fm, YMDTimerDialog.class.getName(), resumed);
-    }
-
-    public static void showDialog(Context ctx, FragmentManager fm, Bundle b, View anchorView, OnDateSelectedListener listener, boolean resumed) {
-        show(ctx, fm, b, anchorView, listener, resumed);
     }
 
     @Override

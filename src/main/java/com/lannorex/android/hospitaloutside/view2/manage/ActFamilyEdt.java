@@ -195,7 +195,7 @@ public class ActFamilyEdt extends ActBase {
         bundle.putString("title", "确认要删除？");
         // The confirmation text is formatted with the member's username and ID card number.
         bundle.putString("msg", getString(R.string.delete_family_msg, member.getUsername(), member.getIdCardNo()));
-        ConfirmDialog.show(this, getSupportFragmentManager(), bundle, new ConfirmDialog.ConfirmListener() {
+        ConfirmDialog.showDialog(this, getSupportFragmentManager(), bundle, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String title, String tag, String photoId) {
                 // Removal uses memberId from the arguments, not the loaded member.

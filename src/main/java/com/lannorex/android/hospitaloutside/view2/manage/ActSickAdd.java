@@ -393,9 +393,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT);
 
         EditDialog.showDialog(this, getSupportFragmentManager(), bundle,
-                new EditDialog.OnEditListener() {
+                new EditDialog.OnConfirmListener() {
                     @Override
-                    public void onEdit(String content, String tag) {
+                    public void onConfirm(String content, String tag) {
                         txvNickName.setText(content);
                     }
                 }, getPageTag());
@@ -415,9 +415,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putString("digits", getString(R.string.inputType_idCardNumber));
 
         EditDialog.showDialog(this, getSupportFragmentManager(), bundle,
-                new EditDialog.OnEditListener() {
+                new EditDialog.OnConfirmListener() {
                     @Override
-                    public void onEdit(String content, String tag) {
+                    public void onConfirm(String content, String tag) {
                         txvIdCard.setText(content);
                     }
                 }, getPageTag());
@@ -469,9 +469,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
 
         EditDialog.showDialog(this, getSupportFragmentManager(), bundle,
-                new EditDialog.OnEditListener() {
+                new EditDialog.OnConfirmListener() {
                     @Override
-                    public void onEdit(String content, String tag) {
+                    public void onConfirm(String content, String tag) {
                         // An empty entry is accepted and clears the field. A non-empty entry that
                         // fails isPhone leaves the old value in place.
                         if (!TextUtils.isEmpty(content) && !ClickUtils.isPhoneNumber(content)) {
@@ -497,9 +497,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putBoolean("isNumber", true);
 
         EditDialog.showDialog(this, getSupportFragmentManager(), bundle,
-                new EditDialog.OnEditListener() {
+                new EditDialog.OnConfirmListener() {
                     @Override
-                    public void onEdit(String content, String tag) {
+                    public void onConfirm(String content, String tag) {
                         // The fixed line goes through the same isPhone check as the mobile. An
                         // empty entry clears it.
                         if (!TextUtils.isEmpty(content) && !ClickUtils.isPhoneNumber(content)) {
@@ -524,9 +524,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putBoolean("isNumber", true);
 
         EditDialog.showDialog(this, getSupportFragmentManager(), bundle,
-                new EditDialog.OnEditListener() {
+                new EditDialog.OnConfirmListener() {
                     @Override
-                    public void onEdit(String content, String tag) {
+                    public void onConfirm(String content, String tag) {
                         txvHeight.setText(content);
                     }
                 }, getPageTag());
@@ -545,9 +545,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putBoolean("isNumber", true);
 
         EditDialog.showDialog(this, getSupportFragmentManager(), bundle,
-                new EditDialog.OnEditListener() {
+                new EditDialog.OnConfirmListener() {
                     @Override
-                    public void onEdit(String content, String tag) {
+                    public void onConfirm(String content, String tag) {
                         txvWeight.setText(content);
                     }
                 }, getPageTag());

@@ -315,7 +315,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         bundle.putBoolean("isSingleLine", false);
 
-        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.EditConfirmListener() {
+        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String value, String tag) {
                 txvCensusAddress.setText(value);
@@ -398,7 +398,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         bundle.putBoolean("isNumber", true);
 
-        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.EditConfirmListener() {
+        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String value, String tag) {
                 txvHeight.setText(value);
@@ -473,7 +473,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putInt("inputType", InputType.TYPE_CLASS_PHONE);
         bundle.putBoolean("isNumber", true);
 
-        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.EditConfirmListener() {
+        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String value, String tag) {
                 // An invalid number only shows a toast, and the previous mobile stays in place.
@@ -515,7 +515,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putInt("inputType", InputType.TYPE_CLASS_PHONE);
         bundle.putBoolean("isNumber", true);
 
-        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.EditConfirmListener() {
+        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String value, String tag) {
                 // An invalid fixed phone only shows a toast, and the previous value stays in
@@ -538,7 +538,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putString("msg", nickName);
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT);
 
-        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.EditConfirmListener() {
+        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String value, String tag) {
                 txvNickName.setText(value);
@@ -556,7 +556,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         bundle.putBoolean("isNumber", true);
 
-        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.EditConfirmListener() {
+        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String value, String tag) {
                 txvWeight.setText(value);

@@ -111,10 +111,10 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         bundle.putString("title", "创建标签");
         bundle.putString("msg", "");
         bundle.putInt("inputType", 1);
-        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnEditListener() {
+        EditDialog.showDialog(this, getSupportFragmentManager(), bundle, new EditDialog.OnConfirmListener() {
 
             @Override
-            public void onEdit(String content, String title) {
+            public void onConfirm(String content, String title) {
                 if (labelPresenter != null) {
                     labelPresenter.submitMeasure(sickId, content);
                 }

@@ -110,7 +110,7 @@ public class ActManualUpload extends ActBase {
                 b.putString("msg", item.getConfigValue());
                 b.putInt("inputType", InputType.TYPE_CLASS_TEXT);
                 b.putString("data", item.getId());
-                EditDialog.show(ActManualUpload.this, getSupportFragmentManager(), b,
+                EditDialog.showDialog(ActManualUpload.this, getSupportFragmentManager(), b,
                         new EditDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(String input, String data) {
@@ -187,7 +187,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", "");
         b.putInt("inputType", InputType.TYPE_CLASS_TEXT);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -208,7 +208,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -229,7 +229,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -250,7 +250,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -271,7 +271,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -292,7 +292,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -313,7 +313,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -334,7 +334,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {
@@ -355,7 +355,7 @@ public class ActManualUpload extends ActBase {
         b.putString("title", "");
         b.putString("msg", number);
         b.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show(this, getSupportFragmentManager(), b,
+        EditDialog.showDialog(this, getSupportFragmentManager(), b,
                 new EditDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String input, String data) {

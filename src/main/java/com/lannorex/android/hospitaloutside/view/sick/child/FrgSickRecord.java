@@ -212,7 +212,7 @@ public class FrgSickRecord extends ModuleFragment {
     public void selectStatDate(View targetView) {
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateStart.getText().toString());
-        YMDTimerDialog.show(getHostContext(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
+        YMDTimerDialog.showDialog(getHostContext(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(View targetView, int year, int month, int day) {
                 StringBuilder sbTime = new StringBuilder();
@@ -233,7 +233,7 @@ public class FrgSickRecord extends ModuleFragment {
     public void selectEndDate(View targetView) {
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateEnd.getText().toString());
-        YMDTimerDialog.show(getHostContext(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
+        YMDTimerDialog.showDialog(getHostContext(), getFragmentManager(), bundle, targetView, new YMDTimerDialog.OnDateSelectedListener() {
             @Override
             public void onDateSelected(View targetView, int year, int month, int day) {
                 StringBuilder sbTime = new StringBuilder();
