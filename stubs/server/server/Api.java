@@ -51,11 +51,8 @@ class Api {
                 return new Res(200, "密码修改成功", "");
             }
             case "/rest/login/record/statistics": return s(user(r), "logins", "0");
-            case "/rest/common/im/token": {
-                JsonObject u = user(r);
-                if (!u.has("imToken")) u.addProperty("imToken", "im-" + s(u, "id") + "-" + UUID.randomUUID().toString().substring(0, 8));
-                return s(u, "imToken");
-            }
+            // the in-process IM stand-in takes its token as the user's IM id: the member id the app knows the user by
+            case "/rest/common/im/token": return s(user(r), "memberId");
             // ---- members and personal info
             case "/rest/personal/member/list": {
                 JsonObject u = user(r);

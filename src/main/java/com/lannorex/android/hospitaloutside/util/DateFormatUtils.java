@@ -37,7 +37,9 @@ public class DateFormatUtils {
         return new Date(millis);
     }
 
+    /** "" for no date (callers pass parseDate of texts the server may leave out). */
     public static String formatDate(Date date, int style) {
+        if (date == null) return "";
         return new SimpleDateFormat(FORMATS[style], Locale.getDefault()).format(date);
     }
 

@@ -715,7 +715,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             sickId = bundle.getString(KEY_SICK_ID, "");
         }
         if (TextUtils.isEmpty(sickId)) {
-            DeviceIdProvider provider = DeviceIdProvider.getDevice(this);
+            UserInfo provider = DeviceIdProvider.getUserInfo(this);
             sickId = provider.getId();
         }
     }

@@ -6,7 +6,7 @@ package com.lannorex.android.hospitaloutside.model.bean.sick;
 public class SickExSigns {
     public String startTime;
     public Integer duration;
-    public Integer alarmValue;
+    public String alarmValue;
     public String unit;
     public String deviceCode;
     public String deviceName;
@@ -20,7 +20,7 @@ public class SickExSigns {
         return duration;
     }
 
-    public Integer getAlarmValue() {
+    public String getAlarmValue() {
         return alarmValue;
     }
 

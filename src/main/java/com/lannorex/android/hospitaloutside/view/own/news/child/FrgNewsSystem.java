@@ -92,7 +92,7 @@ public class FrgNewsSystem extends ModuleFragment {
         adapter = new SystemNewsAdapter(new SystemNewsAdapter.SystemNewsClickListener() {
             @Override public void onNewsClick(NewsSystem item) {
                 Bundle bundle = new Bundle();
-                bundle.putString("", item.getId());
+                bundle.putString("id", item.getId());
                 bundle.putString("title", item.getMessageTitle());
                 bundle.putString("content", item.getMessageContent());
                 openActivity(ActSystemNews.class, bundle, false);
