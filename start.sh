@@ -4,8 +4,4 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 command -v mosquitto >/dev/null || { apt-get update -qq; DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mosquitto; }
-port=${MQTT_PORT:-18830}
-mosquitto -p "$port" > target-mosquitto.log 2>&1 &
-broker=$!
-trap 'kill $broker; rm -f target-mosquitto.log' EXIT
-mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.args="-Dhospital.mqttUrl=tcp://127.0.0.1:$port"
+mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false

@@ -3,9 +3,6 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,11 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import ext.health.lib.core.base.config.MqttConfig;
 
 import org.eclipse.paho.android.service.MqttService;
 
@@ -55,8 +49,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ServerSupport.useServer();
-        MqttConfig.serverUrl = System.getProperty("hospital.mqttUrl", MqttConfig.serverUrl);
-        hostServices();
+        ServerSupport.hostServices(IMBindService.class, SignsBindService.class, TempBindService.class,
+                MqttBindService.class, MqttService.class);
 
         Activity main = follow(show(Robolectric.buildActivity(ActStart.class).setup().get()));
         showTabs(main);
@@ -70,17 +64,6 @@ public class StartApp {
         ((CheckBox) idCard.findViewById(R.id.checkBox)).setChecked(true);
         idCard.findViewById(R.id.btn_id_card_login).performClick();
         showTabs(follow(idCard));
-    }
-
-    /** What Android does for bindService: create each service the app binds and hand its binder over. */
-    private void hostServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> c : java.util.Arrays.asList(IMBindService.class, SignsBindService.class,
-                TempBindService.class, MqttBindService.class, MqttService.class)) {
-            Intent intent = new Intent(app, c);
-            Service service = Robolectric.buildService(c, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, c), service.onBind(intent));
-        }
     }
 
     /** Waits for the screen that the given one starts, and starts it as Android would. */

@@ -3,6 +3,10 @@ package com.lannorex.android.hospitaloutside;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
@@ -14,10 +18,14 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import app.api.ApiConfig;
 import app.api.HospitalApi;
+import ext.health.lib.core.base.config.MqttConfig;
 
-/** Points the app at the server replacement the test run started, and makes accounts on it. */
+/** Points the app at the server replacement and broker the test run started, makes accounts, hosts services. */
 public final class ServerSupport {
     private static final AtomicInteger PHONES = new AtomicInteger();
 
@@ -27,6 +35,7 @@ public final class ServerSupport {
     public static void useServer() {
         ApiConfig.baseUrl = System.getProperty("hospital.baseUrl");
         ApiConfig.wsUrl = System.getProperty("hospital.wsUrl");
+        MqttConfig.serverUrl = System.getProperty("hospital.mqttUrl");
     }
 
     /** A fresh phone number for this test run. */
@@ -50,6 +59,17 @@ public final class ServerSupport {
         String json = "{\"phone\":\"" + phone + "\",\"userName\":\"测试" + phone.substring(7) + "\",\"idCardNo\":\"11010519491231002X\","
                 + "\"sex\":\"2\",\"birthday\":\"1949-12-31\",\"password\":\"" + password + "\"}";
         return HospitalApi.loginWithJsonB(json).blockingFirst().getData();
+    }
+
+    /** What Android does for bindService: creates each service and hands its binder to whoever binds it. */
+    @SafeVarargs
+    public static void hostServices(Class<? extends Service>... services) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> c : services) {
+            Intent intent = new Intent(app, c);
+            Service service = Robolectric.buildService(c, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, c), service.onBind(intent));
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
