@@ -20,6 +20,7 @@ class Api {
     final Store st;
     final long ttl;
     final Random rnd = new Random();
+    int batch; // 换一批: each common-question request without a keyword gets the next batch
 
     Api(Store st, long ttl) { this.st = st; this.ttl = ttl; }
 
@@ -204,7 +205,7 @@ class Api {
                 if (k != null && !k.isEmpty())
                     return st.where("questions", o -> s(o, "question", "").contains(k) || s(o, "content", "").contains(k));
                 List<JsonObject> all = st.t("questions");
-                int size = 6, pages = Math.max(1, (all.size() + size - 1) / size), n = Math.floorMod(r.qi("type", 1) - 1, pages);
+                int size = 6, pages = Math.max(1, (all.size() + size - 1) / size), n = batch++ % pages;
                 return page(all, n * size + 1, size);
             }
             // ---- messages
@@ -549,6 +550,8 @@ class Api {
         mb.remove("verification_code");
         JsonObject mem = st.newMember(mb);
         st.add("links", obj("userId", s(u, "id"), "memberId", s(mem, "id"), "relation", "户主", "isShow", true));
+        // the managing team's welcome, as the seed account has: an education message with the first article
+        st.add("eduMsgs", obj("userId", s(u, "id"), "articleId", s(st.t("articles").get(0), "id"), "createTime", now()));
         u.addProperty("memberId", s(mem, "id"));
         if (b.has("idCardNo")) u.add("idCardNo", b.get("idCardNo"));
         if (b.has("password")) u.add("password", b.get("password"));

@@ -149,7 +149,7 @@ public class ActHealthManager extends ActBase {
     /**
      * 是否为当前用户本人
      */
-    public boolean isSelf;
+    public boolean isSelf = true;
     /**
      * 居民机构id
      */

@@ -130,7 +130,7 @@ public class ActKnowledgeResult extends ActBase {
             refreshLayout.setEnableRefresh(false);
             // Load-more continues after the last shown item. With 10 items on screen, the request
             // starts at 11.
-            hkLoader.loadHkData(searchText,null,null, adapter.getItemCount()+1,5);
+            hkLoader.loadHkData(searchText,null,null, adapter.getItemCount()+1,205);
         }
     };
 

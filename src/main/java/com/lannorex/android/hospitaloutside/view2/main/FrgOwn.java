@@ -151,7 +151,7 @@ public class FrgOwn extends ModuleFragment {
         if (notLoggedIn){
             openActivity(ActLoginFirst.class,null,false);
         }else {
-            openActivity(ActOwnQrCode.class,null,false);
+            openActivity(ActOwnQrCode.class,new Bundle(),false);
         }
     }
 

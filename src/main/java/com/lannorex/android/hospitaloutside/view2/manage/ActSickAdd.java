@@ -177,7 +177,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         switchChild.setOnCheckedChangeListener(switchListener);
         switchIdCard.setOnCheckedChangeListener(switchListener);
 
-        radioGroup.check(R.id.radioMale);
+        radioGroup.check(R.id.radio_male);
     }
 
 
@@ -218,14 +218,14 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         public void onCheckedChanged(SwitchButton view, boolean isChecked) {
             // Both switches share this listener, so the branch is chosen by view id.
             switch (view.getId()) {
-                case R.id.switchChild: // 是否儿童切换
+                case R.id.switch_child: // 是否儿童切换
                     // When checked, the mobile number is the guardian's and groupChild is hidden.
                     // Unchecked shows it again.
                     txvMobile1.setText(isChecked ? "监护人手机号" : "手机号");
                     groupChild.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                     break;
 
-                case R.id.switchIdCard: // 证件类型切换
+                case R.id.switch_id_card: // 证件类型切换
                     // When checked, the field takes any valid document and groupId is shown.
                     // Unchecked means a mainland ID-card number and hides groupId.
                     txvIdCard1.setText(isChecked ? "有效证件" : "身份证号");
@@ -286,7 +286,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             }
             // Any choice other than radioMale counts as female (2). radioMale is checked in
             // initView, so sex is always 1 or 2.
-            if (radioGroup.getCheckedRadioButtonId() == R.id.radioMale) {
+            if (radioGroup.getCheckedRadioButtonId() == R.id.radio_male) {
                 sex = 1;
             } else {
                 sex = 2;

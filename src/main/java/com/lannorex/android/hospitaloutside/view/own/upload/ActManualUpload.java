@@ -392,8 +392,8 @@ public class ActManualUpload extends ActBase {
                 return;
             }
             if (!TextUtils.isEmpty(systolic) && !TextUtils.isEmpty(diastolic)) {
-                content.put("", Integer.parseInt(systolic));
-                content.put("", Integer.parseInt(diastolic));
+                content.put("sbp", Integer.parseInt(systolic));
+                content.put("dbp", Integer.parseInt(diastolic));
             }
             String breathRate = txvBreathRate.getText().toString();
             if (!TextUtils.isEmpty(breathRate)) {
@@ -409,7 +409,7 @@ public class ActManualUpload extends ActBase {
             }
             String bloodOxygen = txvBloodOxygen.getText().toString();
             if (!TextUtils.isEmpty(bloodOxygen)) {
-                content.put("", Integer.parseInt(bloodOxygen));
+                content.put("bloodOxygen", Integer.parseInt(bloodOxygen));
             }
             List<MeasureLabel> labels = labelAdapter.getFilledLabels();
             if (!labels.isEmpty()) {
