@@ -552,6 +552,8 @@ class Api {
         st.add("links", obj("userId", s(u, "id"), "memberId", s(mem, "id"), "relation", "户主", "isShow", true));
         // the managing team's welcome, as the seed account has: an education message with the first article
         st.add("eduMsgs", obj("userId", s(u, "id"), "articleId", s(st.t("articles").get(0), "id"), "createTime", now()));
+        // and, as the seed account has, a first visit by the health manager waiting for its evaluation
+        st.add("visits", obj("sickId", s(mem, "id"), "userName", s(st.staff(s(mem, "managerId")), "userName"), "createTime", now(), "status", 0));
         u.addProperty("memberId", s(mem, "id"));
         if (b.has("idCardNo")) u.add("idCardNo", b.get("idCardNo"));
         if (b.has("password")) u.add("password", b.get("password"));

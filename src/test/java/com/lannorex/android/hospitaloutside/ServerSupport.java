@@ -12,14 +12,19 @@ import android.os.Looper;
 import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.api.ApiConfig;
 import app.api.HospitalApi;
@@ -28,14 +33,30 @@ import ext.health.lib.core.base.config.MqttConfig;
 /** Points the app at the server replacement and broker the test run started, makes accounts, hosts services. */
 public final class ServerSupport {
     private static final AtomicInteger PHONES = new AtomicInteger();
+    private static final List<ServiceController<?>> HOSTED = new ArrayList<>();
 
     private ServerSupport() {
     }
 
     public static void useServer() {
+        resetClicks();
+        // services hosted for an earlier test would go on answering this one's events and pushes
+        for (ServiceController<?> c : HOSTED) c.destroy();
+        HOSTED.clear();
         ApiConfig.baseUrl = System.getProperty("hospital.baseUrl");
         ApiConfig.wsUrl = System.getProperty("hospital.wsUrl");
         MqttConfig.serverUrl = System.getProperty("hospital.mqttUrl");
+    }
+
+    /** ButterKnife re-enables clicks with a main-looper message, which Robolectric drops between tests. */
+    private static void resetClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A fresh phone number for this test run. */
@@ -67,7 +88,9 @@ public final class ServerSupport {
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> c : services) {
             Intent intent = new Intent(app, c);
-            Service service = Robolectric.buildService(c, intent).create().get();
+            ServiceController<? extends Service> controller = Robolectric.buildService(c, intent).create();
+            HOSTED.add(controller);
+            Service service = controller.get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, c), service.onBind(intent));
         }
     }

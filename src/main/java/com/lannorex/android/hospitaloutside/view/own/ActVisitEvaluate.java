@@ -184,8 +184,8 @@ public class ActVisitEvaluate extends ActBase {
 
             // Any helpful value other than 0 selects txvHadHelper. Any satisfaction other than 1
             // or 2, including a missing 0, selects txvSatisfied.
-            selectHelper(useful == 0 ? R.id.txvUnHelper : R.id.txvHadHelper);
-            selectSatisfaction(happy == 1 ? R.id.txvUnSatisfied : happy == 2 ? R.id.txvGeneralSatisfied : R.id.txvSatisfied);
+            selectHelper(useful == 0 ? R.id.txv_un_helper : R.id.txv_had_helper);
+            selectSatisfaction(happy == 1 ? R.id.txv_un_satisfied : happy == 2 ? R.id.txv_general_satisfied : R.id.txv_satisfied);
         }
     }
 
@@ -273,19 +273,19 @@ public class ActVisitEvaluate extends ActBase {
     };
 
     public final void selectHelper(int resID) {
-        txvUnHelper.setSelected(resID == R.id.txvUnHelper);
-        txvHadHelper.setSelected(resID == R.id.txvHadHelper);
+        txvUnHelper.setSelected(resID == R.id.txv_un_helper);
+        txvHadHelper.setSelected(resID == R.id.txv_had_helper);
         // Any id other than txvUnHelper counts as helpful (1).
-        helpful = resID == R.id.txvUnHelper ? 0 : 1;
+        helpful = resID == R.id.txv_un_helper ? 0 : 1;
     }
 
     public final void selectSatisfaction(int resID) {
-        txvGeneralSatisfied.setSelected(resID == R.id.txvGeneralSatisfied);
-        txvSatisfied.setSelected(resID == R.id.txvSatisfied);
-        txvUnSatisfied.setSelected(resID == R.id.txvUnSatisfied);
+        txvGeneralSatisfied.setSelected(resID == R.id.txv_general_satisfied);
+        txvSatisfied.setSelected(resID == R.id.txv_satisfied);
+        txvUnSatisfied.setSelected(resID == R.id.txv_un_satisfied);
 
         // Any id other than txvUnSatisfied or txvGeneralSatisfied maps to 3.
-        satisfaction = resID == R.id.txvUnSatisfied ? 1 : resID == R.id.txvGeneralSatisfied ? 2 : 3;
+        satisfaction = resID == R.id.txv_un_satisfied ? 1 : resID == R.id.txv_general_satisfied ? 2 : 3;
     }
 
     @OnClick({R.id.imvBack})
