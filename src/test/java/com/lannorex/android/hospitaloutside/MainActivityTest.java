@@ -86,7 +86,8 @@ public class MainActivityTest {
         FragmentManager fm = main.getSupportFragmentManager();
         assertNull(main.imServiceConnection);
         View home = frg(fm, FrgHome.class).requireView();
-        idleUntil(() -> pages(home.findViewById(R.id.banner_img)) == 2 && pages(home.findViewById(R.id.banner_notice)) == 2);
+        // two banners and two notices, each list padded by the banner with a copy at either end
+        idleUntil(() -> pages(home.findViewById(R.id.banner_img)) == 4 && pages(home.findViewById(R.id.banner_notice)) == 4);
         assertEquals(ActLoginFirst.class.getName(), click(main, home, R.id.health_file));
 
         main.tabLayout.getTabAt(1).select();

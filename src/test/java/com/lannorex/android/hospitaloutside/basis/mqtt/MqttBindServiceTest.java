@@ -53,7 +53,7 @@ public class MqttBindServiceTest {
 
         broker.publish(topic, "{\"module\":\"system_message\",\"data\":\"无标题\"}".getBytes(StandardCharsets.UTF_8), 2, false);
         broker.publish(topic, "{\"module\":\"app_upgrade\",\"data\":\"{}\"}".getBytes(StandardCharsets.UTF_8), 2, false);
-        broker.publish("MqttSickAppTopic", "{\"module\":\"health_mass_message\",\"desc\":\"健康提醒\",\"data\":\"按时服药\"}".getBytes(StandardCharsets.UTF_8), 2, false);
+        broker.publish(topic, "{\"module\":\"health_mass_message\",\"desc\":\"健康提醒\",\"data\":\"按时服药\"}".getBytes(StandardCharsets.UTF_8), 2, false);
         idleUntil(() -> shadowOf(nm).size() == 2);
         broker.disconnect();
         ctl.destroy();
