@@ -29,7 +29,8 @@ public class ServerListener extends RunListener {
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        Process broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port))
+        String mosquitto = new File("/usr/sbin/mosquitto").exists() ? "/usr/sbin/mosquitto" : "mosquitto";
+        Process broker = new ProcessBuilder(mosquitto, "-p", String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(new File(dir, "mosquitto.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
         for (int i = 0; i < 100; i++) {
