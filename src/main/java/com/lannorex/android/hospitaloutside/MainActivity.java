@@ -36,6 +36,7 @@ import app.device.temp.TempServiceConnection;
 import app.hospital.outside.core.basis.mqtt.MqttServiceConnection;
 import app.hospital.outside.core.basis.signs.SignsServiceConnection;
 import app.event.LogoutEvent;
+import ext.health.lib.core.event.VersionEvent;
 import app.hospital.outside.core.im.ImServiceConnection;
 import app.hospital.presenter.PwdPresenter;
 import app.hospital.presenter.UpdatePresenter;
@@ -153,6 +154,16 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
         openActivity(ActLoginFirst.class, null, true);
     }
 
+    /**
+     * 处理推送的新版本 (MQTT app_upgrade), shown as on the automatic check
+     *
+     * @param versionEvent 版本事件
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void versionPush(VersionEvent versionEvent) {
+        versionChecker.onVersionLoaded(versionEvent.getVersion());
+    }
+
     public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
@@ -173,10 +184,8 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
         }
     };
 
-    @pub.devrel.easypermissions.AfterPermissionGranted(36)
     private void requestBlueToothPerm(String[] perms) {
-        // Request code 36 must match the check in onPermissionsGranted and the value in the
-        // annotation above.
+        // Request code 36 must match the check in onPermissionsGranted.
         EasyPermissions.requestPermissions(this, "体温检测仪需要蓝牙权限和定位权限", 36, perms);
     }
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,11 @@ import com.lannorex.android.hospitaloutside.view2.main.child.FrgHKChild;
 import com.lannorex.android.hospitaloutside.view2.system.ActSetting;
 import com.lannorex.android.hospitaloutside.view2.system.login.ActLoginFirst;
 
+import java.nio.charset.StandardCharsets;
+
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2, 7 and 10: browsing logged out, logout on an expired session, the update prompt on showing the tabs. */
+import ext.health.lib.core.base.config.MqttConfig;
+
+/**
+ * Jobs 2, 7, 10 and 40: browsing logged out, logout on an expired session, the update prompt on showing the tabs and
+ * on a pushed version, the thermometer starting once Bluetooth and location are allowed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
@@ -55,6 +66,8 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
+        System.clearProperty("linktop.mac");
+        System.clearProperty("linktop.temp");
     }
 
     private MainActivity open(String token) {
@@ -127,5 +140,38 @@ public class MainActivityTest {
         idleUntil(() -> dialog.getView() != null);
         assertEquals("发现新版本 V1.0.0", ((TextView) dialog.requireView().findViewById(R.id.txv_confirm_title)).getText().toString());
         assertEquals("首个版本", ((TextView) dialog.requireView().findViewById(R.id.txv_confirm_msg)).getText().toString());
+    }
+
+    @Test
+    public void loggedInAllowingBluetoothStartsTheThermometerAndAPushedVersionPromptsUpdate() throws Exception {
+        System.setProperty("linktop.mac", "AA:BB:CC:00:00:36");
+        System.setProperty("linktop.temp", "36.6,90");
+        ServerSupport.hostServices(IMBindService.class, SignsBindService.class, TempBindService.class,
+                MqttBindService.class, MqttService.class);
+        MainActivity main = open(ServerSupport.signUp(ServerSupport.newPhone(), "pw36").getAccess_token());
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] perms = {Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION};
+        assertEquals(36, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        main.onRequestPermissionsResult(36, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idleUntil(() -> main.tempServiceConnection.getService().getScanner().tempState == 1);
+
+        // app_upgrade, retained so that it reaches the push service whenever it subscribes
+        MqttClient broker = new MqttClient(MqttConfig.serverUrl, "test" + System.nanoTime(), new MemoryPersistence());
+        broker.connect();
+        String topic = "MqttSickAppTopic_" + DeviceIdProvider.getDevice(main).getId();
+        String push = "{\"module\":\"app_upgrade\",\"data\":\"{\\\"versionCode\\\":2,\\\"versionName\\\":\\\"2.0.0\\\",\\\"appNote\\\":\\\"推送的版本\\\",\\\"isForce\\\":0}\"}";
+        broker.publish(topic, push.getBytes(StandardCharsets.UTF_8), 2, true);
+        String tag = ApkUpdateDialog.class.getName();
+        try {
+            idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        } finally {
+            broker.publish(topic, new byte[0], 2, true);
+            broker.disconnect();
+        }
+        View dialog = main.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+        assertEquals("发现新版本 V2.0.0", ((TextView) dialog.findViewById(R.id.txv_confirm_title)).getText().toString());
+        assertEquals("推送的版本", ((TextView) dialog.findViewById(R.id.txv_confirm_msg)).getText().toString());
     }
 }

@@ -70,8 +70,9 @@ public class DateFormatUtils {
         return date == null ? null : toCalendar(date);
     }
 
-    /** Null when the text does not fit the pattern. */
+    /** Null when the text does not fit the pattern; with no pattern, read as {@link #parseCalendar(String)} does. */
     public static Calendar parseCalendar(String text, String pattern) {
+        if (pattern == null) return parseCalendar(text);
         if (text == null) return null;
         try {
             return toCalendar(new SimpleDateFormat(pattern, Locale.getDefault()).parse(text));

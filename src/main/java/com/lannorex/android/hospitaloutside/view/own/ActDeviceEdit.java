@@ -28,7 +28,6 @@ import com.lannorex.android.hospitaloutside.view.system.ActQRCodeScan;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -218,7 +217,6 @@ public class ActDeviceEdit
     }
 
     // 有权限时打开扫码页面，否则申请相机和存储权限
-    @AfterPermissionGranted(1001)
     private void startQrCode() {
         String[] perms = {Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE};

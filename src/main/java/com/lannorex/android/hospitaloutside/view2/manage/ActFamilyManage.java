@@ -36,7 +36,6 @@ import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -204,7 +203,6 @@ public class ActFamilyManage extends ActBase implements EasyPermissions.Permissi
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(1001)
     private void startQrCode() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {

@@ -608,7 +608,6 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
     };
 
 
-    @pub.devrel.easypermissions.AfterPermissionGranted(value = 1001)
     private void checkLocationPermissions() {
         String[] permissions = new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,

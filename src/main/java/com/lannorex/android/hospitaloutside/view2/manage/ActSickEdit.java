@@ -55,7 +55,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -809,7 +808,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded so EasyPermissions can call onPermissionsGranted or
-        // onPermissionsDenied and run the @AfterPermissionGranted method.
+        // onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -840,7 +839,6 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         }
     }
 
-    @AfterPermissionGranted(1001)
     private void checkLocationPermissions() {
         // Fine location, storage and phone state are all required before the address picker opens.
         String[] perms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};

@@ -90,7 +90,6 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         }
     }
 
-    @pub.devrel.easypermissions.AfterPermissionGranted(1001)
     private void openRecordAudioPermission() {
         String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {

@@ -4,12 +4,14 @@ import static com.lannorex.android.hospitaloutside.ServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -109,12 +111,18 @@ public class ActOwnQrCodeTest {
         System.setProperty(QRCodeView.SCAN_TEXT, shownText(c.get()));
         c.pause().destroy();
         DeviceIdProvider.saveToken(RuntimeEnvironment.getApplication(), me.getAccess_token());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         ActFamilyManage manage = Robolectric.buildActivity(ActFamilyManage.class).setup().get();
+        shadowOf(manage).clearNextStartedActivities();
         manage.findViewById(R.id.btn_add_scan).performClick();
+        // allowed when asked: the scanner opens once
+        assertEquals(1001, shadowOf(manage).getNextStartedActivityForResult().requestCode);
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        manage.onRequestPermissionsResult(1001, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent scanIntent = shadowOf(manage).getNextStartedActivityForResult().intent;
+        assertNull(shadowOf(manage).getNextStartedActivityForResult());
         ActQRCodeScan scan = Robolectric.buildActivity(ActQRCodeScan.class, scanIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());

@@ -18,6 +18,7 @@ import com.lannorex.android.hospitaloutside.ServerSupport;
 import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
 import com.lannorex.android.hospitaloutside.view.sick.ActSickSignsEx;
+import com.lannorex.android.hospitaloutside.view.wheel.YMDHMTimerDialog;
 import com.lannorex.android.hospitaloutside.view2.web.ActWebView;
 
 import java.time.Duration;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.ApiConfig;
 import app.api.HospitalApi;
 
-/** Jobs 16, 17 and 18: a member's signs and alarms of the last 24 h (P29, P64), trend chart (P62), sleep report (P81, P78). */
+/** Jobs 16, 17 and 18: a member's signs and alarms of the last 24 h (P29, P64), another window, trend chart (P62), sleep report (P81, P78). */
 @RunWith(RobolectricTestRunner.class)
 public class ActSickDetailTest {
 
@@ -116,6 +117,19 @@ public class ActSickDetailTest {
         Intent sleep = click(act, act.cardViewReport);
         assertEquals(ApiConfig.getPath(78) + "?sickId=" + self, sleep.getStringExtra("url"));
         assertEquals("睡眠质量报告", sleep.getStringExtra("title"));
+
+        // the start picker, a year back: the window follows, 24 h long, and its signs reload (none then)
+        String end = act.txvDateEnd.getText().toString();
+        act.txvDateStart.performClick();
+        String tag = YMDHMTimerDialog.class.getName();
+        waitFor(() -> act.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && act.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        YMDHMTimerDialog picker = (YMDHMTimerDialog) act.getSupportFragmentManager().findFragmentByTag(tag);
+        picker.yearListener.onItemSelected(picker.wheelYear.getCurrentItem() - 1);
+        picker.tvFinish.performClick();
+        waitFor(() -> act.recyclerSigns.getAdapter().getItemCount() == 0);
+        int year = Integer.parseInt(end.substring(0, 4)) - 1;
+        assertEquals(year, Integer.parseInt(act.txvDateEnd.getText().toString().substring(0, 4)));
     }
 
     @Test

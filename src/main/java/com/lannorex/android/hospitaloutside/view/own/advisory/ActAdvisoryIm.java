@@ -73,7 +73,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -399,7 +398,6 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
         }, getPageTag());
     }
 
-    @AfterPermissionGranted(1001)
     private void openRecordAudioPermission() {
         String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, permissions)) {

@@ -135,7 +135,6 @@ public class ActDataUpload extends ActBase implements EasyPermissions.Permission
     /**
      * 打开录音权限申请
      */
-    @pub.devrel.easypermissions.AfterPermissionGranted(1001)
     private void openRecordAudioPermission() {
         String[] perms = new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {

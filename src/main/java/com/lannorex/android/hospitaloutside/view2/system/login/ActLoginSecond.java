@@ -176,9 +176,6 @@ public class ActLoginSecond extends ActBase {
         if (!"发送验证码".equals(txvSecond.getText().toString())) {
             return;
         }
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
-            return;
-        }
         loginPresenter.sendVerificationCode(phone);
     }
 

@@ -20,7 +20,9 @@ import com.lannorex.android.hospitaloutside.view2.web.ActUseAgreement;
 import com.lannorex.android.hospitaloutside.view2.web.ActUseDisClaimer;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +32,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Jobs 3 and 6: log in with phone and SMS code; the agreement and disclaimer pages; refusals on the way. */
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** Jobs 3 and 6: log in with phone and SMS code, resent after the countdown; the agreement and disclaimer pages; refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLoginFirstTest {
 
     @Before
     public void setUp() {
         ServerSupport.useServer();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     static void click(Activity act, int id) {
@@ -52,6 +62,8 @@ public class ActLoginFirstTest {
 
     @Test
     public void logsInWithPhoneAndCode() throws Exception {
+        TestScheduler countdown = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> countdown);
         String phone = ServerSupport.newPhone();
         ServerSupport.signUp(phone, "pw3");
         ActLoginFirst first = Robolectric.buildActivity(ActLoginFirst.class).setup().get();
@@ -63,6 +75,13 @@ public class ActLoginFirstTest {
 
         ActLoginSecond second = Robolectric.buildActivity(ActLoginSecond.class, toSecond).setup().get();
         assertEquals("验证码已发送至 " + phone.substring(0, 4) + "****" + phone.substring(7), second.txvMssAddress.getText().toString());
+        // the 60 s countdown passes; "发送验证码" sends a new code
+        idleUntil(() -> {
+            countdown.advanceTimeBy(60, TimeUnit.SECONDS);
+            return second.txvSecond.isEnabled();
+        });
+        click(second, R.id.txv_second);
+        idleUntil(() -> !second.txvSecond.isEnabled());
         second.edtCode.setText(ServerSupport.codeFor(phone));
         click(second, R.id.btn_user_login);
         assertEquals(MainActivity.class.getName(), next(second).getComponent().getClassName());
