@@ -1,7 +1,12 @@
-// Stand-in for RongCloud CallLib's RongCallCommon: the reasons a call ended (calls are a device; plain).
+// Stand-in for RongCloud CallLib's RongCallCommon: a call's media type and the reasons a call ended
+// (calls are a device; plain).
 package io.rong.calllib;
 
 public class RongCallCommon {
+
+    public enum CallMediaType {
+        AUDIO, VIDEO
+    }
 
     public enum CallDisconnectedReason {
         CANCEL, REJECT, HANGUP, BUSY_LINE, NO_RESPONSE, ENGINE_UNSUPPORTED, NETWORK_ERROR,

@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMLib's RongIMClient: no server; messages are kept in this process per
 // conversation (type + targetId) with increasing ids and sent times. connect(token) makes the token
 // the current user (the sender of sent messages); receiveMessage is the other side's way in (from
-// the IM service, a test or the start command). Callbacks run on the main thread.
+// the IM service, a test or the start command); insertOutgoingMessage is the call library's (a call's
+// record, written for the current user). Callbacks run on the main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -49,6 +50,18 @@ public class RongIMClient {
         }
         if (receiveListener != null) receiveListener.onReceived(message, 0);
         return message;
+    }
+
+    /**
+     * A message the current user's call leaves in the conversation: stored as sent by the current user
+     * (not unread) and handed to the listener, since the chat did not send it itself.
+     */
+    public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, MessageContent content) {
+        Message message = Message.obtain(targetId, type, content);
+        synchronized (this) {
+            store(message, userId);
+        }
+        if (receiveListener != null) receiveListener.onReceived(message, 0);
     }
 
     public void getConversation(Conversation.ConversationType type, String targetId, ResultCallback<Conversation> callback) {

@@ -14,10 +14,16 @@ import com.lannorex.android.hospitaloutside.base.ActBase;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import io.rong.calllib.IRongCallListener;
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.RongCallSession;
+import io.rong.imlib.model.Conversation;
 
 /**
- * Voice (callType 2) or video (3) call with "targetId". A call is a device, so this is the plain
- * call screen: calling state, mute and hands-free toggles, answer, and hang-up, which finishes.
+ * Voice (callType 2) or video (3) call with "targetId", placed through RongCallClient: calling state
+ * from the call's listener, mute and hands-free on the call, answer, and hang-up, which ends the call;
+ * the screen closes when the call has ended.
  */
 public class ActImCall extends ActBase {
 
@@ -55,21 +61,44 @@ public class ActImCall extends ActBase {
         ButterKnife.bind(this);
         Bundle bundle = getBundle();
         boolean video = bundle != null && bundle.getInt("callType") == 3;
-        txvName.setText(bundle == null ? "" : bundle.getString("targetId"));
-        txvState.setText(video ? "视频通话呼叫中…" : "语音通话呼叫中…");
+        String targetId = bundle == null ? "" : bundle.getString("targetId");
+        txvName.setText(targetId);
         groupWaitCall.setVisibility(View.GONE);
         videoLargePreview.setVisibility(video ? View.VISIBLE : View.GONE);
         videoSmallPreview.setVisibility(video ? View.VISIBLE : View.GONE);
+        RongCallClient.getInstance().setVoIPCallListener(callListener);
+        RongCallClient.getInstance().startCall(Conversation.ConversationType.PRIVATE, targetId,
+                video ? RongCallCommon.CallMediaType.VIDEO : RongCallCommon.CallMediaType.AUDIO);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RongCallClient.getInstance().setVoIPCallListener(null);
+    }
+
+    public IRongCallListener callListener = new IRongCallListener() {
+        @Override
+        public void onCallOutgoing(RongCallSession callSession) {
+            txvState.setText(callSession.getMediaType() == RongCallCommon.CallMediaType.VIDEO ? "视频通话呼叫中…" : "语音通话呼叫中…");
+        }
+
+        @Override
+        public void onCallDisconnected(RongCallSession callSession, RongCallCommon.CallDisconnectedReason reason) {
+            finish();
+        }
+    };
 
     @OnClick(R.id.txv_mute)
     public void mMutePhone(View view) {
         view.setSelected(!view.isSelected());
+        RongCallClient.getInstance().setEnableLocalAudio(!view.isSelected());
     }
 
     @OnClick(R.id.txv_handFree)
     public void mHandFree(View view) {
         view.setSelected(!view.isSelected());
+        RongCallClient.getInstance().setEnableSpeakerphone(view.isSelected());
     }
 
     @OnClick(R.id.txv_answer)
@@ -80,6 +109,6 @@ public class ActImCall extends ActBase {
 
     @OnClick({R.id.txv_hangUp, R.id.txv_hangUp1})
     public void mHangUpPhone(View view) {
-        finish();
+        RongCallClient.getInstance().hangUpCall();
     }
 }
