@@ -1,5 +1,5 @@
 // Stand-in for the Linktop health monitor SDK's MonitorDataTransmissionManager. A device: it lists the
-// one device whose address is in system property linktop.mac, connects only to it, and on
+// one device whose address is in system property linktop.mac (its name in linktop.name), connects only to it, and on
 // startMeasure / startScanTemp delivers on the main thread the readings set, at that moment, in
 //   linktop.bp "sbp,dbp,hr"   linktop.bt "temp"   linktop.spo2 "spo2,hr"   linktop.temp "temp,battery"
 //   linktop.ecg "key:value,…" (onECGValues keys)  linktop.ecgwave "v,v,…" (one onDrawWave(int[]))
@@ -74,8 +74,25 @@ public class MonitorDataTransmissionManager {
     public List<OnBLEService.DeviceSort> getDeviceList() {
         List<OnBLEService.DeviceSort> list = new ArrayList<>();
         String mac = System.getProperty("linktop.mac");
-        if (mac != null) list.add(new OnBLEService.DeviceSort(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)));
+        if (mac != null) list.add(new OnBLEService.DeviceSort(named(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))));
         return list;
+    }
+
+    /**
+     * The monitor advertises its name (linktop.name) and the phone's Bluetooth keeps it with the device. The host here
+     * is Robolectric, whose Bluetooth takes a remote device's name only through the device's shadow.
+     */
+    private static BluetoothDevice named(BluetoothDevice device) {
+        String name = System.getProperty("linktop.name");
+        if (name != null) {
+            try {
+                Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, device);
+                shadow.getClass().getMethod("setName", String.class).invoke(shadow, name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return device;
     }
 
     public void connectToBle(BluetoothDevice bluetoothDevice) {

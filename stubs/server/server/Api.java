@@ -21,11 +21,13 @@ class Api {
     final long ttl;
     final Random rnd = new Random();
     int batch; // 换一批: each common-question request without a keyword gets the next batch
+    String host; // of the request being answered: a seed image's "/files/NAME" becomes an address on this server
 
     Api(Store st, long ttl) { this.st = st; this.ttl = ttl; }
 
     Object handle(Req r) {
         String m = r.method, p = r.path;
+        host = r.host;
         switch (p) {
             // ---- accounts
             case "/rest/public/verification-code": return sendCode(r.q("phone"));
@@ -716,6 +718,7 @@ class Api {
 
     JsonObject hkData(JsonObject a) {
         JsonObject o = pick(a, "id", "title", "author", "module", "thumbnail", "type", "url");
+        if (s(a, "url", "").startsWith("/files/")) o.addProperty("url", "http://" + host + s(a, "url"));
         o.addProperty("moduleName", s(st.find("modules", "code", s(a, "module")), "name"));
         return o;
     }

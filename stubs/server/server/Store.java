@@ -27,6 +27,12 @@ class Store {
                 for (JsonElement x : e.getValue().getAsJsonArray()) l.add(x.getAsJsonObject());
             } else conf.add(e.getKey(), e.getValue());
         }
+        // an article's image named "/files/NAME" ships beside seed.json and is served with the uploads
+        for (JsonObject a : t("articles"))
+            if (s(a, "url", "").startsWith("/files/")) {
+                String name = s(a, "url").substring(7);
+                Files.copy(seed.toPath().resolveSibling(name), new File(files(), name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
     }
 
     // ---- table helpers
@@ -239,7 +245,7 @@ class Store {
         return obj("sickId", sickId, "status", v.has("status") ? v.get("status").getAsInt() : 1,
                 "heartValue", v.has("heartRate") ? v.get("heartRate").getAsInt() : null,
                 "breathValue", v.has("breathRate") ? v.get("breathRate").getAsInt() : null,
-                "bodyMotion", v.has("bodyMotion") ? v.get("bodyMotion").getAsInt() : null, "occurTime", s(last, "measureTime"));
+                "bodyMotionValue", v.has("bodyMotion") ? v.get("bodyMotion").getAsInt() : null, "occurTime", s(last, "measureTime"));
     }
 
     /** Sign sets of a member within [from, to] (nulls = open), oldest first. */

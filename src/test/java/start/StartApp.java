@@ -16,6 +16,7 @@ import com.lannorex.android.hospitaloutside.MainActivity;
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.ServerSupport;
 import com.lannorex.android.hospitaloutside.basis.device.TempBindService;
+import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import com.lannorex.android.hospitaloutside.basis.mqtt.MqttBindService;
 import com.lannorex.android.hospitaloutside.basis.signs.SignsBindService;
 import com.lannorex.android.hospitaloutside.im.IMBindService;
@@ -49,8 +50,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ServerSupport.useServer();
-        ServerSupport.hostServices(IMBindService.class, SignsBindService.class, TempBindService.class,
-                MqttBindService.class, MqttService.class);
 
         Activity main = follow(show(Robolectric.buildActivity(ActStart.class).setup().get()));
         showTabs(main);
@@ -63,6 +62,10 @@ public class StartApp {
         ((EditText) idCard.findViewById(R.id.edt_password)).setText(System.getProperty("start.password", "123456"));
         ((CheckBox) idCard.findViewById(R.id.checkBox)).setChecked(true);
         idCard.findViewById(R.id.btn_id_card_login).performClick();
+        // Android creates a bound service at its first bind: the logged-in MainActivity's, once the token is stored
+        ServerSupport.idleUntil(() -> !DeviceIdProvider.isNotLogin(idCard));
+        ServerSupport.hostServices(IMBindService.class, SignsBindService.class, TempBindService.class,
+                MqttBindService.class, MqttService.class);
         showTabs(follow(idCard));
     }
 

@@ -48,6 +48,7 @@ public class ActLinctopTest {
     public void tearDown() {
         if (service != null) service.destroy();
         System.clearProperty("linktop.mac");
+        System.clearProperty("linktop.name");
         System.clearProperty("linktop.bp");
     }
 
@@ -63,6 +64,7 @@ public class ActLinctopTest {
         Application app = RuntimeEnvironment.getApplication();
         DeviceIdProvider.saveToken(app, login.getAccess_token());
         System.setProperty("linktop.mac", MAC);
+        System.setProperty("linktop.name", "HC02-0001");
         System.setProperty("linktop.bp", "121,79,66");
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION);
         Intent bind = new Intent(app, LinctopBindService.class);
@@ -76,12 +78,14 @@ public class ActLinctopTest {
         signs.recyclerViewBt.layout(0, 0, 1080, 1920);
         BtSignsAdapter.ViewHolder row = (BtSignsAdapter.ViewHolder) signs.recyclerViewBt.findViewHolderForAdapterPosition(0);
         assertEquals(MAC, row.txvDeviceMac.getText().toString());
+        assertEquals("设备名：HC02-0001", row.txvDeviceName.getText().toString());
         row.itemView.findViewById(R.id.cardView).performClick();
         Intent next = shadowOf(signs).getNextStartedActivity();
         assertEquals(ActLinctop.class.getName(), next.getComponent().getClassName());
         assertEquals(MAC, next.getStringExtra("deviceMac"));
 
         ActLinctop act = Robolectric.buildActivity(ActLinctop.class, next).setup().get();
+        assertEquals("HC02-0001-张三", act.txvTitle.getText().toString());
         idleUntil(() -> act.pagerAdapter.getCount() == 4);
         act.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

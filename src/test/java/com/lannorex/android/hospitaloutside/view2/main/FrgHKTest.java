@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.ServerSupport;
 import com.lannorex.android.hospitaloutside.model.bean.hk.HKData;
 import com.lannorex.android.hospitaloutside.view2.main.adapter.HkFrgPagerAdapter;
+import com.lannorex.android.hospitaloutside.view2.dialog.BigImgDialog;
 import com.lannorex.android.hospitaloutside.view2.main.child.FrgHKChild;
 import com.lannorex.android.hospitaloutside.view2.web.ActWebArt;
 
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.api.ApiConfig;
 import app.hospital.presenter.HkPresenter;
 
-/** Job 52: browse health knowledge by module, page further, open an article. */
+/** Job 52: browse health knowledge by module, page further, enlarge an item's image, open an article. */
 @RunWith(RobolectricTestRunner.class)
 public class FrgHKTest {
 
@@ -78,6 +80,17 @@ public class FrgHKTest {
         assertEquals(ActWebArt.class.getName(), next.getComponent().getClassName());
         assertEquals(ApiConfig.getPath(79) + "?educationId=" + page.adapter.getItem(0).getId(), next.getStringExtra("url"));
         assertTrue(!next.hasExtra("token"));
+
+        // the image item enlarges its picture, which the server serves under /files
+        assertEquals("image", page.adapter.getItem(1).getType());
+        page.recyclerView.scrollToPosition(1);
+        until(() -> page.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imv_image).performClick();
+        until(() -> page.getChildFragmentManager().findFragmentByTag(BigImgDialog.class.getName()) != null);
+        BigImgDialog big = (BigImgDialog) page.getChildFragmentManager().findFragmentByTag(BigImgDialog.class.getName());
+        assertEquals(ApiConfig.baseUrl + "/files/spring-diet.png", big.requireArguments().getString("url"));
+        ImageView image = big.requireView().findViewById(R.id.imv_big);
+        until(() -> image.getDrawable() != null);
     }
 
     /** Waits while letting animations run (the refresh layout animates before it loads). */

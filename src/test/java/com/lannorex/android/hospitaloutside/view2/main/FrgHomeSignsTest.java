@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import app.api.HospitalApi;
 
-/** Jobs 13 and 14: members' live signs on the home tab (P3 + signs socket push after a P28 upload), opening a member. */
+/** Jobs 13, 14 and 16: members' live signs on the home tab (P3 + signs socket push after a P28 upload), opening a member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FrgHomeSignsTest {
@@ -69,7 +69,7 @@ public class FrgHomeSignsTest {
         assertEquals("--", text(adult, R.id.txv_heart_rate));
 
         // the socket subscribes asynchronously: upload until the pushed reading shows
-        String reading = "{\"sickId\":\"" + self + "\",\"dataType\":\"device\",\"content\":{\"heartRate\":150,\"breathRate\":18}}";
+        String reading = "{\"sickId\":\"" + self + "\",\"dataType\":\"device\",\"content\":{\"heartRate\":150,\"breathRate\":18,\"bodyMotion\":7}}";
         for (int i = 0; i < 10 && !"150".equals(text(adult, R.id.txv_heart_rate)); i++) {
             assertEquals(200, HospitalApi.bindDevice(reading, token).blockingFirst().getCode());
             for (int k = 0; k < 20 && !"150".equals(text(adult, R.id.txv_heart_rate)); k++) waitFor(() -> true);
@@ -84,6 +84,11 @@ public class FrgHomeSignsTest {
         assertEquals(self, detail.getStringExtra("sickId"));
         assertEquals("org1", detail.getStringExtra("orgId"));
         assertTrue(detail.getBooleanExtra("isSelf", false));
+        // the opened detail shows the next pushed reading, body motion too
+        ActSickDetail act = Robolectric.buildActivity(ActSickDetail.class, detail).setup().get();
+        assertEquals(200, HospitalApi.bindDevice(reading, token).blockingFirst().getCode());
+        waitFor(() -> "7".equals(act.txvBloodOxygen.getText().toString()));
+        assertEquals("150", act.txvHeartRate.getText().toString());
 
         View kid = row(frg.recyclerView, 1);
         assertEquals("小宝", text(kid, R.id.txv_name));

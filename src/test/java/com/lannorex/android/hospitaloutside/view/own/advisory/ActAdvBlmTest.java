@@ -2,6 +2,7 @@ package com.lannorex.android.hospitaloutside.view.own.advisory;
 
 import static com.lannorex.android.hospitaloutside.ServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.lannorex.android.hospitaloutside.ServerSupport;
 import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
 import com.lannorex.android.hospitaloutside.model.bean.adv.AdvCommonBlm;
 import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
+import com.lannorex.android.hospitaloutside.view2.sick.ActSickDetail;
+import com.lannorex.android.hospitaloutside.view2.sick.ActSickDetailTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +25,29 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.api.HospitalApi;
 
-/** Job 58: consult a doctor by picking a common problem: 换一批, keyword search, history, recommended department, doctor. */
+/**
+ * Job 58: a member with no team asks from its own detail (健康咨询); it consults a doctor by picking a common problem:
+ * 换一批, keyword search, history, recommended department, doctor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActAdvBlmTest {
 
     @Test
     public void pickProblemToDoctor() throws Exception {
         ServerSupport.useServer();
-        LoginInfo login = ServerSupport.signUp(ServerSupport.newPhone(), "pw1");
+        // the seed account whose member has no manager and no doctor (README)
+        LoginInfo login = HospitalApi.loginWithJsonA("{\"idCardNo\":\"330106196001011236\",\"password\":\"123456\"}").blockingFirst().getData();
         Context app = RuntimeEnvironment.getApplication();
         DeviceIdProvider.saveToken(app, login.getAccess_token());
         DeviceIdProvider.saveUser(app, login.getUser());
+        assertNull(HospitalApi.getAdvDoctor("", login.getAccess_token()).blockingFirst().getData());
+        ActSickDetail detail = ActSickDetailTest.open(login.getUser().getId(), true);
+        ActSickDetailTest.waitFor(() -> detail.txvName.getText().length() > 0);
+        detail.txvHealthAdv.performClick();
+        Intent blmIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActAdvBlm.class.getName(), blmIntent.getComponent().getClassName());
 
-        ActAdvBlm blm = Robolectric.buildActivity(ActAdvBlm.class).setup().get();
+        ActAdvBlm blm = Robolectric.buildActivity(ActAdvBlm.class, blmIntent).setup().get();
         idleUntil(() -> blm.problemAdapter.getItemCount() > 0);
         String first = blm.problemAdapter.getItem(0).getQuestion();
         blm.findViewById(R.id.txvReplace).performClick();
@@ -64,8 +77,5 @@ public class ActAdvBlmTest {
         ActAdvisoryIm chat = Robolectric.buildActivity(ActAdvisoryIm.class, im).setup().get();
         assertEquals("王医生", chat.txvTitle.getText().toString());
         assertEquals("全科-主治医师", chat.txvDisease.getText().toString());
-
-        String memberId = login.getUser().getId();
-        assertEquals(problem.getQuestion(), HospitalApi.getAdvDoctor(memberId, login.getAccess_token()).blockingFirst().getData().getQuestion());
     }
 }
