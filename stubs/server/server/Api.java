@@ -737,17 +737,18 @@ class Api {
         return null;
     }
 
-    /** The member's advisers, with the doctor of its latest open consultation as talker; null if it has no manager. */
+    /** The member's advisers, with the doctor of its latest open consultation as talker; null if it has neither manager nor one open. */
     JsonObject advDoctor(JsonObject mem, JsonObject c) {
         JsonObject hm = st.staff(s(mem, "managerId")), dr = st.staff(s(mem, "doctorId"));
-        if (hm == null) return null;
         if (c == null) {
             List<JsonObject> l = st.where("consults", o -> s(mem, "id").equals(s(o, "sickId")) && s(o, "status", "0").equals("0"));
             newestFirst(l, "createTime");
             if (!l.isEmpty()) c = l.get(0);
         }
-        JsonObject o = obj("sickId", s(mem, "id"), "sickName", s(mem, "username"), "orgId", s(hm, "orgId"), "orgName", s(st.org(s(hm, "orgId")), "orgName"),
-                "healthManagerId", s(hm, "id"), "healthManagerName", s(hm, "userName"), "phone", s(hm, "mobile"));
+        if (hm == null && c == null) return null;
+        JsonObject o = obj("sickId", s(mem, "id"), "sickName", s(mem, "username"));
+        if (hm != null) o = merge(o, obj("orgId", s(hm, "orgId"), "orgName", s(st.org(s(hm, "orgId")), "orgName"),
+                "healthManagerId", s(hm, "id"), "healthManagerName", s(hm, "userName"), "phone", s(hm, "mobile")));
         if (dr != null) o = merge(o, obj("doctorId", s(dr, "id"), "doctorName", s(dr, "userName"), "deptId", s(dr, "deptId"),
                 "deptName", s(dr, "deptName"), "workTitle", s(dr, "workTitle")));
         if (c != null) {
@@ -762,11 +763,7 @@ class Api {
     JsonObject consult(JsonObject u, JsonObject mem, JsonObject who, String question) {
         JsonObject c = st.add("consults", obj("sickId", s(mem, "id"), "userId", s(u, "id"), "doctorId", s(who, "id"), "doctorName", s(who, "userName"),
                 "question", question, "createTime", now(), "status", 0));
-        JsonObject o = advDoctor(mem, c);
-        if (o == null) o = obj("sickId", s(mem, "id"), "sickName", s(mem, "username"), "talkerId", s(who, "id"), "talkerName", s(who, "userName"),
-                "doctorId", s(who, "id"), "doctorName", s(who, "userName"), "deptId", s(who, "deptId"), "deptName", s(who, "deptName"),
-                "workTitle", s(who, "workTitle"), "question", question, "createTime", s(c, "createTime"));
-        return o;
+        return advDoctor(mem, c);
     }
 
     JsonObject apptRecord(JsonObject a) {

@@ -77,5 +77,8 @@ public class ActAdvBlmTest {
         ActAdvisoryIm chat = Robolectric.buildActivity(ActAdvisoryIm.class, im).setup().get();
         assertEquals("王医生", chat.txvTitle.getText().toString());
         assertEquals("全科-主治医师", chat.txvDisease.getText().toString());
+
+        String memberId = login.getUser().getId();
+        assertEquals(problem.getQuestion(), HospitalApi.getAdvDoctor(memberId, login.getAccess_token()).blockingFirst().getData().getQuestion());
     }
 }
