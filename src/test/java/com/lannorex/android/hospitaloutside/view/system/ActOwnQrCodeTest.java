@@ -89,6 +89,8 @@ public class ActOwnQrCodeTest {
         ActivityController<ActOwnQrCode> c = myCode(me);
         ActOwnQrCode act = c.get();
         assertEquals("我的二维码", act.txvTitle.getText().toString());
+        // large enough to scan from the screen: most of its width
+        assertTrue(act.imQrCode.getWidth() * 3 >= act.getWindow().getDecorView().getWidth() * 2);
         assertEquals(1f, act.getWindow().getAttributes().screenBrightness, 0.01f);
         Object first = act.imQrCode.getDrawable();
         String text = shownText(act);
