@@ -43,7 +43,9 @@ public class ActVisitListTest {
         use(HospitalApi.loginWithJsonA("{\"idCardNo\":\"330106195501011234\",\"password\":\"123456\"}").blockingFirst().getData());
 
         ActVisitList list = Robolectric.buildActivity(ActVisitList.class).setup().get();
-        waitFor(() -> list.adapter.getItemCount() == 2 && list.cardView.getVisibility() == View.VISIBLE);
+        // the card is shown from the start: its manager's name says that the current visit has arrived
+        waitFor(() -> list.adapter.getItemCount() == 2 && list.txvName.length() > 0);
+        assertEquals(View.VISIBLE, list.cardView.getVisibility());
         assertEquals("李健康", list.txvName.getText().toString());
         assertEquals("13900000001", list.txvPhone.getText().toString());
         assertEquals("0", list.txvOverDay.getText().toString());
