@@ -83,7 +83,7 @@ public class SignsBindService extends Service {
         pushToSocket(event.getMessage());
     }
 
-    public final void pushToSocket(String message) {
+    public final synchronized void pushToSocket(String message) {
         // The socket is created on the first non-empty message. Later messages, even empty ones,
         // go to the existing client.
         if (socketClient == null) {
@@ -135,10 +135,13 @@ public class SignsBindService extends Service {
     };
 
     /**
-     * Each call starts its own timer, and timerDisposable keeps only the latest, which is the one
-     * onDestroy disposes.
+     * Each call disposes any pending timer and starts its own, and timerDisposable keeps only the
+     * latest, which is the one onDestroy disposes.
      */
     public final void scheduleReconnect() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
