@@ -118,12 +118,12 @@ public class MoveTextView extends AppCompatTextView {
         // width 200 the cut-off is 440, so left 300 slides by -300 to 0.
         if (left < (percent * screenWidth - getWidth()) / 2f) {
             if (left < 0) {
-                animateTo(fromwidth, left, 0, top);
+                animateTo(fromwidth, 0 - left, 0, top);
             } else {
                 animateTo(fromwidth, 0 - left, 0, top);
             }
         } else if (left > screenWidth - getWidth()) {
-            animateTo(fromwidth, left - screenWidth + getWidth(), screenWidth - getWidth(), top);
+            animateTo(fromwidth, screenWidth - getWidth() - left, screenWidth - getWidth(), top);
         } else {
             animateTo(fromwidth, screenWidth - getWidth() - left, screenWidth - getWidth(), top);
         }
