@@ -480,7 +480,7 @@ public class BasicAxisView extends View {
                 // Y positions count upward from the origin. For example, originY 360 and yStep 40
                 // put label 0 at 320 and label 1 at 280.
                 final float valueY = originY - yStep * (i + 1);
-                canvas.drawLine(originX, valueY, valueX, valueY, getXAxisPaint());
+                canvas.drawLine(originX, valueY, valueX, valueY, getYAxisPaint());
 
                 final String axisTextValue = yLabels.get(i);
                 if (!TextUtils.isEmpty(axisTextValue)) {
