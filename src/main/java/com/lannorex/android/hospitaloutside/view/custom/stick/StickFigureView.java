@@ -591,29 +591,35 @@ public class StickFigureView extends View {
         // 每个竖条可用的最大宽度
         float singleStickWidth = (xLabelWidth - groupPart) / sticksPerGroup;
         // 柱子的宽度
-        if (stickWidth > singleStickWidth) {
+        float drawStickWidth = stickWidth;
+        if (drawStickWidth > singleStickWidth) {
             // 修正宽度
-            stickWidth = singleStickWidth;
+            drawStickWidth = singleStickWidth;
         }
 
         // 每个竖图的宽度（包括空格）
         float singleValue = xLabelWidth / (float) sticksPerGroup;
-        // stickWidth was just clamped to the per-stick space, e.g. (105 - 2 * 7) / 6 ≈ 15.2. The
-        // clamp overwrites the field, so a later wider layout keeps the narrower width.
+        // drawStickWidth was just clamped to the per-stick space, e.g. (105 - 2 * 7) / 6 ≈ 15.2.
+        // The clamp applies only to this draw, so a later wider layout uses the configured width.
         // availableValue is the pixel height from topMargin to the bottom line.
         float availableValue = offsetLandscapeValue - topMargin;
 
         // 取差值
         float yOffset = maxValue - minValue;
         // 竖状线的宽度的偏移量
-        float stickWidthOffset = stickWidth * 1f / 2f;
+        float stickWidthOffset = drawStickWidth * 1f / 2f;
+        Paint stickPaint = getStickLinePaint();
+        stickPaint.setStrokeWidth(drawStickWidth);
 
         // 每个大单位的坐标点的Index
         for (int g = 0; g < xDivisions; g++) {
             // 每个小单位的坐标点的Index
             for (int i = 0; i < sticksPerGroup; i++) {
-                // sticks are read as xDivisions groups of sticksPerGroup in order, so at least
-                // xDivisions * sticksPerGroup entries are needed, e.g. 4 * 6 = 24.
+                // sticks are read as xDivisions groups of sticksPerGroup in order, e.g. 4 * 6 = 24
+                // entries; drawing stops at the last available entry.
+                if (g * sticksPerGroup + i >= sticks.size()) {
+                    return;
+                }
                 final Point point = sticks.get(g * sticksPerGroup + i);
                 // A point whose x value is at or below minValue is not drawn.
                 if (point.getX() <= minValue) {
@@ -627,7 +633,7 @@ public class StickFigureView extends View {
                                 + g * xLabelWidth
                                 + i * singleValue
                                 // 中心位置
-                                + (singleValue - stickWidth) / 2f
+                                + (singleValue - drawStickWidth) / 2f
                                 // 竖线的横向偏移
                                 + stickWidthOffset;
                 // A value maps to bottom - (v - min) / (max - min) * availableValue. For example,
@@ -643,7 +649,7 @@ public class StickFigureView extends View {
                         startY,
                         sX,
                         stopY,
-                        getStickLinePaint());
+                        stickPaint);
             }
         }
     }
