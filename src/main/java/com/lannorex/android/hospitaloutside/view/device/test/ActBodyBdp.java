@@ -59,6 +59,8 @@ public class ActBodyBdp extends ActBase implements EasyPermissions.PermissionCal
 
     public TempDevAdapter tempAdapter;
 
+    private boolean permissionDenied;
+
     public MonitorDataTransmission.OnServiceBindListener
             serviceBindListener = new MonitorDataTransmission.OnServiceBindListener() {
         @Override
@@ -222,15 +224,17 @@ public class ActBodyBdp extends ActBase implements EasyPermissions.PermissionCal
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        bindMonitorService();
+        // Request 1001 binds through the annotated retry, and only once every permission is held.
+        if (requestCode != 1001) bindMonitorService();
     }
 
     /**
-     * Only a permanent denial opens the settings dialog. After an ordinary denial nothing happens
-     * until the next resume asks again.
+     * Only a permanent denial opens the settings dialog. After an ordinary denial no further
+     * request is made while this page lives.
      */
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        permissionDenied = true;
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
@@ -258,7 +262,7 @@ public class ActBodyBdp extends ActBase implements EasyPermissions.PermissionCal
         // while permissions are held.
         if (hasPerms) {
             bindMonitorService();
-        } else {
+        } else if (!permissionDenied) {
             EasyPermissions.requestPermissions(this, "健康检测仪需要蓝牙权限和定位权限", 1001, needPerms
             );
         }
