@@ -47,6 +47,8 @@ public class ActBodyTemp extends ActBase implements EasyPermissions.PermissionCa
 
     public TempDevAdapter tempAdapter;
 
+    private boolean permissionDenied;
+
 
     public MonitorDataTransmission.OnServiceBindListener
             serviceBindListener = new MonitorDataTransmission.OnServiceBindListener() {
@@ -106,13 +108,15 @@ public class ActBodyTemp extends ActBase implements EasyPermissions.PermissionCa
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        bindMonitorService();
+        // Request 1001 binds through the annotated retry, and only once every permission is held.
+        if (requestCode != 1001) bindMonitorService();
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // Only a permanent denial leads to the settings dialog. Otherwise the next resume asks
-        // again.
+        // Only a permanent denial leads to the settings dialog. Otherwise no further request is
+        // made while this page lives.
+        permissionDenied = true;
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
@@ -137,7 +141,7 @@ public class ActBodyTemp extends ActBase implements EasyPermissions.PermissionCa
         boolean hasPerms = EasyPermissions.hasPermissions(this, needPerms);
         if (hasPerms) {
             bindMonitorService();
-        } else {
+        } else if (!permissionDenied) {
             EasyPermissions.requestPermissions(this, "健康检测仪需要蓝牙权限和定位权限", 1001, needPerms
             );
         }
