@@ -1,5 +1,6 @@
 package com.lannorex.android.hospitaloutside.view.dialog.option;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,11 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.ViewHolder
       holder.viewDivider.setLayoutParams(lp);
       holder.viewDivider.setLayoutParams(lp);
       holder.txvOptionName.setTextColor(ContextCompat.getColor(holder.txvOptionName.getContext(), R.color.color_4080ff));
+    } else {
+      ViewGroup.LayoutParams lp = holder.viewDivider.getLayoutParams();
+      lp.height = holder.defaultDividerHeight;
+      holder.viewDivider.setLayoutParams(lp);
+      holder.txvOptionName.setTextColor(holder.defaultTextColors);
     }
   }
 
@@ -93,9 +99,14 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.ViewHolder
     @BindView(R.id.tools_txv_title)
     public TextView txvOptionName;
 
+    final int defaultDividerHeight;
+    final ColorStateList defaultTextColors;
+
     public ViewHolder(@NonNull View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultDividerHeight = viewDivider.getLayoutParams().height;
+      defaultTextColors = txvOptionName.getTextColors();
     }
 
     @OnClick(R.id.tools_txv_title)
