@@ -80,16 +80,18 @@ public class OptionLeftDialog extends ModuleDialog {
     lp.width = getResources().getDimensionPixelOffset(R.dimen.option_dialog_width);
     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     // anchorView所在的位置
-    int [] location = new int[2];
-    anchorView.getLocationOnScreen(location);
-    // 位置
-    lp.gravity = Gravity.START | Gravity.TOP;
-    // With START gravity, x is simply the anchor's left screen coordinate, so the two left edges
-    // line up.
-    lp.x = location[0];
-    // The status bar height is taken off the anchor's bottom. For example, top 200 + height 100 -
-    // bar 60 gives y = 240.
-    lp.y = location[1] + anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
+    if (anchorView != null) {
+      int [] location = new int[2];
+      anchorView.getLocationOnScreen(location);
+      // 位置
+      lp.gravity = Gravity.START | Gravity.TOP;
+      // With START gravity, x is simply the anchor's left screen coordinate, so the two left edges
+      // line up.
+      lp.x = location[0];
+      // The status bar height is taken off the anchor's bottom. For example, top 200 + height 100 -
+      // bar 60 gives y = 240.
+      lp.y = location[1] + anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
+    }
     lp.alpha = 1f;
     lp.dimAmount = 0.7f;
     window.setAttributes(lp);
