@@ -66,7 +66,9 @@ public class RecordVoiceDialog extends ModuleDialog {
 
         @Override
         public void onError(int current, Exception ex) {
-
+            // Errors come only from recorder.start, which the running diffusion called, so it is
+            // stopped again.
+            diffusionView.stopDiffusion();
         }
 
         @Override
@@ -111,13 +113,14 @@ public class RecordVoiceDialog extends ModuleDialog {
 
     @OnTouch(R.id.imgRecordVoice)
     public boolean recordVoiceOnTouch(View view, MotionEvent event) {
-        // Only DOWN and UP are handled; the diffusion listener turns them into recorder start and
-        // stop.
+        // Only DOWN, UP and CANCEL are handled; the diffusion listener turns them into recorder
+        // start and stop.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 diffusionView.startDiffusion();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 diffusionView.stopDiffusion();
                 break;
         }
