@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.shawbe.androidx.basicframe.act.ModuleFragment;
 import com.lannorex.android.hospitaloutside.R;
@@ -42,6 +43,8 @@ public class FrgCheckRecord extends ModuleFragment {
 
   public CheckRecordAdapter adapter;
 
+  private Unbinder unbinder;
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.frgpage_medicinerecord1, container, false);
@@ -51,7 +54,16 @@ public class FrgCheckRecord extends ModuleFragment {
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binding happens here so the fields are set before onActivityCreated uses recyclerView.
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   @Override
