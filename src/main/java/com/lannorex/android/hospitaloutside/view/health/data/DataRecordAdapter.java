@@ -44,9 +44,11 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
 
                 // Filter runs performFiltering on a worker thread, so this loop reads allRecords
                 // off the main thread.
-                for (DataRecord record : allRecords) {
-                    if (TextUtils.equals(constraint, record.getDataType())) {
-                        visibleRecords.add(record);
+                synchronized (DataRecordAdapter.this) {
+                    for (DataRecord record : allRecords) {
+                        if (TextUtils.equals(constraint, record.getDataType())) {
+                            visibleRecords.add(record);
+                        }
                     }
                 }
 
@@ -79,10 +81,12 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
      * shown, so any active filter is dropped. A null list leaves both lists empty.
      */
     public void setAllRecords(List<DataRecord> allRecords) {
-        this.allRecords.clear();
+        synchronized (this) {
+            this.allRecords.clear();
 
-        if (allRecords != null) {
-            this.allRecords.addAll(allRecords);
+            if (allRecords != null) {
+                this.allRecords.addAll(allRecords);
+            }
         }
 
         showRecords(allRecords);
@@ -269,6 +273,10 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
             // The position is read at click time, so after filtering it points into the current
             // visibleRecords.
             int clickPos = getAdapterPosition();
+
+            if (clickPos == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             if (listener != null) {
                 listener.onItemClick(getItem(clickPos));
