@@ -191,6 +191,9 @@ public class DataDetailAdapter extends RecyclerView.Adapter<DataDetailAdapter.Vi
 		public void lookOverEx(View view) {
 			// Position is read at click time, because holders are reused for other rows.
 			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			// Without a listener the click does nothing.
 			if (listener != null) {
 				listener.onItemClick(getItem(position));
