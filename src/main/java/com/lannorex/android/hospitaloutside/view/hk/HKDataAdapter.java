@@ -151,6 +151,7 @@ public class HKDataAdapter extends RecyclerView.Adapter {
     public void updateItems(List<HKData> items, boolean clear) {
         if (clear) {
             this.items.clear();
+            selectedPositions.clear();
         }
         if (items != null) {
             this.items.addAll(items);
@@ -240,6 +241,9 @@ public class HKDataAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.btn_knowledge)
         public void onClickKnowledge(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onKnowledgeClick(HKDataAdapter.this.getItem(position));
             }
@@ -248,6 +252,9 @@ public class HKDataAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.imv_image)
         public void playVideo(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             HKData data = HKDataAdapter.this.getItem(position);
             // Video items expand inline in the list; any other type passes its URL to the
             // listener.
