@@ -84,7 +84,7 @@ public class HkMoreDialog extends ModuleDialog {
         // The listener and anchor are reassigned on every show, including on a reused instance.
         dialog.setListener(listener);
         dialog.setAnchorView(anchorView);
-        dialog.display(fragmentManager, OptionDialog.class.getName(), allowStateLoss);
+        dialog.display(fragmentManager, HkMoreDialog.class.getName(), allowStateLoss);
     }
 
     /**
@@ -116,14 +116,18 @@ public class HkMoreDialog extends ModuleDialog {
         params.width = getResources().getDimensionPixelOffset(2131165385);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int[] location = new int[2];
-        // anchorView is dereferenced without a null check, so it must be set before the window is
-        // configured.
-        this.anchorView.getLocationOnScreen(location);
+        // anchorView may be null when the fragment is restored without show, so it is checked
+        // before use.
+        if (this.anchorView != null) {
+            this.anchorView.getLocationOnScreen(location);
+        }
         params.gravity = Gravity.END | Gravity.TOP;
         // With END gravity, x is the gap measured from the end edge of the screen.
         params.x = getResources().getDimensionPixelOffset(2131165333);
         // For an anchor top at 200, height 48 and i_2.c returning 60, y = 200 + 48 - 60 = 188.
-        params.y = location[1] + this.anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
+        if (this.anchorView != null) {
+            params.y = location[1] + this.anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
+        }
         params.alpha = 1.0f;
         // alpha 1 keeps the popup opaque, while 0.7 dims what lies behind it.
         params.dimAmount = 0.7f;
