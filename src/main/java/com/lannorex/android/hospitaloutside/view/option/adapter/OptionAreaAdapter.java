@@ -26,7 +26,7 @@ import java.util.List;
  * the list currently displays.
  */
 public class OptionAreaAdapter extends RecyclerView.Adapter<OptionAreaAdapter.ViewHolder> implements Filterable {
-    private ArrayList<AreaBean> allAreas = new ArrayList<>();
+    private volatile ArrayList<AreaBean> allAreas = new ArrayList<>();
     private ArrayList<AreaBean> shownAreas = new ArrayList<>();
     private AreaClickListener listener;
 
@@ -101,10 +101,12 @@ public class OptionAreaAdapter extends RecyclerView.Adapter<OptionAreaAdapter.Vi
     }
 
     public void setAreas(List<AreaBean> areas) {
-        allAreas.clear();
+        // A new list is built and swapped in, so a filter still reading the old list is not disturbed.
+        ArrayList<AreaBean> newAreas = new ArrayList<>();
         if (areas != null) {
-            allAreas.addAll(areas);
+            newAreas.addAll(areas);
         }
+        allAreas = newAreas;
         // Loading new areas resets the display to all of them; a query typed earlier is not
         // reapplied.
         updateShownAreas(allAreas);
@@ -124,7 +126,7 @@ public class OptionAreaAdapter extends RecyclerView.Adapter<OptionAreaAdapter.Vi
             // The row is looked up in shownAreas, so the click reports the filtered item shown at
             // that row.
             int adapterPosition = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 listener.onAreaSelected(getItem(adapterPosition));
             }
         }
