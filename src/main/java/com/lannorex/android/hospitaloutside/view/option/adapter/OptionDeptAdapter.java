@@ -124,10 +124,11 @@ public class OptionDeptAdapter extends RecyclerView.Adapter<OptionDeptAdapter.Vi
     }
 
     public void setDepts(List<DeptBean> allDepts) {
-        this.allDepts.clear();
+        ArrayList<DeptBean> depts = new ArrayList<>();
         if (allDepts != null) {
-            this.allDepts.addAll(allDepts);
+            depts.addAll(allDepts);
         }
+        this.allDepts = depts;
         // Keeps the current query and, through updateShownDepts, the current selection. Filtering
         // is asynchronous, so the list changes after this returns.
         getFilter().filter(filterText);
@@ -166,6 +167,9 @@ public class OptionDeptAdapter extends RecyclerView.Adapter<OptionDeptAdapter.Vi
         @OnClick(R.id.root)
         public void onModifySelected(View view) {
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectOnly(adapterPosition);
         }
     }
