@@ -169,6 +169,9 @@ public class OptionDiseaseAdapter extends RecyclerView.Adapter<OptionDiseaseAdap
         @OnClick(R.id.root)
         public void modifyOption(View view) {
             int index = getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             toggleItem(index);
         }
     }
