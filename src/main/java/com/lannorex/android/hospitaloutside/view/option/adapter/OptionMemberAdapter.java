@@ -92,8 +92,8 @@ public class OptionMemberAdapter
             // The position is read at tap time, not saved at bind time, so it still matches the
             // row after the list has changed.
             int index = getAdapterPosition();
-            // With a null listener a tap does nothing.
-            if(listener != null){
+            // With a null listener or no current position a tap does nothing.
+            if(listener != null && index != RecyclerView.NO_POSITION){
                 listener.onMemberClick(getItem(index));
             }
         }
