@@ -121,8 +121,11 @@ public class SelectedAreaAdapter
         if (list != null) {
             items.addAll(list);
         }
-        // Marks the last row selected. Keys already in selectedPositions are not cleared here.
-        selectedPositions.put(getItemCount() - 1, true);
+        // Marks the last row selected, replacing any earlier selection.
+        selectedPositions.clear();
+        if (!items.isEmpty()) {
+            selectedPositions.put(getItemCount() - 1, true);
+        }
         notifyDataSetChanged();
     }
 
@@ -162,6 +165,9 @@ public class SelectedAreaAdapter
         @OnClick(R.id.viewBg)
         public void mClickArea(View v) {
             int index = getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectItem(index);
         }
     }
