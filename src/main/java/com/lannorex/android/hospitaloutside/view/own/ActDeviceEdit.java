@@ -144,7 +144,10 @@ public class ActDeviceEdit
     public void delDevice(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("title", "删除设备？");
-        // deviceInfo must already be fetched here; the button is visible only in edit mode.
+        // deviceInfo must already be fetched here; until then the tap is ignored.
+        if (deviceInfo == null) {
+            return;
+        }
         bundle.putString("msg", getString(R.string.del_device_msg, deviceInfo.getDeviceName(), deviceInfo.getDeviceSn()));
         ConfirmDialog.showDialog(this, getSupportFragmentManager(), bundle, new ConfirmDialog.ConfirmCallback() {
             @Override
@@ -181,7 +184,8 @@ public class ActDeviceEdit
     @OnClick(R.id.saveView)
     public void saveDevice(View v) {
         // A device must have been fetched, by id or by scan, before saving. The last picked user
-        // id is then written into it, and one request both links the device and changes its user.
+        // id, if any, is then written into it, and one request both links the device and changes
+        // its user.
         if (deviceInfo == null) {
             ToastUtil.show(this, "请扫描设备");
             return;
@@ -190,7 +194,9 @@ public class ActDeviceEdit
             ToastUtil.show(this, "请选择设备使用人");
             return;
         }
-        deviceInfo.setSickId(sickId);
+        if (!TextUtils.isEmpty(sickId)) {
+            deviceInfo.setSickId(sickId);
+        }
         presenter.updateDevice(deviceInfo, DeviceIdProvider.getToken(this));
     }
 
