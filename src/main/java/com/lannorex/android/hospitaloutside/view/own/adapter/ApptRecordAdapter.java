@@ -119,7 +119,7 @@ public class ApptRecordAdapter extends RecyclerView.Adapter<ApptRecordAdapter.Vi
             // recycled holder may since have been bound to another row.
             int position = getAdapterPosition();
             // With no listener set, a tap does nothing.
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }
