@@ -62,8 +62,8 @@ public class CollectBoxAdapter extends RecyclerView.Adapter<CollectBoxAdapter.Vi
         requestOptions = RequestOptions
                 .bitmapTransform(cornerTransform)
                 .override(width, height)
-                .placeholder(error)
-                .error(placeholder)
+                .placeholder(placeholder)
+                .error(error)
                 .fallback(fallback);
     }
 
@@ -162,7 +162,7 @@ public class CollectBoxAdapter extends RecyclerView.Adapter<CollectBoxAdapter.Vi
             // The position is read when the click happens, because the holder may have been
             // rebound to another row.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }
