@@ -91,6 +91,9 @@ public class AdvBlmAdapter extends RecyclerView.Adapter<AdvBlmAdapter.ViewHolder
             // The position is read at click time, so the listener gets the item now at that place
             // in items. getItem throws if the position is out of range.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onItemClick(getItem(pos));
             }
