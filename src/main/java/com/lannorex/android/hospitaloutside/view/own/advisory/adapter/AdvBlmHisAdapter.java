@@ -64,6 +64,9 @@ public class AdvBlmHisAdapter extends RecyclerView.Adapter<AdvBlmHisAdapter.View
             // Read at click time, so the entry reported is the one now at that position. getItem
             // throws if the position is outside items.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onItemClick(getItem(pos));
             }
