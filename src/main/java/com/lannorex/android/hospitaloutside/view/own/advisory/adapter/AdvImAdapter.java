@@ -50,8 +50,8 @@ public class AdvImAdapter extends RecyclerView.Adapter {
     public AdvImListener listener;
     public VoicePlayer voicePlayer;
     /**
-     * Bound to the looper of the thread that builds the adapter. clear() and addItem(..., true)
-     * post their notifications through it, so those run on that thread.
+     * Bound to the looper of the thread that builds the adapter. clear() from another thread and
+     * addItem(..., true) post their changes through it, so those run on that thread.
      */
     public Handler handler;
 
@@ -69,10 +69,14 @@ public class AdvImAdapter extends RecyclerView.Adapter {
     }
 
     public void clear() {
-        this.advisories.clear();
-        // The list is emptied at once, but the refresh runs later from the handler. Until then the
-        // view may still ask for positions that are gone.
-        handler.sendEmptyMessage(0);
+        // On the handler's thread the list is emptied and refreshed at once. From any other thread
+        // both run later from the handler.
+        if (Looper.myLooper() == handler.getLooper()) {
+            this.advisories.clear();
+            this.notifyDataSetChanged();
+        } else {
+            handler.sendEmptyMessage(0);
+        }
     }
 
     public ImAdvisory getItem(int position) {
@@ -198,16 +202,18 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                 super.handleMessage(msg);
                 switch (msg.what) {
 
-                    // what 0 comes from clear() and refreshes every row.
+                    // what 0 comes from clear() on another thread, and empties and refreshes every row.
                     case 0: {
+                        advisories.clear();
                         notifyDataSetChanged();
                         break;
                     }
 
-                    // what 1 comes from addItem with async true. arg1 holds the index the item was
-                    // appended at.
+                    // what 1 comes from addItem with async true. obj holds the item, appended here
+                    // at the current count.
                     case 1: {
-                        int position = msg.arg1;
+                        int position = getItemCount();
+                        advisories.add((ImAdvisory) msg.obj);
                         notifyItemInserted(position);
                         if (listener != null) {
                             listener.onItemInserted(position);
@@ -279,6 +285,9 @@ public class AdvImAdapter extends RecyclerView.Adapter {
             // Position is read at click time, so it follows items inserted or removed since
             // binding.
             int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ImAdvisory advisory = AdvImAdapter.this.getItem(position);
             HQVoiceMessage hqv = (HQVoiceMessage) advisory.getMessage().getContent();
             // Prefers the local file to the remote URL. Nothing plays if both are null.
@@ -330,6 +339,9 @@ public class AdvImAdapter extends RecyclerView.Adapter {
             }
 
             int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 ImAdvisory advisory = AdvImAdapter.this.getItem(position);
                 ImageMessage image = (ImageMessage) advisory.getMessage().getContent();
@@ -597,6 +609,9 @@ public class AdvImAdapter extends RecyclerView.Adapter {
             }
 
             int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Same as the own-voice click, but the player gets this row's icon resources.
             ImAdvisory advisory = AdvImAdapter.this.getItem(position);
             HQVoiceMessage hqv = (HQVoiceMessage) advisory.getMessage().getContent();
@@ -642,6 +657,9 @@ public class AdvImAdapter extends RecyclerView.Adapter {
             }
 
             int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 ImAdvisory advisory = AdvImAdapter.this.getItem(position);
                 ImageMessage image = (ImageMessage) advisory.getMessage().getContent();
@@ -798,8 +816,8 @@ public class AdvImAdapter extends RecyclerView.Adapter {
 
     /**
      * Appends one item. The count taken before add is the new item's index. The list changes at
-     * once on the calling thread. With async true, only the notification and listener call wait
-     * for the handler. A null item does nothing.
+     * once on the calling thread, or with async true, the add, notification and listener call all
+     * wait for the handler. A null item does nothing.
      */
     public void addItem(ImAdvisory advisory, boolean async) {
 
@@ -807,16 +825,15 @@ public class AdvImAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        // Taken before add, so it equals the index the item lands at.
-        int position = this.getItemCount();
-        this.advisories.add(advisory);
-
         if (async) {
             Message msg = Message.obtain();
             msg.what = 1;
-            msg.arg1 = position;
+            msg.obj = advisory;
             handler.sendMessage(msg);
         } else {
+            // Taken before add, so it equals the index the item lands at.
+            int position = this.getItemCount();
+            this.advisories.add(advisory);
             this.notifyItemInserted(position);
             if (this.listener != null) {
                 listener.onItemInserted(position);
