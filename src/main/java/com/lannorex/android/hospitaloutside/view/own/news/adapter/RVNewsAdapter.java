@@ -161,7 +161,7 @@ public class RVNewsAdapter extends RecyclerView.Adapter<RVNewsAdapter.ViewHolder
         @OnClick(R.id.txv_video_call)
         public void videoCall(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onVideoCall(getItem(position));
             }
         }
@@ -169,7 +169,7 @@ public class RVNewsAdapter extends RecyclerView.Adapter<RVNewsAdapter.ViewHolder
         @OnClick(R.id.txv_voice_call)
         public void voiceCall(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onVoiceCall(getItem(position));
             }
         }
