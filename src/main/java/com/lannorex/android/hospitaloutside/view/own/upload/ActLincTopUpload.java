@@ -573,7 +573,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
                 R.anim.pop_enter, R.anim.pop_exit);
         if (showMaster) {
             if (fragment.isAdded()) {
-                transaction.add(R.id.flt_measureView, fragment);
+                transaction.show(fragment);
             } else {
                 transaction.add(R.id.flt_measureView, fragment, fragmentTag);
             }
