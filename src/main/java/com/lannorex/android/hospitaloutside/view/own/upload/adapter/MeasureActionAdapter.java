@@ -76,6 +76,9 @@ public class MeasureActionAdapter extends RecyclerView.Adapter<MeasureActionAdap
         @OnClick(2131362918)
         public void clickAction(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (null != listener) {
                 listener.onItemClick(getItem(position));
             }
