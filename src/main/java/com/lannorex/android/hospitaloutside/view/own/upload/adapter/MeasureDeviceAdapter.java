@@ -77,7 +77,7 @@ public class MeasureDeviceAdapter extends RecyclerView.Adapter<MeasureDeviceAdap
         @OnClick(2131362918)
         public void clickAction(View view) {
             int position = getAdapterPosition();
-            if (null != listener) {
+            if (null != listener && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }
