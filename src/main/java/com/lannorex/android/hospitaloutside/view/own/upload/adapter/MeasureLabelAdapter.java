@@ -54,7 +54,7 @@ public class MeasureLabelAdapter extends RecyclerView.Adapter<MeasureLabelAdapte
     }
 
     public void appendLabels(List<MeasureLabel> result) {
-        if (getItemCount() > 0) {
+        if (getItemCount() > 0 && null != result) {
             StringBuilder sb = new StringBuilder();
             for (MeasureLabel item : items) {
                 if (sb.length() > 0) {
@@ -116,7 +116,7 @@ public class MeasureLabelAdapter extends RecyclerView.Adapter<MeasureLabelAdapte
         @OnClick(2131362746)
         public void optionItem(View view) {
             int position = getAdapterPosition();
-            if (null != listener) {
+            if (null != listener && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }
