@@ -153,6 +153,7 @@ public class FrgEgcMeasure extends FrgBaseMeasure {
                             ecgWave.reset();
                         } else {
                             resetState();
+                            waveView.start();
                         }
 
                         txvFingerStatus.setText((String) msg.obj);
@@ -355,6 +356,7 @@ public class FrgEgcMeasure extends FrgBaseMeasure {
                 txvRhr.setText(getString(R.string.egc_rhr, String.valueOf(value)));
                 break;
             case 4194304:
+                breathRate = value;
                 txvBreathRate.setText(getString(R.string.egc_breath_rate, String.valueOf(value)));
                 break;
         }
