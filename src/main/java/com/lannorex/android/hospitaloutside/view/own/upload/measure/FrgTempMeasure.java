@@ -150,9 +150,10 @@ public class FrgTempMeasure extends FrgBaseMeasure {
         LoadPressDialog.show(getHostContext(), getFragmentManager(), args, isResumed());
 
         // Ticks every 100 ms, and each tick posts value*2, so 100 is reached on tick 50, after
-        // about 5 seconds. The timer never completes by itself, and values keep rising past 100
-        // until onData or onDestroyView disposes it.
+        // about 5 seconds. The timer completes after posting 100, unless onData or onDestroyView
+        // disposes it earlier.
         Observable.interval(100, TimeUnit.MILLISECONDS)
+                .take(51)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .subscribe(new Observer<Long>() {
