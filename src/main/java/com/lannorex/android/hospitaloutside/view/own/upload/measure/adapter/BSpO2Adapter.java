@@ -83,7 +83,8 @@ public class BSpO2Adapter extends RecyclerView.Adapter<BSpO2Adapter.ViewHolder> 
 
     public void clear() {
         items.clear();
-        // Notifies directly. Insert messages that are already queued still run afterwards.
+        // Drops insert messages that are still queued, then notifies directly.
+        handler.removeCallbacksAndMessages(null);
         notifyDataSetChanged();
     }
 
