@@ -89,12 +89,12 @@ public class ActAdvDetail extends ActBase {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // An empty list passes -1 as the anchor. Otherwise the message id of the item at
-                // the last adapter position is the anchor. The page size of 10 must match the
+                // the first adapter position is the anchor. The page size of 10 must match the
                 // full-page check in onMessagesLoaded.
                 if (adapter.getItemCount() == 0) {
                     messageLoader.loadMessages(-1, 10);
                 } else {
-                    ImAdvisory data = adapter.getItem(adapter.getItemCount() - 1);
+                    ImAdvisory data = adapter.getItem(0);
                     messageLoader.loadMessages(data.getMessage().getMessageId(), 10);
                 }
             }
@@ -180,9 +180,9 @@ public class ActAdvDetail extends ActBase {
                 adapter.prependItems(results);
                 hideLoading();
                 refreshLayout.finishRefresh();
-                // The count is taken after filtering. A page of 10 with one message dropped gives
-                // 9, which turns loading off.
-                refreshLayout.setEnableRefresh(results.size() == 10);
+                // The count is taken before filtering, so dropped messages do not turn loading
+                // off.
+                refreshLayout.setEnableRefresh(messages.size() == 10);
             }
         };
     }
@@ -202,21 +202,21 @@ public class ActAdvDetail extends ActBase {
         // The other side adds 10 to each. All four call names share one view type.
         switch (message.getObjectName()) {
             case MESSAGE_Txt:
-                if (userId.equals(message.getSenderUserId())) {
+                if (userId != null && userId.equals(message.getSenderUserId())) {
                     viewType = 0;
                 } else {
                     viewType = 10;
                 }
                 break;
             case MESSAGE_Photo:
-                if (userId.equals(message.getSenderUserId())) {
+                if (userId != null && userId.equals(message.getSenderUserId())) {
                     viewType = 2;
                 } else {
                     viewType = 12;
                 }
                 break;
             case MESSAGE_Voice:
-                if (userId.equals(message.getSenderUserId())) {
+                if (userId != null && userId.equals(message.getSenderUserId())) {
                     viewType = 1;
                 } else {
                     viewType = 11;
@@ -226,7 +226,7 @@ public class ActAdvDetail extends ActBase {
             case MESSAGE_VIDEO2:
             case MESSAGE_VIDEO3:
             case MESSAGE_VIDEO4:
-                if (userId.equals(message.getSenderUserId())) {
+                if (userId != null && userId.equals(message.getSenderUserId())) {
                     viewType = 3;
                 } else {
                     viewType = 13;
