@@ -62,9 +62,11 @@ public class AdvRecordAdapter extends RecyclerView.Adapter<AdvRecordAdapter.View
 
     public List<AdvRecord> match(CharSequence constraint) {
         List<AdvRecord> list = new ArrayList<>();
-        for (AdvRecord record : allRecords) {
-            if (TextUtils.isEmpty(constraint) || (record.getDoctorName() != null && record.getDoctorName().contains(constraint))) {
-                list.add(record);
+        synchronized (allRecords) {
+            for (AdvRecord record : allRecords) {
+                if (TextUtils.isEmpty(constraint) || (record.getDoctorName() != null && record.getDoctorName().contains(constraint))) {
+                    list.add(record);
+                }
             }
         }
         return list;
@@ -77,13 +79,17 @@ public class AdvRecordAdapter extends RecyclerView.Adapter<AdvRecordAdapter.View
     }
 
     public void setRecords(List<AdvRecord> records) {
-        allRecords.clear();
-        addRecords(records);
+        synchronized (allRecords) {
+            allRecords.clear();
+            addRecords(records);
+        }
     }
 
     public void addRecords(List<AdvRecord> records) {
         if (records != null) {
-            allRecords.addAll(records);
+            synchronized (allRecords) {
+                allRecords.addAll(records);
+            }
         }
         showRecords(match(filterText));
     }
