@@ -49,14 +49,14 @@ public class SickRecordAdapter extends RecyclerView.Adapter<SickRecordAdapter.Vi
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            results.values = match(constraint);
+            results.values = constraint;
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             filterType = constraint;
-            showRecords((List<UploadRecord>) results.values);
+            showRecords(match(constraint));
         }
     };
 
