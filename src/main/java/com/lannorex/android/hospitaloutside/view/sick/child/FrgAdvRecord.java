@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shawbe.androidx.basicframe.act.ModuleFragment;
@@ -52,6 +53,8 @@ public class FrgAdvRecord extends ModuleFragment {
 
     private SickPresenter2 presenter;//患者数据操作处理
 
+    private Unbinder unbinder;
+
     /**
      * Passed to every fetchAdvRecords call. Nothing in this class assigns it, so it stays null
      * here.
@@ -70,7 +73,7 @@ public class FrgAdvRecord extends ModuleFragment {
         super.onViewCreated(view, savedInstanceState);
         // This must run before initListeners(), which dereferences the bound refreshLayout and
         // edtNameSearch.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         //监听事件注册
         initListeners();
     }
@@ -214,6 +217,10 @@ public class FrgAdvRecord extends ModuleFragment {
             // Pending presenter requests are dropped together with the view, so no callback
             // reaches released views.
             presenter.clearDisposables();
+        }
+        if (null != unbinder) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 }
