@@ -217,11 +217,15 @@ public class FrgSickRecord extends ModuleFragment {
             public void onDateSelected(View targetView, int year, int month, int day) {
                 StringBuilder sbTime = new StringBuilder();
                 sbTime.append(year).append("-");
-                // Only the month is zero-padded: month 3 and day 15 give "-03-15".
+                // The month and the day are zero-padded: month 3 and day 5 give "-03-05".
                 if (month < 10) {
                     sbTime.append(0);
                 }
-                sbTime.append(month).append("-").append(day);
+                sbTime.append(month).append("-");
+                if (day < 10) {
+                    sbTime.append(0);
+                }
+                sbTime.append(day);
                 ((TextView)targetView).setText(sbTime.toString());
                 // The list is reloaded from page 1 with the new range.
                 refreshLayout.autoRefresh();
@@ -241,7 +245,11 @@ public class FrgSickRecord extends ModuleFragment {
                 if (month < 10) {
                     sbTime.append(0);
                 }
-                sbTime.append(month).append("-").append(day);
+                sbTime.append(month).append("-");
+                if (day < 10) {
+                    sbTime.append(0);
+                }
+                sbTime.append(day);
                 ((TextView)targetView).setText(sbTime.toString());
                 refreshLayout.autoRefresh();
             }
