@@ -19,11 +19,28 @@ import java.util.concurrent.TimeUnit;
  */
 public class ActStart extends ModuleActivity {
 
+    private Disposable timerDisposable;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_start);
         startTimer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startTimer();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
     }
 
     private void startTimer() {
@@ -37,7 +54,7 @@ public class ActStart extends ModuleActivity {
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-
+                        timerDisposable = d;
                     }
 
                     @Override
