@@ -81,7 +81,7 @@ public class KHisAdapter extends RecyclerView.Adapter<KHisAdapter.ViewHolder> {
         @OnClick(R.id.txv_problem)
         public void problemAdvisory(View view) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onProblemSelected(getItem(position));
             }
         }
