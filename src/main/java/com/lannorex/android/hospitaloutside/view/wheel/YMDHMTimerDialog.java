@@ -205,6 +205,7 @@ public class YMDHMTimerDialog extends ModuleDialog {
         int selectIndex = 0;
         // Calendar months are 0-based, so +1 gives 1 to 12.
         int month = calendar.get(Calendar.MONTH) + 1;
+        monthItems.clear();
         for (int i = 1; i < 13; i++) {
             if (i == month) {
                 selectIndex = monthItems.size();
@@ -346,6 +347,7 @@ public class YMDHMTimerDialog extends ModuleDialog {
     public final void initHours(Calendar calendar) {
         int selectIndex = 0;
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        hourItems.clear();
         for (int i = 0; i < 24; i++) {
             if (i == hour) {
                 selectIndex = hourItems.size();
@@ -376,6 +378,7 @@ public class YMDHMTimerDialog extends ModuleDialog {
     public final void initMinutes(Calendar calendar) {
         int selectIndex = 0;
         int minuite = calendar.get(Calendar.MINUTE);
+        minuteItems.clear();
         for (int i = 0; i < 60; i++) {
             if (i == minuite) {
                 selectIndex = minuteItems.size();
