@@ -98,6 +98,11 @@ public class ActLinctop extends ActBase {
         if (MonitorDataTransmissionManager.getInstance().isMeasuring()) {
             MonitorDataTransmissionManager.getInstance().stopMeasure();
         }
+        MonitorDataTransmissionManager manager = MonitorDataTransmissionManager.getInstance();
+        manager.setOnBtResultListener(null);
+        manager.setOnBpResultListener(null);
+        manager.setOnSpO2ResultListener(null);
+        manager.setOnEcgResultListener(null);
         if (uploader != null) uploader.dispose();
     }
 
