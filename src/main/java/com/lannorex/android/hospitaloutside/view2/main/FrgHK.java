@@ -166,8 +166,12 @@ public class FrgHK
             @Override
             public void onModuleError(int code) {
                 // Only error code 100 leaves the layout as a successful load would; every other
-                // code takes the false branch.
+                // code takes the false branch and also finishes the running refresh.
                 refreshLayoutState(code == 100);
+                if (code != 100) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
+                }
             }
         });
         presenter.setAdvListener(new HkPresenter.AdvListener() {
