@@ -146,15 +146,15 @@ public class FrgHome
     }
 
     /**
-     * ASYNC delivers on a background thread, so for both alarm and sign events the adapter is
-     * updated off the main thread.
+     * MAIN delivers on the main thread, so for both alarm and sign events the adapter is
+     * updated on the main thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void mGetAlarmData(SickAlarmEvent event) {
         vitalSignsAdapter.updateSickAlarm(event.getData());
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void mGetSignsData(SickSignsEvent event) {
         vitalSignsAdapter.updateSickSigns(event.getSigns());
     }
@@ -263,7 +263,7 @@ public class FrgHome
 
             @Override
             public void onDoctorSelected(AdvDoctor doctor) {
-                // Only talker, org and dept fields are copied, so the doctor id, work title and
+                // Only talker, org, dept and work title fields are copied, so the doctor id and
                 // question from onDoctorLoaded stay on the existing object.
                 if (advDoctor != null) {
                     advDoctor.setTalkerId(doctor.getTalkerId());
@@ -272,6 +272,7 @@ public class FrgHome
                     advDoctor.setOrgId(doctor.getOrgId());
                     advDoctor.setDeptName(doctor.getDeptName());
                     advDoctor.setDeptId(doctor.getDeptId());
+                    advDoctor.setWorkTitle(doctor.getWorkTitle());
                 } else {
                     advDoctor = doctor;
                 }
