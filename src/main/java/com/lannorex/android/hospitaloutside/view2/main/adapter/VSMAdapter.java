@@ -95,6 +95,7 @@ public class VSMAdapter extends RecyclerView.Adapter {
         @OnClick(2131362254)
         public void onClickItem(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             if (listener != null)
                 listener.onAdultClick(getItem(position));
         }
@@ -126,6 +127,7 @@ public class VSMAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.card_view)
         public void onClickItem(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             if (listener != null)
                 listener.onChildClick(getItem(position));
         }
