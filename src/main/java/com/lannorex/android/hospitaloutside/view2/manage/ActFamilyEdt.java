@@ -181,7 +181,9 @@ public class ActFamilyEdt extends ActBase {
             public void onOptionSelected(OptionDialog dialog, String optionResult) {
                 // The choice is written to both the label and member, so the next save sends it.
                 txvRelation.setText(optionResult);
-                member.setRelation(optionResult);
+                if (member != null) {
+                    member.setRelation(optionResult);
+                }
             }
         }, view);
     }
@@ -189,6 +191,9 @@ public class ActFamilyEdt extends ActBase {
     @OnClick(R.id.txvHeadRight)
     public void onDeleteFamily(View view) {
         if (!ClickUtils.isValidClick(view, 1000L)) {
+            return;
+        }
+        if (member == null) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -207,6 +212,9 @@ public class ActFamilyEdt extends ActBase {
     @OnClick(R.id.save)
     public void onSaveFamily(View view) {
         if (!ClickUtils.isValidClick(view, 1000L)) {
+            return;
+        }
+        if (member == null) {
             return;
         }
         int id = radioGroup.getCheckedRadioButtonId();
