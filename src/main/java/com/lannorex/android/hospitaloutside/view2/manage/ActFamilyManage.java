@@ -262,6 +262,7 @@ public class ActFamilyManage extends ActBase implements EasyPermissions.Permissi
         // aligned to the button's left edge; otherwise it is aligned to its right edge.
         if (v.getLeft() == 0) {
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.leftToLeft = v.getId();
             layoutParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_15);
             // While the button's top is above dp_250, the menu is placed below it; from dp_250
