@@ -374,7 +374,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             // 更新建档成员信息
             if (presenter != null) presenter.loadUpdate(requestJson.toString());
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
