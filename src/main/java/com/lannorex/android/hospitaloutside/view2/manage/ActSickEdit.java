@@ -636,7 +636,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             }
             // The saved address is the detailed tag followed by the housing tag, with no
             // separator. For example, "X路1号" plus "3栋" gives "X路1号3栋". fillUserInfo puts the full
-            // server address in the detailed tag and leaves the housing tag alone.
+            // server address in the detailed tag and clears the housing tag.
             StringBuilder builder = new StringBuilder();
             tag = txvLiveAddress.getTag(R.id.txv_live_address_detailed);
             if (tag != null) {
@@ -699,7 +699,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             if (presenter != null) {
                 presenter.sendMessage(object.toString());
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -916,6 +916,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         if (userInfo.getProvinces() != null) {
             txvLiveAddress.setTag(R.id.txv_live_address_provinces, JsonUtils.toJson(userInfo.getProvinces(), false));
             txvLiveAddress.setTag(R.id.txv_live_address_detailed, userInfo.getAddress());
+            txvLiveAddress.setTag(R.id.txv_live_address_housing, null);
             if (!TextUtils.isEmpty(userInfo.getCoordinate())) {
                 String[] lngLat = userInfo.getCoordinate().split(",");
                 txvLiveAddress.setTag(R.id.txv_live_address_longitude, Double.parseDouble(lngLat[0]));
