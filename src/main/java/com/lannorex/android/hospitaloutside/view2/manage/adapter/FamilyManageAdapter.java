@@ -131,7 +131,7 @@ public class FamilyManageAdapter extends RecyclerView.Adapter<FamilyManageAdapte
             // The position is read at click time, so the member matches the row's current place in
             // the list.
             int position = getAdapterPosition();
-            if (listener != null){
+            if (listener != null && position != RecyclerView.NO_POSITION){
                 listener.onMemberClick(getItem(position));
             }
         }
