@@ -122,6 +122,9 @@ public class SickEvaluateAdapter extends RecyclerView.Adapter<SickEvaluateAdapte
         public void onSickEvaluate(View view) {
             // The position is read at click time rather than stored at bind time.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null){
                 listener.onSickEvaluateClick(getItem(position));
             }
