@@ -125,7 +125,7 @@ public class SickEvaluateChildAdapter extends RecyclerView.Adapter<SickEvaluateC
             // follows later inserts and moves.
             int position = getAdapterPosition();
             // The constructor accepts a null listener, and then clicks do nothing.
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onSickEvaluateClick(getItem(position));
             }
         }
