@@ -97,7 +97,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
             showRecordVoiceDialog();
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", 1001, perms);
+            EasyPermissions.requestPermissions(this, "录制语音需要录音和存储权限", 1001, perms);
         }
     }
 
