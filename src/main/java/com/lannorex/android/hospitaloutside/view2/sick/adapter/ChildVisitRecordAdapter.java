@@ -51,8 +51,8 @@ public class ChildVisitRecordAdapter extends RecyclerView.Adapter<ChildVisitReco
         // unknown ones, shares the other label.
         holder.txvRegisterVisit1.setText(visitType == 3 ? "延期登记时间：" : "实际登记时间：");
 
-        // Types 1 to 4 each set their own outcome text. Any other value sets nothing, so a
-        // recycled row keeps the text of the record it showed before.
+        // Types 1 to 4 each set their own outcome text. Any other value clears the text, so a
+        // recycled row does not keep the text of the record it showed before.
         if (visitType == 1) {
             holder.txvTypeName.setText("本医院完成随访");
         } else if (visitType == 2) {
@@ -61,6 +61,8 @@ public class ChildVisitRecordAdapter extends RecyclerView.Adapter<ChildVisitReco
             holder.txvTypeName.setText("延期到指定时间：" + DateFormatUtils.formatDate(DateFormatUtils.parseDate(item.getNextVisitTime()), 2));
         } else if (visitType == 4) {
             holder.txvTypeName.setText("以后不在本社区随访");
+        } else {
+            holder.txvTypeName.setText("");
         }
 
         holder.txvRemark.setText(item.getRemark());
