@@ -38,14 +38,16 @@ public class ActLoginFirst extends ActBase {
 
     public LoginPresenter loginPresenter;
 
+    private String requestedPhone;
+
     public final void setupCodeRequest() {
         loginPresenter = new LoginPresenter(this);
-        // The phone is read from the field when the result arrives, not when the request was sent.
-        // An edit made in between changes what ActLoginSecond receives.
+        // The phone is the one captured when the request was sent, not the field's current text.
+        // An edit made in between does not change what ActLoginSecond receives.
         loginPresenter.setStringListener(new LoginPresenter.OnStringResultListener() {
             @Override
             public void onResult(String result) {
-                String phone = edtPhone.getText().toString();
+                String phone = requestedPhone;
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phone);
                 ActLoginFirst.startPage(ActLoginFirst.this, ActLoginSecond.class, bundle, false);
@@ -92,6 +94,7 @@ public class ActLoginFirst extends ActBase {
             return;
         }
 
+        requestedPhone = phone;
         loginPresenter.sendVerificationCode(phone);
     }
 
