@@ -13,10 +13,10 @@ import okhttp3.WebSocketListener;
 public class SocketClient {
     public OkHttpClient client = new OkHttpClient();
     public WebSocket webSocket;
-    public boolean open;
+    public volatile boolean open;
     public boolean closed;
     public String topic;
-    public String message;
+    public volatile String message;
     public SocketListener listener;
 
     public interface SocketListener {
