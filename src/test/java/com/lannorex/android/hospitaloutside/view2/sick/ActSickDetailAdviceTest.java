@@ -6,10 +6,12 @@ import static com.lannorex.android.hospitaloutside.view2.sick.ActSickDetailTest.
 import static com.lannorex.android.hospitaloutside.view2.sick.ActSickDetailTest.row;
 import static com.lannorex.android.hospitaloutside.view2.sick.ActSickDetailTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
@@ -21,7 +23,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
@@ -98,5 +102,30 @@ public class ActSickDetailAdviceTest {
         waitFor(() -> noPhone.txvName.getText().length() > 0);
         assertNull(click(noPhone, noPhone.btnContact));
         assertEquals("暂无联系方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void advisorChoiceOutlivesTurningTheScreen() throws Exception {
+        LoginInfo login = login();
+        Bundle b = new Bundle();
+        b.putString("sickId", login.getUser().getId());
+        b.putString("sickName", "成员");
+        b.putBoolean("isSelf", true);
+        ActivityController<ActSickDetail> controller = Robolectric.buildActivity(ActSickDetail.class, new Intent().putExtras(b)).setup();
+        Field f = ActSickDetail.class.getDeclaredField("advDoctor");
+        f.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return f.get(controller.get()) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        controller.get().txvHealthAdv.performClick();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag(OptionLeftDialog.class.getName()) != null);
+        // the restored dialog has no anchor to line up with
+        controller.recreate();
+        waitFor(() -> true);
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(OptionLeftDialog.class.getName()));
     }
 }
