@@ -2,6 +2,7 @@ package com.lannorex.android.hospitaloutside.view.own;
 
 import static com.lannorex.android.hospitaloutside.ServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,21 @@ public class ActDeviceEditTest {
         ConfirmDialog dialog = (ConfirmDialog) again.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
         finishes(dialog.getView().findViewById(R.id.btn_confirm), again, "删除成功");
         assertTrue(devices().isEmpty());
+    }
+
+    @Test
+    public void deleteDoesNothingWhileTheDeviceIsNotLoaded() throws Exception {
+        DeviceInfo d = HospitalApi.getDeviceInfo("", "AA:BB:CC:00:00:03", me.getAccess_token()).blockingFirst().getData();
+        HospitalApi.saveDeviceInfo(d, me.getAccess_token()).blockingFirst();
+        ActDeviceManage list = Robolectric.buildActivity(ActDeviceManage.class).setup().get();
+        idleUntil(() -> list.adapter.getItemCount() == 1);
+        click(row(list.recyclerView, 0).findViewById(R.id.card_view));
+        // unbound on another phone while this list still shows it
+        HospitalApi.deleteDevice(devices().get(0).getId(), me.getAccess_token()).blockingFirst();
+        ActDeviceEdit edit = Robolectric.buildActivity(ActDeviceEdit.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idleUntil(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(edit.txvHeadRight);
+        assertNull(edit.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()));
     }
 
     @Test
