@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.rong.calllib.message.CallSummaryMessage;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -83,5 +84,35 @@ public class ActAdvDetailTest {
         assertEquals("answer 1", ((TextMessage) act.adapter.getItem(1).getMessage().getContent()).getContent());
         waitFor(() -> act.refreshLayout.getState() == RefreshState.None);
         assertFalse("no older page to pull", act.refreshLayout.autoRefresh());
+    }
+
+    @Test
+    public void aCallSummaryInAPageLeavesOlderMessagesLoadable() throws Exception {
+        String me = "me" + System.nanoTime(), doctor = "dr" + System.nanoTime();
+        UserInfo user = new UserInfo();
+        user.setId(me);
+        DeviceIdProvider.saveUser(RuntimeEnvironment.getApplication(), user);
+        RongIMClient.connect(me, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        RongIMClient im = RongIMClient.getInstance();
+        for (int i = 1; i <= 15; i++) {
+            im.receiveMessage(PRIVATE, doctor, TextMessage.obtain("answer " + i));
+            if (i == 10) im.receiveMessage(PRIVATE, doctor, new CallSummaryMessage());
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActAdvDetail.class)
+                .putExtra("targetId", doctor).putExtra("targetName", "王医生");
+        ActAdvDetail act = Robolectric.buildActivity(ActAdvDetail.class, intent).setup().get();
+        waitFor(() -> act.adapter.getItemCount() == 9 && act.refreshLayout.getState() == RefreshState.None);
+        assertTrue(act.refreshLayout.autoRefresh());
+        waitFor(() -> act.adapter.getItemCount() == 15);
+        assertEquals("answer 1", ((TextMessage) act.adapter.getItem(0).getMessage().getContent()).getContent());
     }
 }

@@ -143,4 +143,20 @@ public class ActHealthFileTest {
         assertEquals("dr1", next.getStringExtra("targetId"));
         assertEquals("王医生", next.getStringExtra("targetName"));
     }
+
+    @Test
+    public void aDayBeforeThe10thIsSentPadded() throws Exception {
+        logIn();
+        ActHealthFile act = Robolectric.buildActivity(ActHealthFile.class).setup().get();
+        FrgSickRecord records = fragment(act.getSupportFragmentManager(), FrgSickRecord.class);
+        TextView start = records.getView().findViewById(R.id.txvDateStart);
+        String month = start.getText().toString().substring(0, 8);
+        start.performClick();
+        FragmentManager fm = records.getParentFragmentManager();
+        fm.executePendingTransactions();
+        YMDTimerDialog dates = (YMDTimerDialog) fm.findFragmentByTag(YMDTimerDialog.class.getName());
+        dates.wheelDay.setCurrentItem(4);
+        dates.getView().findViewById(R.id.tv_finish).performClick();
+        assertEquals(month + "05", start.getText().toString());
+    }
 }
