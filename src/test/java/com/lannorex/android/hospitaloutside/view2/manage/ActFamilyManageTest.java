@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
@@ -144,5 +145,21 @@ public class ActFamilyManageTest {
         ActFamilyEdt unknown = Robolectric.buildActivity(ActFamilyEdt.class, new Intent().putExtras(b)).setup().get();
         idleUntil(unknown::isFinishing);
         assertEquals("成员不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapsBeforeTheMemberHasLoadedDoNothing() throws Exception {
+        String id = addMember("成员丁");
+        Bundle b = new Bundle();
+        b.putString("memberId", id);
+        ActivityController<ActFamilyEdt> edt = Robolectric.buildActivity(ActFamilyEdt.class, new Intent().putExtras(b)).create();
+        ActFamilyEdt act = edt.get();
+        click(act.findViewById(R.id.save));
+        click(act.txvHeadRight);
+        assertNull(act.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()));
+        edt.start().postCreate(null).resume();
+        idleUntil(() -> act.member != null);
+        assertEquals("成员丁", act.txvName.getText().toString());
+        assertTrue(HospitalApi.getFamilyMember(id, token).blockingFirst().getData().getShow());
     }
 }

@@ -117,4 +117,26 @@ public class ActSickAddTest {
         assertEquals("居住地址/定位不能为空", saveRefusal());
         assertFalse(act.isFinishing());
     }
+
+    @Test
+    public void aHeightOfOnlyAPointSavesNothing() throws Exception {
+        edit(act.txvNickName1, "李四");
+        edit(act.txvIdCard1, "330106198507150013");
+        edit(act.txvMobile1, "13912345678");
+        edit(act.txvHeight1, ".");
+        edit(act.txvWeight1, "70");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        click(act.viewBgLiveAddress);
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        ActGdAddress gd = Robolectric.buildActivity(ActGdAddress.class, pick).setup().get();
+        gd.edtArea.setText("浙江省 杭州市");
+        gd.edtLocation.setText("北山街道2号");
+        click(gd.findViewById(R.id.btn_confirm));
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, shadowOf(gd).getResultIntent());
+
+        click(act.txvHeadRight);
+        assertFalse(act.isFinishing());
+        assertEquals(1, HospitalApi.getFamilyMembers(token).blockingFirst().getData().size());
+    }
 }
