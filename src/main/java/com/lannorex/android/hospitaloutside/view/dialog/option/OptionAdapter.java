@@ -117,6 +117,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.ViewHolder
       }
       // The position is read at click time, so it follows the row's current place in the list.
       int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       listener.onOptionSelected(getItem(position));
     }
   }

@@ -93,8 +93,8 @@ public class DeviceManageAdapter extends RecyclerView.Adapter<DeviceManageAdapte
             // The position is read when the click happens, because the holder may have been
             // rebound to another row.
             int position = getAdapterPosition();
-            // With no listener set, a tap does nothing.
-            if (listener != null) {
+            // With no listener set or no current position, a tap does nothing.
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }

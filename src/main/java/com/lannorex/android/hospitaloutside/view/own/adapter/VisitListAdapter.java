@@ -92,7 +92,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.View
         @OnClick({R.id.txvEvaluate})
         public void toEvaluate(View view) {
             int position = getAdapterPosition();
-            if (VisitListAdapter.this.listener != null) {
+            if (VisitListAdapter.this.listener != null && position != RecyclerView.NO_POSITION) {
                 VisitListAdapter.this.listener.onEvaluate(VisitListAdapter.this.getItem(position));
             }
         }

@@ -84,8 +84,8 @@ public class AddSignsAdapter extends RecyclerView.Adapter<AddSignsAdapter.ViewHo
             // The position is read at click time because a recycled holder can be showing a
             // different row than when it was created.
             int position = getAdapterPosition();
-            // With no listener, a tap does nothing.
-            if (listener != null) {
+            // With no listener or no current position, a tap does nothing.
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }

@@ -110,7 +110,7 @@ public class BtSignsAdapter extends RecyclerView.Adapter<BtSignsAdapter.ViewHold
             // The position is read at click time because the holder may have been rebound to
             // another device since it was created.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 OnBLEService.DeviceSort deviceSort = getItem(position);
                 listener.onDeviceClick(deviceSort.bleDevice);
             }

@@ -137,7 +137,7 @@ public class EduNewsAdapter extends RecyclerView.Adapter<EduNewsAdapter.ViewHold
         @OnClick(R.id.cardView)
         public void newsDetail(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onNewsClick(getItem(position));
             }
         }

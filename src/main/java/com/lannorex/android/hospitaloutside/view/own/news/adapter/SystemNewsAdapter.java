@@ -112,7 +112,7 @@ public class SystemNewsAdapter extends RecyclerView.Adapter<SystemNewsAdapter.Vi
         @OnClick(R.id.cardView)
         public void onClickSystemNews(View v){
             int position = getAdapterPosition();
-            if(listener != null){
+            if(listener != null && position != RecyclerView.NO_POSITION){
                 listener.onNewsClick(getItem(position));
             }
         }
