@@ -68,9 +68,11 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
    * resets to the same contents.
    */
   public void setItems(List<CheckRecord> items) {
-    this.items.clear();
-    if (items != null) {
-      this.items.addAll(items);
+    synchronized (this) {
+      this.items.clear();
+      if (items != null) {
+        this.items.addAll(items);
+      }
     }
 
     setFilteredItems(items);
@@ -108,13 +110,15 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<CheckRecordAdapter.
 
       List<CheckRecord> resultCollection = new ArrayList<>();
       // Filter runs this step on a worker thread and publishResults on the UI thread.
-      for (CheckRecord item : items) {
-        // Matching is exact. A record with a null dept type never matches a non-empty constraint.
-        if (!TextUtils.equals(constraint, item.getDeptType())) {
-          continue;
-        }
+      synchronized (CheckRecordAdapter.this) {
+        for (CheckRecord item : items) {
+          // Matching is exact. A record with a null dept type never matches a non-empty constraint.
+          if (!TextUtils.equals(constraint, item.getDeptType())) {
+            continue;
+          }
 
-        resultCollection.add(item);
+          resultCollection.add(item);
+        }
       }
 
       filterResults.values = resultCollection;
