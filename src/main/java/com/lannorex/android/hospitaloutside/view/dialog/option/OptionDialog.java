@@ -97,16 +97,18 @@ public class OptionDialog extends ModuleDialog {
     lp.width = getResources().getDimensionPixelOffset(R.dimen.option_dialog_width);
     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     // anchorView所在的位置
-    int [] location = new int[2];
-    anchorView.getLocationOnScreen(location);
-    // 位置
-    lp.gravity = Gravity.END | Gravity.TOP;
-    // With END gravity, x is the distance from the screen's right edge. For example, screen 1080,
-    // anchor left 900, width 120 gives x = 60.
-    lp.x = ScreenUtils.getScreenWidth(getActivity()) - location[0] - anchorView.getWidth();
-    // The status bar height is taken off the anchor's bottom screen coordinate. For example, top
-    // 200 + height 100 - bar 60 gives y = 240.
-    lp.y = location[1] + anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
+    if (anchorView != null) {
+      int [] location = new int[2];
+      anchorView.getLocationOnScreen(location);
+      // 位置
+      lp.gravity = Gravity.END | Gravity.TOP;
+      // With END gravity, x is the distance from the screen's right edge. For example, screen 1080,
+      // anchor left 900, width 120 gives x = 60.
+      lp.x = ScreenUtils.getScreenWidth(getActivity()) - location[0] - anchorView.getWidth();
+      // The status bar height is taken off the anchor's bottom screen coordinate. For example, top
+      // 200 + height 100 - bar 60 gives y = 240.
+      lp.y = location[1] + anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
+    }
     lp.alpha = 1f;
     lp.dimAmount = 0.7f;
     window.setAttributes(lp);
