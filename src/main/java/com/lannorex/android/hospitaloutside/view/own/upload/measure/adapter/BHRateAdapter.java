@@ -85,7 +85,8 @@ public class BHRateAdapter extends RecyclerView.Adapter<BHRateAdapter.ViewHolder
 
     public void clear() {
         items.clear();
-        // Notifies directly. Insert messages that are already queued still run afterwards.
+        // Drops insert messages that are still queued, then notifies directly.
+        handler.removeCallbacksAndMessages(null);
         notifyDataSetChanged();
     }
 
