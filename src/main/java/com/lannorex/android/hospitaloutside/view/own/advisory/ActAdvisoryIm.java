@@ -403,7 +403,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
         if (EasyPermissions.hasPermissions(this, permissions)) {
             openRecordVoiceDialog();
         } else {
-            EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限",
+            EasyPermissions.requestPermissions(this, "录制语音需要录音和存储权限",
                     1001, permissions);
         }
     }
