@@ -75,17 +75,18 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
     public String sickName;
     public MeasurePresenter labelPresenter;
     public List<MeasureLabel> labels = new ArrayList<>(); // 手动添加的标签，没网的时候，也能一直显示
+    private boolean bluetoothDenied;
 
     /**
      * Called on every onPageShow. It binds once both permissions are held, otherwise asks under
-     * request code 1002, which onPermissionsGranted matches.
+     * request code 1002, which onPermissionsGranted matches, unless this page was denied it.
      */
     @pub.devrel.easypermissions.AfterPermissionGranted(1002)
     private void mCheckBluetoothPerm() {
         String[] params = {Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION};
         if (EasyPermissions.hasPermissions(this, params)) {
             bindBluetoothService();
-        } else {
+        } else if (!bluetoothDenied) {
             EasyPermissions.requestPermissions(this, "健康检测仪需要蓝牙权限和定位权限", 1002, params);
         }
     }
@@ -393,8 +394,9 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
-        // The settings dialog appears only for a permanent denial. Otherwise nothing happens, and
-        // the next onPageShow asks for Bluetooth again.
+        // The settings dialog appears only for a permanent denial. A denied Bluetooth request is
+        // not made again while this page lives.
+        if (requestCode == 1002) bluetoothDenied = true;
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
