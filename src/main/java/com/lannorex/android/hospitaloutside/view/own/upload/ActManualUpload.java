@@ -415,7 +415,7 @@ public class ActManualUpload extends ActBase {
             if (!labels.isEmpty()) {
                 content.put("listJson", JsonUtils.toJson(labels, false));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         if (content.length() == 0) {
