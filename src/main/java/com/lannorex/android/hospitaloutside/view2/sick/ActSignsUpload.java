@@ -293,7 +293,7 @@ public class ActSignsUpload extends ActBase {
                 if (!TextUtils.isEmpty(value1)) {
                     try {
                         jsonObject.put(key1, Double.parseDouble(value1));
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -301,7 +301,7 @@ public class ActSignsUpload extends ActBase {
                 if (!TextUtils.isEmpty(value2)) {
                     try {
                         jsonObject.put(key2, Double.parseDouble(value2));
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -343,7 +343,7 @@ public class ActSignsUpload extends ActBase {
                     }
                 }
                 uploadData(jsonObject.toString());
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
