@@ -87,6 +87,10 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
         if (instance.isMeasuring()) {
             instance.stopMeasure();
         }
+        instance.setOnBpResultListener(null);
+        instance.setOnBtResultListener(null);
+        instance.setOnSpO2ResultListener(null);
+        instance.setOnEcgResultListener(null);
         if (connector != null)
             connector.release();
         //关闭测量服务
