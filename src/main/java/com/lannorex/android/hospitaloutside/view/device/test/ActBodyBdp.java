@@ -285,6 +285,11 @@ public class ActBodyBdp extends ActBase implements EasyPermissions.PermissionCal
         // Unbinds before releasing the adapter. The null check covers the case where
         // setupRecyclerView never ran.
         MonitorDataTransmissionManager.getInstance().unBind();
+        MonitorDataTransmissionManager.getInstance().setOnBleConnectListener(null);
+        MonitorDataTransmissionManager.getInstance().setOnBpResultListener(null);
+        MonitorDataTransmissionManager.getInstance().setOnBtResultListener(null);
+        MonitorDataTransmissionManager.getInstance().setOnSpO2ResultListener(null);
+        MonitorDataTransmissionManager.getInstance().setOnEcgResultListener(null);
         if (tempAdapter != null) tempAdapter.release();
     }
 
