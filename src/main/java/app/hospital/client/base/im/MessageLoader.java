@@ -20,7 +20,7 @@ public abstract class MessageLoader {
 
     /**
      * count messages older than oldestMessageId (-1: the newest), newest first. Never goes back over
-     * a page already loaded (ActAdvDetail passes its newest row's id).
+     * a page already loaded (ActAdvDetail passes its oldest row's id).
      */
     public void loadMessages(int oldestMessageId, int count) {
         if (oldestMessageId >= 0 && oldestLoaded >= 0) oldestMessageId = Math.min(oldestMessageId, oldestLoaded);
