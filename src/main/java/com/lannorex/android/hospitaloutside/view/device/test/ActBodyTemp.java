@@ -168,6 +168,7 @@ public class ActBodyTemp extends ActBase implements EasyPermissions.PermissionCa
     public void onDestroy() {
         super.onDestroy();
         MonitorDataTransmissionManager.getInstance().unBind();
+        MonitorDataTransmissionManager.getInstance().setOnBleConnectListener(null);
         if (tempAdapter != null) tempAdapter.release();
     }
 
