@@ -87,6 +87,10 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
         if (instance.isMeasuring()) {
             instance.stopMeasure();
         }
+        instance.setOnBpResultListener(null);
+        instance.setOnBtResultListener(null);
+        instance.setOnSpO2ResultListener(null);
+        instance.setOnEcgResultListener(null);
         if (connector != null)
             connector.release();
         //关闭测量服务
@@ -573,7 +577,7 @@ public class ActLincTopUpload extends ActBase implements EasyPermissions.Permiss
                 R.anim.pop_enter, R.anim.pop_exit);
         if (showMaster) {
             if (fragment.isAdded()) {
-                transaction.add(R.id.flt_measureView, fragment);
+                transaction.show(fragment);
             } else {
                 transaction.add(R.id.flt_measureView, fragment, fragmentTag);
             }
