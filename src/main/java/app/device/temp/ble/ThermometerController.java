@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.lannorex.android.hospitaloutside.R;
 import com.linktop.MonitorDataTransmission;
 import com.linktop.MonitorDataTransmissionManager;
 import com.linktop.infs.OnBleConnectListener;
@@ -56,7 +57,7 @@ public class ThermometerController {
             MonitorDataTransmissionManager.getInstance().setOnBleConnectListener(bleListener);//设置蓝牙连接监听器
             handleBleState(MonitorDataTransmissionManager.getInstance().getBleState());
             //设置扫描白名单
-            MonitorDataTransmissionManager.getInstance().setScanDevNamePrefixWhiteList(2130903045);
+            MonitorDataTransmissionManager.getInstance().setScanDevNamePrefixWhiteList(R.array.health_devs_therm);
         }
 
         @Override

@@ -85,7 +85,7 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
         super.onCreate(savedInstanceState);
         // ButterKnife binding must come after setContentView and before the init methods, because
         // initViewPager and initTabs use viewPager and tabLayout.
-        setContentView(2131558503);
+        setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initServices();
         initViewPager();
@@ -258,12 +258,12 @@ public class MainActivity extends ActBase implements EasyPermissions.PermissionC
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // LinkedHashMap keeps insertion order, so the tabs appear in the same order as the pages.
         Map<String, Integer> tabInfo = new LinkedHashMap<>();
-        tabInfo.put("首页", 2131231011);
-        tabInfo.put("健康知识", 2131231019);
-        tabInfo.put("我的", 2131231038);
+        tabInfo.put("首页", R.drawable.icon_tab_home);
+        tabInfo.put("健康知识", R.drawable.icon_tab_knowledge);
+        tabInfo.put("我的", R.drawable.icon_tab_own);
 
         for (Map.Entry<String, Integer> item : tabInfo.entrySet()) {
-            View tabView = getLayoutInflater().inflate(2131558733, null);
+            View tabView = getLayoutInflater().inflate(R.layout.view_main_tab, null);
             ImageView iconView = tabView.findViewById(R.id.iconView);
             TextView titleView = tabView.findViewById(R.id.titleView);
             iconView.setImageResource(item.getValue());

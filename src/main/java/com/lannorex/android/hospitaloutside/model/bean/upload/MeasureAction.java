@@ -2,6 +2,8 @@ package com.lannorex.android.hospitaloutside.model.bean.upload;
 
 import android.text.TextUtils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 /**
  * Plain data holder. Every field is a String, including sortNo and status, so any numeric sorting
  * or comparison has to parse them first.
@@ -135,19 +137,19 @@ public class MeasureAction {
         if (TextUtils.isEmpty(dictName)) {
             return 0;
         } else if (dictName.contains("体温")) {
-            return 2131231029;
+            return R.drawable.icon_measure_temp;
         } else if (dictName.contains("心率")) {
-            return 2131231028;
+            return R.drawable.icon_measure_heart;
         } else if (dictName.contains("血压")) {
-            return 2131231024;
+            return R.drawable.icon_measure_pressure;
         } else if(dictName.contains("呼吸")) {
-            return 2131231026;
+            return R.drawable.icon_measure_breath;
         } else if(dictName.contains("血氧")) {
-            return 2131231023;
+            return R.drawable.icon_measure_oxygen;
         } else if (dictName.contains("心电图")) {
-            return 2131231027;
+            return R.drawable.icon_measure_ecg;
         } else if (dictName.contains("血糖")) {
-            return 2131231025;
+            return R.drawable.icon_measure_sugar;
         } else {
             // A name with no known keyword also gives 0, the same as an empty name.
             return 0;
