@@ -54,9 +54,9 @@ public class ImageBannerAdapter extends RecyclerView.Adapter<ImageBannerAdapter.
 
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.imvBannerImg.getContext())
                 .load(banner.getThumbnail())
-                .placeholder(2131231016))
-                .error(2131231015))
-                .fallback(2131231014))
+                .placeholder(R.drawable.ic_photo_placeholder))
+                .error(R.drawable.ic_photo_error))
+                .fallback(R.drawable.bg_placeholder))
                 .into(holder.imvBannerImg);
     }
 

@@ -43,7 +43,7 @@ public class VSMAdapter$ViewHolder_ViewBinding implements Unbinder {
                 "field 'imvHead'", ImageView.class);
         // Only the click is bound here and no field holds this view, so clickView is the only
         // reference unbind can use to detach the listener.
-        clickView = Utils.findRequiredView(source, 2131362254, "method 'onClickItem'");
+        clickView = Utils.findRequiredView(source, R.id.item_adult, "method 'onClickItem'");
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -92,7 +92,7 @@ public class VSMAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(2131362254)
+        @OnClick(R.id.item_adult)
         public void onClickItem(View view) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;

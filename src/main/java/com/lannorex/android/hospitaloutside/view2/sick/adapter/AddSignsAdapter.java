@@ -51,7 +51,7 @@ public class AddSignsAdapter extends RecyclerView.Adapter<AddSignsAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View itemView = LayoutInflater.from(context).inflate(2131558587, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_add_signs, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -72,7 +72,7 @@ public class BtSignsAdapter extends RecyclerView.Adapter<BtSignsAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View itemView = LayoutInflater.from(context).inflate(2131558596, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_bt_signs, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -73,9 +73,9 @@ public class ChildVisitRecordAdapter extends RecyclerView.Adapter<ChildVisitReco
 
         // Type 2 and type 1 each have their own icon. Every other value, including 3, 4 and
         // unknown types, uses the third one.
-        @DrawableRes int drawableId = visitType == 2 ? 2131689496 :
-                visitType == 1 ? 2131689518 :
-                        2131689523;
+        @DrawableRes int drawableId = visitType == 2 ? R.mipmap.icon_visit_other :
+                visitType == 1 ? R.mipmap.icon_visit_done :
+                        R.mipmap.icon_visit_later;
         holder.txvTypeName.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
     }
 
@@ -83,7 +83,7 @@ public class ChildVisitRecordAdapter extends RecyclerView.Adapter<ChildVisitReco
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View itemView = LayoutInflater.from(context).inflate(2131558599, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_child_visit_record, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -50,8 +50,8 @@ public class EditLabelAdapter extends RecyclerView.Adapter<EditLabelAdapter.View
         EditLabel item = getItem(position);
         holder.txvDiseaseName.setText(item.getDiseaseName());
         // getManagerLevel and getDoctorLevel must not be null, because both are unboxed here.
-        holder.txvManagerLabel.setText(holder.txvManagerLabel.getContext().getString(2131886210, LabelColors.getLevelName(item.getManagerLevel().intValue())));
-        holder.txvDoctorLabel.setText(holder.txvDoctorLabel.getContext().getString(2131886209, LabelColors.getLevelName(item.getDoctorLevel().intValue())));
+        holder.txvManagerLabel.setText(holder.txvManagerLabel.getContext().getString(R.string.format_manager_label, LabelColors.getLevelName(item.getManagerLevel().intValue())));
+        holder.txvDoctorLabel.setText(holder.txvDoctorLabel.getContext().getString(R.string.format_doctor_label, LabelColors.getLevelName(item.getDoctorLevel().intValue())));
 
         // The options run opposite to the level: option0 is 3, option1 is 2 and option2 is 1. Any
         // other level leaves all three unselected.
@@ -65,7 +65,7 @@ public class EditLabelAdapter extends RecyclerView.Adapter<EditLabelAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View itemView = LayoutInflater.from(context).inflate(2131558607, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_edit_label, parent, false);
         return new ViewHolder(itemView);
     }
 
