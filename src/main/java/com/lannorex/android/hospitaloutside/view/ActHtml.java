@@ -100,7 +100,7 @@ public class ActHtml extends ActBase {
                 refreshLayout.finishRefresh();
                 txvTypeName.setText(bean.getModuleName());
                 txvTypeName.setBackgroundResource(bean.getModuleColorId());
-                String text = getString(2131886202, bean.getTitle());
+                String text = getString(R.string.format_title, bean.getTitle());
                 SpannableStringBuilder spannable = new SpannableStringBuilder(text);
                 // The span covers [0, index), the text before the title. For example, a
                 // 6-character prefix gives index 6, so characters 0 to 5 take the dimension size.
@@ -108,7 +108,7 @@ public class ActHtml extends ActBase {
                 int index = text.indexOf(bean.getTitle());
                 // Text before the title gets its own size
                 spannable.setSpan(
-                        new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165979), false),
+                        new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.txt_15), false),
                         0,
                         index,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -141,7 +141,7 @@ public class ActHtml extends ActBase {
     public void onCreate(Bundle savedInstanceState) {
         // Views must be bound before initView and readArguments touch them.
         super.onCreate(savedInstanceState);
-        setContentView(2131558458);
+        setContentView(R.layout.act_html);
         ButterKnife.bind(this);
         initView();
         readArguments();

@@ -106,12 +106,12 @@ public class ActVideoHtml extends ActBase {
                 // The span covers [0, index), the text before the title. For example, a
                 // 6-character prefix gives index 6. false means pixel units, which matches
                 // getDimensionPixelSize.
-                String text = getString(2131886202, bean.getTitle());
+                String text = getString(R.string.format_title, bean.getTitle());
                 SpannableStringBuilder spannable = new SpannableStringBuilder(text);
                 int index = text.indexOf(bean.getTitle());
                 // Text before the title gets its own size
                 spannable.setSpan(
-                        new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165979), false),
+                        new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.txt_15), false),
                         0,
                         index,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -149,7 +149,7 @@ public class ActVideoHtml extends ActBase {
         super.onCreate(savedInstanceState);
         // Binding must come first. initPlayer runs before initPresenters, so the player is
         // configured before any load can hand it a URL.
-        setContentView(2131558497);
+        setContentView(R.layout.act_video_html);
         ButterKnife.bind(this);
         initView();
         readArguments();
