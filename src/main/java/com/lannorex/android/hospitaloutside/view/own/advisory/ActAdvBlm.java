@@ -136,7 +136,7 @@ public class ActAdvBlm extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558430);
+        setContentView(R.layout.act_adv_blm);
         ButterKnife.bind(this);
         initView();
         initAdapters();

@@ -89,7 +89,7 @@ public class ActAdvREC extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558432);
+        setContentView(R.layout.act_adv_rec);
         ButterKnife.bind(this);
         initView();
         initData();

@@ -35,7 +35,7 @@ public class AdvBlmAdapter extends RecyclerView.Adapter<AdvBlmAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The inflated layout must contain txv_problem, or binding the ViewHolder throws.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558635, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_blm, parent, false);
         return new ViewHolder(view);
     }
 

@@ -35,7 +35,7 @@ public class AdvBlmHisAdapter extends RecyclerView.Adapter<AdvBlmHisAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The inflated layout must contain txv_problem, or binding the ViewHolder throws.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558589, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_blm_his, parent, false);
         return new ViewHolder(view);
     }
 

@@ -135,32 +135,32 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             // own
             case 1:
-                holder = new OwnVoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558624, parent, false));
+                holder = new OwnVoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_own_voice, parent, false));
                 break;
             case 2:
-                holder = new OwnPhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558622, parent, false));
+                holder = new OwnPhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_own_photo, parent, false));
                 break;
             case 3:
                 // own calls are shown with the answer-call holder on the own-call layout
-                holder = new AnswerCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558621, parent, false));
+                holder = new AnswerCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_own_call, parent, false));
                 break;
 
             // answer
             case 10:
-                holder = new AnswerTextViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558619, parent, false));
+                holder = new AnswerTextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_answer_text, parent, false));
                 break;
             case 11:
-                holder = new AnswerVoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558620, parent, false));
+                holder = new AnswerVoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_answer_voice, parent, false));
                 break;
             case 12:
-                holder = new AnswerPhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558618, parent, false));
+                holder = new AnswerPhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_answer_photo, parent, false));
                 break;
             case 13:
-                holder = new AnswerCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558617, parent, false));
+                holder = new AnswerCallViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_answer_call, parent, false));
                 break;
             default:
                 // defined as own-text
-                holder = new OwnTextViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558623, parent, false));
+                holder = new OwnTextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adv_own_text, parent, false));
                 break;
         }
         return holder;
@@ -302,20 +302,20 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                     advisory.getMessage().getMessageId(),
                     advisory.getMessage().getReceivedTime(),
                     imvVoice,
-                    2131230820,
-                    2131231050);
+                    R.drawable.animation_for_voice,
+                    R.drawable.icon_voice);
 
         }
 
     }
 
     /**
-     * The duration is formatted as text into string resource 2131886117.
+     * The duration is formatted as text into string resource R.string.adv_voice_duration.
      */
     public final void bindOwnVoice(OwnVoiceViewHolder holder, ImAdvisory advisory, int position) {
         bindNameInitial(holder.txvName, advisory.getUserName());
         HQVoiceMessage voice = (HQVoiceMessage) advisory.getMessage().getContent();
-        holder.txvVoice.setText(holder.txvVoice.getContext().getString(2131886117, String.valueOf(voice.getDuration())));
+        holder.txvVoice.setText(holder.txvVoice.getContext().getString(R.string.adv_voice_duration, String.valueOf(voice.getDuration())));
         bindDatetime(holder.txvDatetime, advisory, position);
     }
 
@@ -378,9 +378,9 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         Glide
                 .with(holder.imvImage.getContext())
                 .load(src)
-                .placeholder(2131231016)
-                .error(2131231015)
-                .fallback(2131231014)
+                .placeholder(R.drawable.ic_photo_placeholder)
+                .error(R.drawable.ic_photo_error)
+                .fallback(R.drawable.bg_placeholder)
                 .into(holder.imvImage);
     }
 
@@ -624,8 +624,8 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                     advisory.getMessage().getMessageId(),
                     advisory.getMessage().getReceivedTime(),
                     imvVoice,
-                    2131230819,
-                    2131231041);
+                    R.drawable.animation_answer_voice,
+                    R.drawable.icon_answer_voice);
 
         }
 
@@ -634,7 +634,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
     public final void bindAnswerVoice(AnswerVoiceViewHolder holder, ImAdvisory advisory, int position) {
         bindNameInitial(holder.txvName, advisory.getUserName());
         HQVoiceMessage voice = (HQVoiceMessage) advisory.getMessage().getContent();
-        holder.txvVoice.setText(holder.txvVoice.getContext().getString(2131886117, String.valueOf(voice.getDuration())));
+        holder.txvVoice.setText(holder.txvVoice.getContext().getString(R.string.adv_voice_duration, String.valueOf(voice.getDuration())));
         bindDatetime(holder.txvDatetime, advisory, position);
     }
 
@@ -689,9 +689,9 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         Glide
                 .with(holder.imvImage.getContext())
                 .load(src)
-                .placeholder(2131231016)
-                .error(2131231015)
-                .fallback(2131231014)
+                .placeholder(R.drawable.ic_photo_placeholder)
+                .error(R.drawable.ic_photo_error)
+                .fallback(R.drawable.bg_placeholder)
                 .into(holder.imvImage);
     }
 
