@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
 import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureDevice;
 import com.lannorex.android.hospitaloutside.view.own.upload.adapter.MeasureDeviceAdapter;
@@ -22,12 +23,12 @@ import java.util.List;
 
 public class ActMeasureDevice extends ActBase {
 
-    @BindView(2131362870)
+    @BindView(R.id.txvTitle)
     public TextView txvTitle;
 
-    @BindView(2131362189)
+    @BindView(R.id.imvBack)
     public ImageView imvBack;
-    @BindView(2131362379)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     public MeasurePresenter presenter;
@@ -39,7 +40,7 @@ public class ActMeasureDevice extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558472);
+        setContentView(R.layout.act_measure_device);
 
         ButterKnife.bind(this);
 
@@ -108,7 +109,7 @@ public class ActMeasureDevice extends ActBase {
         presenter.loadMeasureDevices("1", dictCode);
     }
 
-    @OnClick(2131362189)
+    @OnClick(R.id.imvBack)
     public void pageReturn(View view) {
         onBackPressed();
     }

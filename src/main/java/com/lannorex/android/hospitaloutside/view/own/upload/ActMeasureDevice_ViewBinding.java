@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 public class ActMeasureDevice_ViewBinding implements Unbinder {
   public ActMeasureDevice target;
 
@@ -22,9 +24,9 @@ public class ActMeasureDevice_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txvTitle = Utils.findRequiredViewAsType(source, 2131362870, "field 'txvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362189, "field 'imvBack' and method 'pageReturn'");
-    target.imvBack = Utils.castView(view, 2131362189, "field 'imvBack'", ImageView.class);
+    target.txvTitle = Utils.findRequiredViewAsType(source, R.id.txvTitle, "field 'txvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imvBack, "field 'imvBack' and method 'pageReturn'");
+    target.imvBack = Utils.castView(view, R.id.imvBack, "field 'imvBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +34,7 @@ public class ActMeasureDevice_ViewBinding implements Unbinder {
         target.pageReturn(p0);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131362379, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

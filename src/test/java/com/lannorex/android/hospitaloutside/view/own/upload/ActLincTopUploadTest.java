@@ -63,7 +63,7 @@ public class ActLincTopUploadTest {
     static Intent clickRow(Activity act, RecyclerView list, int position) {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(2131362918).performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.viewItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(act).getNextStartedActivity();
     }

@@ -83,7 +83,7 @@ public class ActManualUploadTest {
         enter(act, act.findViewById(R.id.txv_blood_oxygen_enter), "97");
         act.recyclerView.measure(1080, 1920);
         act.recyclerView.layout(0, 0, 1080, 1920);
-        enter(act, act.recyclerView.getChildAt(0).findViewById(2131362746), "66");
+        enter(act, act.recyclerView.getChildAt(0).findViewById(R.id.txvLabelName), "66");
 
         act.findViewById(R.id.button).performClick();
         idleUntil(act::isFinishing);

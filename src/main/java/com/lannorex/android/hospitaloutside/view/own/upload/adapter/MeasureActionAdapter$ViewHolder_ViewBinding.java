@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 public class MeasureActionAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public MeasureActionAdapter.ViewHolder target;
@@ -21,10 +23,10 @@ public class MeasureActionAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MeasureActionAdapter$ViewHolder_ViewBinding(final MeasureActionAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.imvIcon = Utils.findRequiredViewAsType(source, 2131362204, "field 'imvIcon'", ImageView.class);
-        target.txvActionName = Utils.findRequiredViewAsType(source, 2131362574, "field 'txvActionName'", TextView.class);
+        target.imvIcon = Utils.findRequiredViewAsType(source, R.id.imvIcon, "field 'imvIcon'", ImageView.class);
+        target.txvActionName = Utils.findRequiredViewAsType(source, R.id.txvActionName, "field 'txvActionName'", TextView.class);
 
-        View view = Utils.findRequiredView(source, 2131362918, "method 'clickAction'");
+        View view = Utils.findRequiredView(source, R.id.viewItem, "method 'clickAction'");
         this.clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureAction;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class MeasureActionAdapter extends RecyclerView.Adapter<MeasureActionAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131558626, parent, false);
+        View view = inflater.inflate(R.layout.item_measure_action, parent, false);
         return new ViewHolder(view);
     }
 
@@ -63,9 +64,9 @@ public class MeasureActionAdapter extends RecyclerView.Adapter<MeasureActionAdap
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131362204)
+        @BindView(R.id.imvIcon)
         public ImageView imvIcon;
-        @BindView(2131362574)
+        @BindView(R.id.txvActionName)
         public TextView txvActionName;
 
         public ViewHolder(@NonNull View itemView) {
@@ -73,7 +74,7 @@ public class MeasureActionAdapter extends RecyclerView.Adapter<MeasureActionAdap
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(2131362918)
+        @OnClick(R.id.viewItem)
         public void clickAction(View view) {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {

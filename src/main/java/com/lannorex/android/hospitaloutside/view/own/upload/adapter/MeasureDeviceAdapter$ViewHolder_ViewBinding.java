@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 public class MeasureDeviceAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public MeasureDeviceAdapter.ViewHolder target;
@@ -20,11 +22,11 @@ public class MeasureDeviceAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MeasureDeviceAdapter$ViewHolder_ViewBinding(final MeasureDeviceAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.txvDeviceName = Utils.findRequiredViewAsType(source, 2131362652, "field 'txvDeviceName'", TextView.class);
-        target.txvDeviceMac = Utils.findRequiredViewAsType(source, 2131362649, "field 'txvDeviceMac'", TextView.class);
-        target.txvDeviceModel = Utils.findRequiredViewAsType(source, 2131362651, "field 'txvDeviceModel'", TextView.class);
+        target.txvDeviceName = Utils.findRequiredViewAsType(source, R.id.txvDeviceName, "field 'txvDeviceName'", TextView.class);
+        target.txvDeviceMac = Utils.findRequiredViewAsType(source, R.id.txvDeviceMac, "field 'txvDeviceMac'", TextView.class);
+        target.txvDeviceModel = Utils.findRequiredViewAsType(source, R.id.txvDeviceModel, "field 'txvDeviceModel'", TextView.class);
 
-        View view = Utils.findRequiredView(source, 2131362918, "method 'clickAction'");
+        View view = Utils.findRequiredView(source, R.id.viewItem, "method 'clickAction'");
         this.clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureDevice;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class MeasureDeviceAdapter extends RecyclerView.Adapter<MeasureDeviceAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131558628, parent, false);
+        View view = inflater.inflate(R.layout.item_measure_device, parent, false);
         return new ViewHolder(view);
     }
 
@@ -62,11 +63,11 @@ public class MeasureDeviceAdapter extends RecyclerView.Adapter<MeasureDeviceAdap
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131362652)
+        @BindView(R.id.txvDeviceName)
         public TextView txvDeviceName;
-        @BindView(2131362649)
+        @BindView(R.id.txvDeviceMac)
         public TextView txvDeviceMac;
-        @BindView(2131362651)
+        @BindView(R.id.txvDeviceModel)
         public TextView txvDeviceModel;
 
         public ViewHolder(@NonNull View itemView) {
@@ -74,7 +75,7 @@ public class MeasureDeviceAdapter extends RecyclerView.Adapter<MeasureDeviceAdap
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(2131362918)
+        @OnClick(R.id.viewItem)
         public void clickAction(View view) {
             int position = getAdapterPosition();
             if (null != listener && position != RecyclerView.NO_POSITION) {

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 public class MeasureLabelAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public MeasureLabelAdapter.ViewHolder target;
@@ -20,8 +22,8 @@ public class MeasureLabelAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MeasureLabelAdapter$ViewHolder_ViewBinding(final MeasureLabelAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        View view = Utils.findRequiredView(source, 2131362746, "field 'txvLabelName' and method 'optionItem'");
-        target.txvLabelName = Utils.castView(view, 2131362746, "field 'txvLabelName'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.txvLabelName, "field 'txvLabelName' and method 'optionItem'");
+        target.txvLabelName = Utils.castView(view, R.id.txvLabelName, "field 'txvLabelName'", TextView.class);
         this.clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,7 +32,7 @@ public class MeasureLabelAdapter$ViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        target.txvLabelValue = Utils.findRequiredViewAsType(source, 2131362748, "field 'txvLabelValue'", TextView.class);
+        target.txvLabelValue = Utils.findRequiredViewAsType(source, R.id.txvLabelValue, "field 'txvLabelValue'", TextView.class);
     }
 
     @Override

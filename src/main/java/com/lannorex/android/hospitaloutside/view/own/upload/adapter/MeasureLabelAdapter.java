@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.model.bean.upload.MeasureLabel;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class MeasureLabelAdapter extends RecyclerView.Adapter<MeasureLabelAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131558630, parent, false);
+        View view = inflater.inflate(R.layout.item_measure_label, parent, false);
         return new ViewHolder(view);
     }
 
@@ -103,9 +104,9 @@ public class MeasureLabelAdapter extends RecyclerView.Adapter<MeasureLabelAdapte
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131362746)
+        @BindView(R.id.txvLabelName)
         public TextView txvLabelName;
-        @BindView(2131362748)
+        @BindView(R.id.txvLabelValue)
         public TextView txvLabelValue;
 
         public ViewHolder(@NonNull View itemView) {
@@ -113,7 +114,7 @@ public class MeasureLabelAdapter extends RecyclerView.Adapter<MeasureLabelAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(2131362746)
+        @OnClick(R.id.txvLabelName)
         public void optionItem(View view) {
             int position = getAdapterPosition();
             if (null != listener && position != RecyclerView.NO_POSITION) {

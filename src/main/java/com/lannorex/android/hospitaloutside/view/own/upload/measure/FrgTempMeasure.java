@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.view.dialog.LoadPressDialog;
 import com.lannorex.android.hospitaloutside.view.own.upload.measure.adapter.BTempAdapter;
 
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * display. Each reading is then added to the list, with the newest at the top.
  */
 public class FrgTempMeasure extends FrgBaseMeasure {
-    @BindView(2131362379) public RecyclerView recyclerView;
+    @BindView(R.id.recyclerView) public RecyclerView recyclerView;
     public Disposable disposable;
     public BTempAdapter adapter;
 
@@ -52,7 +53,7 @@ public class FrgTempMeasure extends FrgBaseMeasure {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558563, container, false);
+        return inflater.inflate(R.layout.frg_temp_measure, container, false);
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 /**
  * Binds FrgTempMeasure's recyclerView. findRequiredViewAsType fails at once if the view is missing
  * or is not a RecyclerView.
@@ -20,7 +22,7 @@ public class FrgTempMeasure_ViewBinding implements Unbinder {
     public FrgTempMeasure_ViewBinding(FrgTempMeasure target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131362379, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

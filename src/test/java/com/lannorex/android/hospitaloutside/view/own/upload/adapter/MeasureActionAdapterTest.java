@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The resource pipeline serves first-commit code: a row inflated by its raw layout number, bound by raw ids. */
+/** The resource pipeline serves first-commit code: a row inflated by its pinned layout number, bound by pinned ids. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureActionAdapterTest {
 
@@ -51,11 +51,11 @@ public class MeasureActionAdapterTest {
         MeasureActionAdapter.ViewHolder row = (MeasureActionAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("体温测量", row.txvActionName.getText().toString());
         Drawable icon = row.imvIcon.getDrawable();
-        assertEquals(2131231029, shadowOf(icon).getCreatedFromResId());
+        assertEquals(R.drawable.icon_measure_temp, shadowOf(icon).getCreatedFromResId());
         MeasureActionAdapter.ViewHolder other = (MeasureActionAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals(null, other.imvIcon.getDrawable());
 
-        row.itemView.findViewById(2131362918).performClick();
+        row.itemView.findViewById(R.id.viewItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, clicked.size());
         assertSame(temp, clicked.get(0));

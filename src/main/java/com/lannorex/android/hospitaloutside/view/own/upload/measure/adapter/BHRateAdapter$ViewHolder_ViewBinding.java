@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 /**
  * Binds the three text views of a heart-rate row. findRequiredViewAsType fails at once if a view
  * is missing from the row layout or has another type.
@@ -20,9 +22,9 @@ public class BHRateAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BHRateAdapter$ViewHolder_ViewBinding(BHRateAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.txvDateTime = Utils.findRequiredViewAsType(source, 2131362640, "field 'txvDateTime'", TextView.class);
-        target.txvRecommend = Utils.findRequiredViewAsType(source, 2131362818, "field 'txvRecommend'", TextView.class);
-        target.txvHeartRate = Utils.findRequiredViewAsType(source, 2131362720, "field 'txvHeartRate'", TextView.class);
+        target.txvDateTime = Utils.findRequiredViewAsType(source, R.id.txvDateTime, "field 'txvDateTime'", TextView.class);
+        target.txvRecommend = Utils.findRequiredViewAsType(source, R.id.txvRecommend, "field 'txvRecommend'", TextView.class);
+        target.txvHeartRate = Utils.findRequiredViewAsType(source, R.id.txvHeartRate, "field 'txvHeartRate'", TextView.class);
     }
 
     @Override

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lannorex.android.hospitaloutside.R;
+
 import app.model.health.HeartRate;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class BHRateAdapter extends RecyclerView.Adapter<BHRateAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558629, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_measure_hr, viewGroup, false));
     }
 
     @Override
@@ -96,9 +98,9 @@ public class BHRateAdapter extends RecyclerView.Adapter<BHRateAdapter.ViewHolder
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362640) public TextView txvDateTime;
-        @BindView(2131362818) public TextView txvRecommend;
-        @BindView(2131362720) public TextView txvHeartRate;
+        @BindView(R.id.txvDateTime) public TextView txvDateTime;
+        @BindView(R.id.txvRecommend) public TextView txvRecommend;
+        @BindView(R.id.txvHeartRate) public TextView txvHeartRate;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

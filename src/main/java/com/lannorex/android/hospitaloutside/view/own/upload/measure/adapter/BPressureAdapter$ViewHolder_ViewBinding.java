@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 /**
  * Binds the four text views of a blood-pressure row. A missing view or a view of the wrong type
  * fails at bind time.
@@ -21,10 +23,10 @@ public class BPressureAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txvDateTime = Utils.findRequiredViewAsType(source, 2131362640, "field 'txvDateTime'", TextView.class);
-    target.txvRecommend = Utils.findRequiredViewAsType(source, 2131362818, "field 'txvRecommend'", TextView.class);
-    target.txvSbp = Utils.findRequiredViewAsType(source, 2131362838, "field 'txvSbp'", TextView.class);
-    target.txvDbp = Utils.findRequiredViewAsType(source, 2131362643, "field 'txvDbp'", TextView.class);
+    target.txvDateTime = Utils.findRequiredViewAsType(source, R.id.txvDateTime, "field 'txvDateTime'", TextView.class);
+    target.txvRecommend = Utils.findRequiredViewAsType(source, R.id.txvRecommend, "field 'txvRecommend'", TextView.class);
+    target.txvSbp = Utils.findRequiredViewAsType(source, R.id.txvSbp, "field 'txvSbp'", TextView.class);
+    target.txvDbp = Utils.findRequiredViewAsType(source, R.id.txvDbp, "field 'txvDbp'", TextView.class);
   }
 
   @Override

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lannorex.android.hospitaloutside.R;
+
 import app.model.health.BloodPressure;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class BPressureAdapter extends RecyclerView.Adapter<BPressureAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558627, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_measure_bp, viewGroup, false));
     }
 
     @Override
@@ -90,10 +92,10 @@ public class BPressureAdapter extends RecyclerView.Adapter<BPressureAdapter.View
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362640) public TextView txvDateTime;
-        @BindView(2131362818) public TextView txvRecommend;
-        @BindView(2131362838) public TextView txvSbp;
-        @BindView(2131362643) public TextView txvDbp;
+        @BindView(R.id.txvDateTime) public TextView txvDateTime;
+        @BindView(R.id.txvRecommend) public TextView txvRecommend;
+        @BindView(R.id.txvSbp) public TextView txvSbp;
+        @BindView(R.id.txvDbp) public TextView txvDbp;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lannorex.android.hospitaloutside.R;
+
 /**
  * Binds the three text views of a blood-oxygen row. A missing view or a view of the wrong type
  * fails at bind time.
@@ -20,9 +22,9 @@ public class BSpO2Adapter$ViewHolder_ViewBinding implements Unbinder {
   public BSpO2Adapter$ViewHolder_ViewBinding(BSpO2Adapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txvDateTime = Utils.findRequiredViewAsType(source, 2131362640, "field 'txvDateTime'", TextView.class);
-    target.txvRecommend = Utils.findRequiredViewAsType(source, 2131362818, "field 'txvRecommend'", TextView.class);
-    target.txvSao2 = Utils.findRequiredViewAsType(source, 2131362835, "field 'txvSao2'", TextView.class);
+    target.txvDateTime = Utils.findRequiredViewAsType(source, R.id.txvDateTime, "field 'txvDateTime'", TextView.class);
+    target.txvRecommend = Utils.findRequiredViewAsType(source, R.id.txvRecommend, "field 'txvRecommend'", TextView.class);
+    target.txvSao2 = Utils.findRequiredViewAsType(source, R.id.txvSao2, "field 'txvSao2'", TextView.class);
   }
 
   @Override

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lannorex.android.hospitaloutside.R;
+
 import app.model.health.BloodOxygen;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class BSpO2Adapter extends RecyclerView.Adapter<BSpO2Adapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558631, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_measure_spo2, viewGroup, false));
     }
 
     @Override
@@ -94,9 +96,9 @@ public class BSpO2Adapter extends RecyclerView.Adapter<BSpO2Adapter.ViewHolder> 
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362640) public TextView txvDateTime;
-        @BindView(2131362818) public TextView txvRecommend;
-        @BindView(2131362835) public TextView txvSao2;
+        @BindView(R.id.txvDateTime) public TextView txvDateTime;
+        @BindView(R.id.txvRecommend) public TextView txvRecommend;
+        @BindView(R.id.txvSao2) public TextView txvSao2;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lannorex.android.hospitaloutside.R;
+
 import app.model.health.BodyTemperature;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class BTempAdapter extends RecyclerView.Adapter<BTempAdapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558632, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_measure_temp, viewGroup, false));
     }
 
     @Override
@@ -88,9 +90,9 @@ public class BTempAdapter extends RecyclerView.Adapter<BTempAdapter.ViewHolder> 
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362640) public TextView txvDateTime;
-        @BindView(2131362818) public TextView txvRecommend;
-        @BindView(2131362868) public TextView txvTemp;
+        @BindView(R.id.txvDateTime) public TextView txvDateTime;
+        @BindView(R.id.txvRecommend) public TextView txvRecommend;
+        @BindView(R.id.txvTemp) public TextView txvTemp;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
