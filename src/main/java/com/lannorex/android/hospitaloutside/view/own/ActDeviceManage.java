@@ -64,7 +64,7 @@ public class ActDeviceManage extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558447);
+        setContentView(R.layout.act_device_manage);
         // Binding must follow setContentView and come before the init calls, because each of them
         // uses the bound view fields.
         ButterKnife.bind(this);
@@ -102,8 +102,8 @@ public class ActDeviceManage extends ActBase {
         // The floating button is placed one dimension offset in from the bottom-right corner, and
         // the status bar height is added to topMargin. On a 1080x1920 screen with an offset of 150
         // and a status bar of 60, leftMargin is 930 and topMargin is 1830.
-        layoutParams.topMargin = lowerRightLocation[1] - getResources().getDimensionPixelOffset(2131165696) + ScreenUtils.getStatusBarHeight((Context) this);
-        layoutParams.leftMargin = lowerRightLocation[0] - getResources().getDimensionPixelOffset(2131165696);
+        layoutParams.topMargin = lowerRightLocation[1] - getResources().getDimensionPixelOffset(R.dimen.move_btn_offset) + ScreenUtils.getStatusBarHeight((Context) this);
+        layoutParams.leftMargin = lowerRightLocation[0] - getResources().getDimensionPixelOffset(R.dimen.move_btn_offset);
         moveTextView.setLayoutParams(layoutParams);
         moveTextView.setMoveImageViewListener(new MoveTextView.MoveTextViewListener() {
             @Override

@@ -46,7 +46,7 @@ public class ActManagerNews extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558469);
+        setContentView(R.layout.act_manager_news);
         ButterKnife.bind(this);
         initView();
         initAdapter();

@@ -108,7 +108,7 @@ public class ActVisitEvaluate extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558498);
+        setContentView(R.layout.act_visit_evaluate);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -160,9 +160,9 @@ public class ActVisitEvaluate extends ActBase {
         btnSubmit.setVisibility(canBeEvaluated ? View.VISIBLE : View.INVISIBLE);
 
         txvName.setText(managerName);
-        txvStart.setText(getString(2131886194, DateFormatUtils.formatCalendar(DateFormatUtils.parseCalendar(visitLimits), 7)));
-        txvEnd.setText(getString(2131886192, formatDate(visitLimits)));
-        txvVisitInfo.setText(getString(2131886193, managerName, formatDateTime(visitLimits)));
+        txvStart.setText(getString(R.string.evaluate_start, DateFormatUtils.formatCalendar(DateFormatUtils.parseCalendar(visitLimits), 7)));
+        txvEnd.setText(getString(R.string.evaluate_end, formatDate(visitLimits)));
+        txvVisitInfo.setText(getString(R.string.evaluate_info, managerName, formatDateTime(visitLimits)));
         if (canBeEvaluated) {
             // A new evaluation starts at five stars with txvSatisfied selected. helpful is left
             // unset, so the user must pick it before submitting.
@@ -255,7 +255,7 @@ public class ActVisitEvaluate extends ActBase {
                 // The offset is read once, on the first keyboard event with isActive set, and is
                 // reused after that.
                 if (keyboardHeight == 0) {
-                    keyboardHeight = getResources().getDimensionPixelOffset(2131165699);
+                    keyboardHeight = getResources().getDimensionPixelOffset(R.dimen.height_keyboard);
                 }
                 // A reported height of 800 with an offset of 120 pads the content by 680. If the
                 // result is not positive, the padding is left unchanged.

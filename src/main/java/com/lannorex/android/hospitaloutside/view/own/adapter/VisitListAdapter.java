@@ -50,7 +50,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.View
         MrVisitBean item = getItem(position);
         holder.txvName.setText(item.getUserName());
         holder.txvDatetime.setText(holder.txvDatetime.getContext()
-                .getString(2131886194, DateFormatUtils.formatDate(DateFormatUtils.parseDate(item.getCreateTime()), 7)));
+                .getString(R.string.evaluate_start, DateFormatUtils.formatDate(DateFormatUtils.parseDate(item.getCreateTime()), 7)));
         holder.txvEvaluate.setText(item.getStatus() == 1 ? "" : "");
     }
 
@@ -59,7 +59,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.View
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(
                 LayoutInflater.from(parent.getContext())
-                        .inflate(2131558614, parent, false));
+                        .inflate(R.layout.item_visit, parent, false));
     }
 
     public void setItems(List<MrVisitBean> list) {

@@ -47,8 +47,8 @@ public class EduNewsAdapter extends RecyclerView.Adapter<EduNewsAdapter.ViewHold
     public EduNewsAdapter(Context context, EduNewsClickListener listener) {
         this.listener = listener;
         int corner = 12;
-        int width = context.getResources().getDimensionPixelOffset(2131165690);
-        int height = context.getResources().getDimensionPixelOffset(2131165654);
+        int width = context.getResources().getDimensionPixelOffset(R.dimen.edu_news_img_width);
+        int height = context.getResources().getDimensionPixelOffset(R.dimen.edu_news_img_height);
         RoundedCorners cornerTransform = new RoundedCorners(corner);
         requestOptions = RequestOptions.bitmapTransform(cornerTransform)
                 .override(width, height);
@@ -84,7 +84,7 @@ public class EduNewsAdapter extends RecyclerView.Adapter<EduNewsAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131558634, viewGroup, false);
+                .inflate(R.layout.item_news_edu, viewGroup, false);
         return new ViewHolder(itemView);
     }
 
@@ -108,9 +108,9 @@ public class EduNewsAdapter extends RecyclerView.Adapter<EduNewsAdapter.ViewHold
         Glide.with(viewHolder.imvVideoFrame.getContext())
                 .load(news.getThumbnail())
                 .apply(requestOptions)
-                .placeholder(2131231016)
-                .error(2131231015)
-                .fallback(2131231014)
+                .placeholder(R.drawable.ic_photo_placeholder)
+                .error(R.drawable.ic_photo_error)
+                .fallback(R.drawable.bg_placeholder)
                 .into(viewHolder.imvVideoFrame);
     }
 

@@ -66,7 +66,7 @@ public class RVNewsAdapter extends RecyclerView.Adapter<RVNewsAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131558651, viewGroup, false);
+                .inflate(R.layout.item_rv_news, viewGroup, false);
         return new ViewHolder(itemView);
     }
 
@@ -101,7 +101,7 @@ public class RVNewsAdapter extends RecyclerView.Adapter<RVNewsAdapter.ViewHolder
         }
         // The format string takes three arguments in this order: formatted time, call content,
         // receipt text.
-        String msgContent = viewHolder.txvContent.getContext().getString(2131886341,
+        String msgContent = viewHolder.txvContent.getContext().getString(R.string.rv_news_content,
                 callTime, calledTime,receiptText);
         // highlight the time and the call content inside the message
         int greenIdx = msgContent.indexOf(dateText);
@@ -120,10 +120,10 @@ public class RVNewsAdapter extends RecyclerView.Adapter<RVNewsAdapter.ViewHolder
 
         // Taker name and position each fill their own one-argument format string.
         String servicerDesc = viewHolder.txvServicer.getContext()
-                .getString(2131886342,rvNews.getTaker());
+                .getString(R.string.rv_news_taker,rvNews.getTaker());
         viewHolder.txvServicer.setText(servicerDesc);
         String positionDesc = viewHolder.txvPosition
-                .getContext().getString(2131886343,rvNews.getTakerPos());
+                .getContext().getString(R.string.rv_news_taker_pos,rvNews.getTakerPos());
         viewHolder.txvPosition.setText(positionDesc);
 
     }

@@ -67,7 +67,7 @@ public class SystemNewsAdapter extends RecyclerView.Adapter<SystemNewsAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131558650,viewGroup,false);
+                .inflate(R.layout.item_news_system,viewGroup,false);
         return new ViewHolder(itemView);
     }
 
