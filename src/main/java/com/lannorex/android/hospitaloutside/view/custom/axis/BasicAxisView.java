@@ -176,25 +176,25 @@ public class BasicAxisView extends View {
         xAxisStrokeWidth =
                 typedArray.getDimension(
                         9,
-                        getContext().getResources().getDimension(2131165332));
+                        getContext().getResources().getDimension(R.dimen.axis_line_width));
 
         // y坐标轴线宽度
         yAxisStrokeWidth =
                 typedArray.getDimension(
                         14,
-                        getContext().getResources().getDimension(2131165332));
+                        getContext().getResources().getDimension(R.dimen.axis_line_width));
 
         // x坐标轴文字大小
         xAxisTextSize =
                 typedArray.getDimension(
                         7,
-                        getContext().getResources().getDimension(2131165954));
+                        getContext().getResources().getDimension(R.dimen.axis_text_size));
 
         // y坐标轴文字大小
         yAxisTextSize =
                 typedArray.getDimension(
                         12,
-                        getContext().getResources().getDimension(2131165954));
+                        getContext().getResources().getDimension(R.dimen.axis_text_size));
 
         // x坐标字体的颜色
         xAxisTextColor =
@@ -208,37 +208,37 @@ public class BasicAxisView extends View {
         axisTextOffset =
                 typedArray.getDimension(
                         1,
-                        getContext().getResources().getDimension(2131165444));
+                        getContext().getResources().getDimension(R.dimen.axis_text_offset));
 
         // 小标记的长度
         tickLength =
                 typedArray.getDimension(
                         0,
-                        getContext().getResources().getDimension(2131165631));
+                        getContext().getResources().getDimension(R.dimen.axis_tick_length));
 
         // x坐标的原点位置
         originX =
                 typedArray.getDimension(
                         3,
-                        getContext().getResources().getDimension(2131165659));
+                        getContext().getResources().getDimension(R.dimen.axis_origin));
 
         // 底部预留的高度
         bottomOffset =
                 typedArray.getDimension(
                         4,
-                        getContext().getResources().getDimension(2131165659));
+                        getContext().getResources().getDimension(R.dimen.axis_origin));
 
         // x坐标值的间隔
         xStep =
                 typedArray.getDimension(
                         8,
-                        getContext().getResources().getDimension(2131165445));
+                        getContext().getResources().getDimension(R.dimen.axis_step));
 
         // y坐标值的间隔
         yStep =
                 typedArray.getDimension(
                         13,
-                        getContext().getResources().getDimension(2131165445));
+                        getContext().getResources().getDimension(R.dimen.axis_step));
 
         // 背景色
         backgroundColor =

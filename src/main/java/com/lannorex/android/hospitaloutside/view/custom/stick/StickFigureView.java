@@ -175,7 +175,7 @@ public class StickFigureView extends View {
         textSize =
                 typedArray.getDimension(
                         6,
-                        context.getResources().getDimension(2131165954));
+                        context.getResources().getDimension(R.dimen.axis_text_size));
 
         // 字体颜色
         textColor =
@@ -199,19 +199,19 @@ public class StickFigureView extends View {
         stickWidth =
                 typedArray.getDimension(
                         4,
-                        context.getResources().getDimension(2131165659));
+                        context.getResources().getDimension(R.dimen.axis_origin));
 
         // 右侧y坐标文字与网格右边缘的距离
         labelPadding =
                 typedArray.getDimension(
                         10,
-                        context.getResources().getDimension(2131165444));
+                        context.getResources().getDimension(R.dimen.axis_text_offset));
 
         // 坐标表达文字离坐标线之间的距离
         textOffset =
                 typedArray.getDimension(
                         8,
-                        context.getResources().getDimension(2131165444));
+                        context.getResources().getDimension(R.dimen.axis_text_offset));
 
         // 每段竖图下包含的竖条格数
         sticksPerGroup = typedArray.getInteger(1, 6);
@@ -220,7 +220,7 @@ public class StickFigureView extends View {
         stickSpacing =
                 typedArray.getDimension(
                         2,
-                        context.getResources().getDimension(2131165332));
+                        context.getResources().getDimension(R.dimen.axis_line_width));
 
         // This is the last read from the TypedArray. It must not be used after recycle.
         typedArray.recycle();
@@ -245,7 +245,7 @@ public class StickFigureView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeCap(Paint.Cap.ROUND);
         // The divider width comes from a resource, not from an attribute.
-        divideStrokeWidth = context.getResources().getDimension(2131165332);
+        divideStrokeWidth = context.getResources().getDimension(R.dimen.axis_line_width);
     }
 
     // =============================================
