@@ -177,10 +177,10 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
 
             // The type label's background depends on the type: one drawable for "设备", another for
             // every other type in this layout.
-            int bgId = 2131230863;
+            int bgId = R.drawable.bg_type_input;
 
             if(TextUtils.equals("设备", record.getDataType())) {
-                bgId = 2131230862;
+                bgId = R.drawable.bg_type_device;
             }
 
             _holder.txvDataType.setBackgroundResource(bgId);
@@ -205,10 +205,10 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
             _holder.txvDataName.setText(record.getDataName());
             _holder.txvDataType.setText(record.getDataType());
 
-            int bgId = 2131230865;
+            int bgId = R.drawable.bg_type_photo;
 
             if(TextUtils.equals("语音", record.getDataType())) {
-                bgId = 2131230864;
+                bgId = R.drawable.bg_type_voice;
             }
 
             _holder.txvDataType.setBackgroundResource(bgId);
@@ -234,11 +234,11 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
         RecyclerView.ViewHolder holder;
 
         if (viewType == 1) { //语音，图片
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558604, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_record_media, parent, false);
             holder = new DataRecordAdapter.ViewHolder2(view);
         }
         else { //0:设备，输入
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558603, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_record, parent, false);
             holder = new DataRecordAdapter.ViewHolder1(view);
         }
 

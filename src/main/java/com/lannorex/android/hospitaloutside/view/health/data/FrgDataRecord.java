@@ -38,7 +38,7 @@ public class FrgDataRecord extends ModuleFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558545, container, false);
+        return inflater.inflate(R.layout.frg_data_record, container, false);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FrgDataRecord extends ModuleFragment {
         }, v);
     }
 
-    @OnClick(2131362639)
+    @OnClick(R.id.txvDateStart)
     public void selectStatDate(View v) {
         YMTimerDialog.show(getHostContext(), getFragmentManager(), v, new YMTimerDialog.OnDateSelectListener() {
             @Override
@@ -150,7 +150,7 @@ public class FrgDataRecord extends ModuleFragment {
         }, isResumed());
     }
 
-    @OnClick(2131362638)
+    @OnClick(R.id.txvDateEnd)
     public void selectEndDate(View v) {
         // The clicked view is cast to TextView, so the view bound to this click must be a
         // TextView.

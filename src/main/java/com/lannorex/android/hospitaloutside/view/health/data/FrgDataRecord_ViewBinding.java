@@ -33,9 +33,9 @@ public class FrgDataRecord_ViewBinding implements Unbinder {
     View view;
     target.txvOption = Utils.findRequiredViewAsType(source, R.id.txv_option, "field 'txvOption'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    // The start and end pickers are found by raw ids. findRequiredView throws if either view is
+    // The start and end pickers are found by id. findRequiredView throws if either view is
     // missing from the layout.
-    view = Utils.findRequiredView(source, 2131362639, "method 'selectStatDate'");
+    view = Utils.findRequiredView(source, R.id.txvDateStart, "method 'selectStatDate'");
     statDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class FrgDataRecord_ViewBinding implements Unbinder {
         target.selectStatDate(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131362638, "method 'selectEndDate'");
+    view = Utils.findRequiredView(source, R.id.txvDateEnd, "method 'selectEndDate'");
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
