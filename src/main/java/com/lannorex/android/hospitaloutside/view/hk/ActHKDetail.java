@@ -134,10 +134,10 @@ public class ActHKDetail extends ActBase{
                 if (!TextUtils.isEmpty(detailBean.getContent())) {
                     htmlTxv.a(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
-                // The icon follows the selected state. The raw id here must stay equal to the one
+                // The icon follows the selected state. The drawable here must stay equal to the one
                 // in onCollectSuccess.
                 imvCollect.setSelected(detailBean.isCurStar());
-                imvCollect.setImageResource((imvCollect.isSelected() ? R.mipmap.icon_collect : 2131231055));
+                imvCollect.setImageResource((imvCollect.isSelected() ? R.mipmap.icon_collect : R.drawable.icon_uncollect));
             }
         });
 
@@ -151,7 +151,7 @@ public class ActHKDetail extends ActBase{
                 if (imvCollect.isSelected()) {
                     imvCollect.setImageResource(R.mipmap.icon_collect);
                 } else {
-                    imvCollect.setImageResource(2131231055);
+                    imvCollect.setImageResource(R.drawable.icon_uncollect);
                 }
             }
         });

@@ -133,9 +133,9 @@ public class ActHkVideoDetail extends ActBase {
                 txvDatetime.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(detailBean.getDatetime()),
                         7));
                 imvCollect.setSelected(detailBean.isCurStar());
-                // The raw id must match the one in onCollectSuccess, or the two paths show
+                // The drawable must match the one in onCollectSuccess, or the two paths show
                 // different icons.
-                imvCollect.setImageResource((imvCollect.isSelected() ? R.mipmap.icon_collect : 2131231055));
+                imvCollect.setImageResource((imvCollect.isSelected() ? R.mipmap.icon_collect : R.drawable.icon_uncollect));
                 // Null or empty content keeps whatever HTML the last load set.
                 if (!TextUtils.isEmpty(detailBean.getContent())) {
                     htmlTxv.a(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
@@ -157,7 +157,7 @@ public class ActHkVideoDetail extends ActBase {
                 if (imvCollect.isSelected()) {
                     imvCollect.setImageResource(R.mipmap.icon_collect);
                 } else {
-                    imvCollect.setImageResource(2131231055);
+                    imvCollect.setImageResource(R.drawable.icon_uncollect);
                 }
             }
         });

@@ -48,8 +48,8 @@ public class HKDataAdapter extends RecyclerView.Adapter {
     public HKDataAdapter(Context context, ItemListener listener) {
         this.listener = listener;
         RoundedCorners cornerTransform = new RoundedCorners(12);
-        int w = context.getResources().getDimensionPixelOffset(2131165691);
-        int h = context.getResources().getDimensionPixelOffset(2131165664);
+        int w = context.getResources().getDimensionPixelOffset(R.dimen.hk_img_width);
+        int h = context.getResources().getDimensionPixelOffset(R.dimen.hk_img_height);
         imageOptions = RequestOptions.bitmapTransform(cornerTransform).override(w, h);
     }
 
@@ -80,10 +80,10 @@ public class HKDataAdapter extends RecyclerView.Adapter {
         // binding branches on holder class, not on viewType.
         if (viewType == TYPE_VIDEO) {
             return new VideoViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(2131558616, parent, false));
+                    .inflate(R.layout.item_hk_video, parent, false));
         }
         return new ArticleViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558615, parent, false));
+                .inflate(R.layout.item_hk_article, parent, false));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class HKDataAdapter extends RecyclerView.Adapter {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             viewHolder.txvPlayerName.setText(data.getTitle());
             viewHolder.txvPlayerNum.setText(
-                    viewHolder.txvPlayerNum.getContext().getString(2131886388, data.getStarText())
+                    viewHolder.txvPlayerNum.getContext().getString(R.string.txv_player_num, data.getStarText())
             );
 
             GSYVideoManager.s();
@@ -111,7 +111,7 @@ public class HKDataAdapter extends RecyclerView.Adapter {
             viewHolder.txvTypeName.setBackgroundResource(data.getModuleColorId());
 
             String title = data.getTitle();
-            String titleText = viewHolder.txvTitle.getContext().getString(2131886120, title);
+            String titleText = viewHolder.txvTitle.getContext().getString(R.string.art_title_format, title);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(titleText);
             // This is the first occurrence of the title in the formatted text. If the format puts
             // 4 characters before the title, start is 4 and the span sizes indices 0 to 3. An
@@ -122,7 +122,7 @@ public class HKDataAdapter extends RecyclerView.Adapter {
                             viewHolder.txvTypeName
                                     .getContext()
                                     .getResources()
-                                    .getDimensionPixelSize(2131165979),
+                                    .getDimensionPixelSize(R.dimen.txt_15),
                             false),
                     0,
                     start,
@@ -137,9 +137,9 @@ public class HKDataAdapter extends RecyclerView.Adapter {
             Glide.with(viewHolder.imvImage.getContext())
                     .load(data.getThumbnail())
                     .apply(imageOptions)
-                    .placeholder(2131231016)
-                    .error(2131231015)
-                    .fallback(2131231014)
+                    .placeholder(R.drawable.ic_photo_placeholder)
+                    .error(R.drawable.ic_photo_error)
+                    .fallback(R.drawable.bg_placeholder)
                     .into(viewHolder.imvImage);
         }
     }

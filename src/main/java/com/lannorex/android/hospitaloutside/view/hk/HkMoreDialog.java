@@ -56,7 +56,7 @@ public class HkMoreDialog extends ModuleDialog {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558550, container, false);
+        return inflater.inflate(R.layout.frg_hk_more, container, false);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class HkMoreDialog extends ModuleDialog {
         super.setupWindow(window);
         WindowManager.LayoutParams params = window.getAttributes();
         // The width is a fixed dimension and the height follows the content.
-        params.width = getResources().getDimensionPixelOffset(2131165385);
+        params.width = getResources().getDimensionPixelOffset(R.dimen.hk_more_width);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int[] location = new int[2];
         // anchorView may be null when the fragment is restored without show, so it is checked
@@ -123,7 +123,7 @@ public class HkMoreDialog extends ModuleDialog {
         }
         params.gravity = Gravity.END | Gravity.TOP;
         // With END gravity, x is the gap measured from the end edge of the screen.
-        params.x = getResources().getDimensionPixelOffset(2131165333);
+        params.x = getResources().getDimensionPixelOffset(R.dimen.hk_more_margin);
         // For an anchor top at 200, height 48 and i_2.c returning 60, y = 200 + 48 - 60 = 188.
         if (this.anchorView != null) {
             params.y = location[1] + this.anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
