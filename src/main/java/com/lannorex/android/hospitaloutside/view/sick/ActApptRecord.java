@@ -94,7 +94,7 @@ public class ActApptRecord extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558435);
+        setContentView(R.layout.act_appt_record);
         ButterKnife.bind(this);
         initView();
         // sickId is set before any query can run. The listeners installed in initView read it only

@@ -228,7 +228,7 @@ public class ActApptRecordDetail extends ActBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558436);
+        setContentView(R.layout.act_appt_record_detail);
         ButterKnife.bind(this);
         initView();
         // The order matters. initData sets apptId, which initLoader passes to queryDetail.
@@ -291,7 +291,7 @@ public class ActApptRecordDetail extends ActBase {
             imvHead.setVisibility(View.GONE);
         } else {
             imvHead.setVisibility(View.VISIBLE);
-            Glide.with(this).load(record.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(2131689501).error(2131689501).into(imvHead);
+            Glide.with(this).load(record.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.head_default_round).error(R.mipmap.head_default_round).into(imvHead);
         }
 
         txvDeptName.setText(record.getDeptName());
