@@ -165,84 +165,84 @@ public class BasicAxisView extends View {
         // x坐标颜色
         xAxisColor =
                 typedArray.getColor(
-                        5, 0xFFE2E2E2);
+                        R.styleable.BasicAxisView_xAxisColor, 0xFFE2E2E2);
 
         // y坐标颜色
         yAxisColor =
                 typedArray.getColor(
-                        10, 0xFFE2E2E2);
+                        R.styleable.BasicAxisView_yAxisColor, 0xFFE2E2E2);
 
         // x坐标轴线宽度
         xAxisStrokeWidth =
                 typedArray.getDimension(
-                        9,
+                        R.styleable.BasicAxisView_xAxisWidth,
                         getContext().getResources().getDimension(R.dimen.axis_line_width));
 
         // y坐标轴线宽度
         yAxisStrokeWidth =
                 typedArray.getDimension(
-                        14,
+                        R.styleable.BasicAxisView_yAxisWidth,
                         getContext().getResources().getDimension(R.dimen.axis_line_width));
 
         // x坐标轴文字大小
         xAxisTextSize =
                 typedArray.getDimension(
-                        7,
+                        R.styleable.BasicAxisView_xAxisTextSize,
                         getContext().getResources().getDimension(R.dimen.axis_text_size));
 
         // y坐标轴文字大小
         yAxisTextSize =
                 typedArray.getDimension(
-                        12,
+                        R.styleable.BasicAxisView_yAxisTextSize,
                         getContext().getResources().getDimension(R.dimen.axis_text_size));
 
         // x坐标字体的颜色
         xAxisTextColor =
-                typedArray.getColor(6, 0xFF7E7E7E);
+                typedArray.getColor(R.styleable.BasicAxisView_xAxisTextColor, 0xFF7E7E7E);
 
         // y坐标字体的颜色
         yAxisTextColor =
-                typedArray.getColor(11, 0xFF7E7E7E);
+                typedArray.getColor(R.styleable.BasicAxisView_yAxisTextColor, 0xFF7E7E7E);
 
         // 坐标轴文字偏移量
         axisTextOffset =
                 typedArray.getDimension(
-                        1,
+                        R.styleable.BasicAxisView_axisTextOffset,
                         getContext().getResources().getDimension(R.dimen.axis_text_offset));
 
         // 小标记的长度
         tickLength =
                 typedArray.getDimension(
-                        0,
+                        R.styleable.BasicAxisView_axisMarkLength,
                         getContext().getResources().getDimension(R.dimen.axis_tick_length));
 
         // x坐标的原点位置
         originX =
                 typedArray.getDimension(
-                        3,
+                        R.styleable.BasicAxisView_axisXOrigin,
                         getContext().getResources().getDimension(R.dimen.axis_origin));
 
         // 底部预留的高度
         bottomOffset =
                 typedArray.getDimension(
-                        4,
+                        R.styleable.BasicAxisView_bottomOffset,
                         getContext().getResources().getDimension(R.dimen.axis_origin));
 
         // x坐标值的间隔
         xStep =
                 typedArray.getDimension(
-                        8,
+                        R.styleable.BasicAxisView_xAxisValueStep,
                         getContext().getResources().getDimension(R.dimen.axis_step));
 
         // y坐标值的间隔
         yStep =
                 typedArray.getDimension(
-                        13,
+                        R.styleable.BasicAxisView_yAxisValueStep,
                         getContext().getResources().getDimension(R.dimen.axis_step));
 
         // 背景色
         backgroundColor =
-                typedArray.getColor(2, defaultWindowBackgroundColor);
+                typedArray.getColor(R.styleable.BasicAxisView_axisViewBackground, defaultWindowBackgroundColor);
 
 
         // This is the last read from the TypedArray. It must not be used after recycle.

@@ -168,58 +168,58 @@ public class StickFigureView extends View {
         // 分割线颜色
         divideColor =
                 typedArray.getColor(
-                        0,
+                        R.styleable.StickFigureView_divideColor,
                         0xFFE2E2E2);
 
         // 字体大小
         textSize =
                 typedArray.getDimension(
-                        6,
+                        R.styleable.StickFigureView_tickTextSize,
                         context.getResources().getDimension(R.dimen.axis_text_size));
 
         // 字体颜色
         textColor =
                 typedArray.getColor(
-                        5,
+                        R.styleable.StickFigureView_tickTextColor,
                         0xFF7E7E7E);
 
         // x方向分割的段数
-        xDivisions = typedArray.getInteger(7, 4);
+        xDivisions = typedArray.getInteger(R.styleable.StickFigureView_xDivisions, 4);
 
         // y方向分割的段数
-        yDivisions = typedArray.getInteger(9, 2);
+        yDivisions = typedArray.getInteger(R.styleable.StickFigureView_yDivisions, 2);
 
         // 竖状线时的 竖线 的颜色
         stickLineColor =
                 typedArray.getColor(
-                        3,
+                        R.styleable.StickFigureView_stickLineColor,
                         0xffff0000);
 
         // 竖状线时的 竖线 的宽度
         stickWidth =
                 typedArray.getDimension(
-                        4,
+                        R.styleable.StickFigureView_stickWidth,
                         context.getResources().getDimension(R.dimen.axis_origin));
 
         // 右侧y坐标文字与网格右边缘的距离
         labelPadding =
                 typedArray.getDimension(
-                        10,
+                        R.styleable.StickFigureView_yLabelPadding,
                         context.getResources().getDimension(R.dimen.axis_text_offset));
 
         // 坐标表达文字离坐标线之间的距离
         textOffset =
                 typedArray.getDimension(
-                        8,
+                        R.styleable.StickFigureView_xTextOffset,
                         context.getResources().getDimension(R.dimen.axis_text_offset));
 
         // 每段竖图下包含的竖条格数
-        sticksPerGroup = typedArray.getInteger(1, 6);
+        sticksPerGroup = typedArray.getInteger(R.styleable.StickFigureView_groupStickCount, 6);
 
         // 每个竖图之间空隙
         stickSpacing =
                 typedArray.getDimension(
-                        2,
+                        R.styleable.StickFigureView_stickGap,
                         context.getResources().getDimension(R.dimen.axis_line_width));
 
         // This is the last read from the TypedArray. It must not be used after recycle.
