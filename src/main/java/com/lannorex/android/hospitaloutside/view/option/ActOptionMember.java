@@ -77,8 +77,7 @@ public class ActOptionMember extends ActBase {
                 Intent intent = new Intent();
                 intent.putExtra("sickId", familyMember.getMemberId());
                 intent.putExtra("sickName", familyMember.getUsername());
-                // -1 is Activity.RESULT_OK; the caller reads the "sickId" and "sickName" extras.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 onBackPressed();
             }
         });

@@ -152,7 +152,7 @@ public class ActApptClinic extends ActBase {
                 PictureSelector.create(ActApptClinic.this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.getInstance())
-                        .maxSelectNum(3 - imgAdapter.getCount())//这里设置要选择的图片数量
+                        .maxSelectNum(AddImgAdapter.MAX - imgAdapter.getCount())//这里设置要选择的图片数量
                         .isAndroidQTransform(true)
                         .forResult(mediaCallback);
             }
