@@ -201,7 +201,7 @@ public class AdvicePresenter extends BasePresenter{
      */
     public void loadAdvice(final String typeid, int page){
         ((ModuleActivity)context).showLoading(null,false);
-        Observable.just((Integer)page).subscribeOn(Schedulers.newThread())
+        Observable.just(page).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvCommonBlm>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<AdvCommonBlm>>> apply(Integer integer) throws Exception {

@@ -1,6 +1,5 @@
 package com.lannorex.android.hospitaloutside.view.own;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -102,7 +101,7 @@ public class ActDeviceManage extends ActBase {
         // The floating button is placed one dimension offset in from the bottom-right corner, and
         // the status bar height is added to topMargin. On a 1080x1920 screen with an offset of 150
         // and a status bar of 60, leftMargin is 930 and topMargin is 1830.
-        layoutParams.topMargin = lowerRightLocation[1] - getResources().getDimensionPixelOffset(R.dimen.move_btn_offset) + ScreenUtils.getStatusBarHeight((Context) this);
+        layoutParams.topMargin = lowerRightLocation[1] - getResources().getDimensionPixelOffset(R.dimen.move_btn_offset) + ScreenUtils.getStatusBarHeight(this);
         layoutParams.leftMargin = lowerRightLocation[0] - getResources().getDimensionPixelOffset(R.dimen.move_btn_offset);
         moveTextView.setLayoutParams(layoutParams);
         moveTextView.setMoveImageViewListener(new MoveTextView.MoveTextViewListener() {

@@ -1,6 +1,5 @@
 package com.lannorex.android.hospitaloutside.view.sick;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -201,7 +200,7 @@ public class ActHealthManager extends ActBase {
         // screenSize is read as width at index 0 and height at index 1. Example: on a 1080x1920
         // screen with margin_large 48 and a 72 status bar, topMargin is 1944 and leftMargin is
         // 1032.
-        params.topMargin = screenSize[1] - getResources().getDimensionPixelOffset(R.dimen.margin_large) + ScreenUtils.getStatusBarHeight((Context) this);
+        params.topMargin = screenSize[1] - getResources().getDimensionPixelOffset(R.dimen.margin_large) + ScreenUtils.getStatusBarHeight(this);
         params.leftMargin = screenSize[0] - getResources().getDimensionPixelOffset(R.dimen.margin_large);
         moveTextView.setLayoutParams(params);
         moveTextView.setMoveImageViewListener(new MoveTextView.MoveTextViewListener() {

@@ -1,6 +1,5 @@
 package com.lannorex.android.hospitaloutside.view2.sick;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -279,7 +278,7 @@ public class ActSickDetail extends ActBase {
         // 动态修改顶部距离：
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)moveTextView.getLayoutParams();
         int[] targetXY = ScreenUtils.getScreenSize(this);
-        params.topMargin = targetXY[1] - getResources().getDimensionPixelOffset(R.dimen.dp48) + ScreenUtils.getStatusBarHeight((Context) this);
+        params.topMargin = targetXY[1] - getResources().getDimensionPixelOffset(R.dimen.dp48) + ScreenUtils.getStatusBarHeight(this);
         params.leftMargin = targetXY[0] - getResources().getDimensionPixelOffset(R.dimen.dp48);
         moveTextView.setLayoutParams(params);
         moveTextView.setMoveImageViewListener(new MoveTextView.MoveTextViewListener() {
