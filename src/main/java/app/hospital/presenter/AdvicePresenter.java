@@ -63,9 +63,7 @@ public class AdvicePresenter extends BasePresenter{
                 .map(new Function<String, List<LitePalAdvHis>>() {
                     @Override
                     public List<LitePalAdvHis> apply(String s) throws Exception {
-                        List<LitePalAdvHis> his=null;
-                        his=LitePal.order("recordTime desc").limit(10).find(LitePalAdvHis.class);
-                        return his;
+                        return LitePal.order("recordTime desc").limit(10).find(LitePalAdvHis.class);
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<LitePalAdvHis>>() {
             @Override

@@ -67,8 +67,7 @@ public class IdCardUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         try {
             Date parse = format.parse(bir);
-            String date = DateFormatUtils.formatCalendar(DateFormatUtils.toCalendar(parse), 2);
-            return date;
+            return DateFormatUtils.formatCalendar(DateFormatUtils.toCalendar(parse), 2);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -61,8 +61,7 @@ public class KHisAdapter extends RecyclerView.Adapter<KHisAdapter.ViewHolder> {
         // The parent is passed only so the row's layout parameters resolve; RecyclerView attaches
         // the view itself, hence false.
         View view = inflater.inflate(R.layout.item_what_problem, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /**

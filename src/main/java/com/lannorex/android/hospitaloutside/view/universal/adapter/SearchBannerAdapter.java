@@ -60,8 +60,7 @@ public class SearchBannerAdapter extends RecyclerView.Adapter<SearchBannerAdapte
         // The parent is passed only so layout parameters resolve; RecyclerView attaches the row
         // itself.
         View view = inflater.inflate(R.layout.item_search_banner, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -124,8 +124,7 @@ public class FrgHKChild extends ModuleFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.frg_hkchild, container, false);
-        return root;
+        return inflater.inflate(R.layout.frg_hkchild, container, false);
     }
 
     @Override

@@ -144,7 +144,6 @@ public class EditLabelAdapter extends RecyclerView.Adapter<EditLabelAdapter.View
         for (EditLabel label : labels) {
             label.setLevel(label.getSickLevel());
         }
-        String json = JsonUtils.toJson(labels, false);
-        return json;
+        return JsonUtils.toJson(labels, false);
     }
 }
