@@ -1,6 +1,5 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer (library not served; a
 // renderer): a plain frame holding a back and a fullscreen button that keeps the address it is given and plays nothing.
-// Letters as the callers use them: a = setUp, E = startPlayLogic, b = startWindowFullscreen.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -27,14 +26,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(fullscreenButton, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
     }
 
-    public void a(String url, boolean cacheWithPlay, String title) {
+    public void setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
     }
 
-    public void E() {
+    public void startPlayLogic() {
     }
 
-    public void b(Context context, boolean actionBar, boolean statusBar) {
+    public void startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
     }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) {

@@ -9,6 +9,6 @@ public class PlayerController {
 
     /** Stops and releases every video player. */
     public static void releaseAll() {
-        GSYVideoManager.s();
+        GSYVideoManager.releaseAllVideos();
     }
 }

@@ -127,8 +127,8 @@ public class ActVideoHtml extends ActBase {
                 }
                 // Every successful load, refreshes included, passes the article URL to the player
                 // again.
-                detailPlayer.a(bean.getUrl(), true, null);
-                detailPlayer.E();
+                detailPlayer.setUp(bean.getUrl(), true, null);
+                detailPlayer.startPlayLogic();
                 // The item is marked read only after a successful load, and only when a messageId
                 // was passed. Each successful refresh repeats the call.
                 if (!TextUtils.isEmpty(messageId) && readHelper != null) {
@@ -166,13 +166,13 @@ public class ActVideoHtml extends ActBase {
     public void onPause() {
         super.onPause();
         // Runs after super.onPause and is paired with the call in onResume.
-        GSYVideoManager.q();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.r();
+        GSYVideoManager.onResume();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ActVideoHtml extends ActBase {
         if (presenter != null) {
             presenter.dispose();
         }
-        GSYVideoManager.s();
+        GSYVideoManager.releaseAllVideos();
         if (readHelper != null) {
             readHelper.dispose();
         }
@@ -201,7 +201,7 @@ public class ActVideoHtml extends ActBase {
         detailPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                detailPlayer.b(v.getContext(), false, true);
+                detailPlayer.startWindowFullscreen(v.getContext(), false, true);
             }
         });
     }

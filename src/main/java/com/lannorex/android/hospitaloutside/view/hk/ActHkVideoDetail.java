@@ -142,8 +142,8 @@ public class ActHkVideoDetail extends ActBase {
                 }
                 // Every successful load, refreshes included, passes getUrl() to the player after
                 // the text fields are filled.
-                detailPlayer.a(detailBean.getUrl(), true, null);
-                detailPlayer.E();
+                detailPlayer.setUp(detailBean.getUrl(), true, null);
+                detailPlayer.startPlayLogic();
             }
         });
 
@@ -188,7 +188,7 @@ public class ActHkVideoDetail extends ActBase {
         }
         // The GSYVideoManager calls here and in onPause and onResume are static, not made on detailPlayer.
         // Keep all three together when changing the player lifecycle.
-        GSYVideoManager.s();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @OnClick(R.id.imv_back)
@@ -216,14 +216,14 @@ public class ActHkVideoDetail extends ActBase {
     public void onPause() {
         super.onPause();
 
-        GSYVideoManager.q();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        GSYVideoManager.r();
+        GSYVideoManager.onResume();
     }
 
     /**
@@ -246,7 +246,7 @@ public class ActHkVideoDetail extends ActBase {
             public void onClick(View v) {
                 // This replaces the player's own click listener on the fullscreen button, since a
                 // View keeps only one.
-                detailPlayer.b(v.getContext(), false, true);
+                detailPlayer.startWindowFullscreen(v.getContext(), false, true);
             }
         });
     }

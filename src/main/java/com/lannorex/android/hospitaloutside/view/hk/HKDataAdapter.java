@@ -96,13 +96,13 @@ public class HKDataAdapter extends RecyclerView.Adapter {
                     viewHolder.txvPlayerNum.getContext().getString(R.string.txv_player_num, data.getStarText())
             );
 
-            GSYVideoManager.s();
+            GSYVideoManager.releaseAllVideos();
 
-            viewHolder.playerView.a(data.getUrl(), true, null);
+            viewHolder.playerView.setUp(data.getUrl(), true, null);
             // Stores the row's adapter position on the player at every bind, because holders are
             // reused across positions.
             viewHolder.playerView.setPlayPosition(position);
-            viewHolder.playerView.E();
+            viewHolder.playerView.startPlayLogic();
         } else if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder viewHolder = (ArticleViewHolder) holder;
             viewHolder.txvPublisher.setText(data.getAuthor());
@@ -214,7 +214,7 @@ public class HKDataAdapter extends RecyclerView.Adapter {
             playerView.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playerView.b(v.getContext(), false, true);
+                    playerView.startWindowFullscreen(v.getContext(), false, true);
                 }
             });
         }
