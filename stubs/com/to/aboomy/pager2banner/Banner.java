@@ -2,7 +2,6 @@
 // adapter that turns to the next page every few seconds while started, with an optional indicator at the bottom.
 // Like the library it loops: with more than one item the pager holds a copy of the last item before the first and
 // of the first after the last (so a holder's adapter position is the real position + 1, as the callers undo).
-// Letters as the callers use them: a = setIndicator, b = setOrientation, c = startTurning, d = stopTurning.
 package com.to.aboomy.pager2banner;
 
 import android.content.Context;
@@ -85,7 +84,7 @@ public class Banner extends RelativeLayout {
         return n > 1 ? (position + n - 1) % n : position;
     }
 
-    public void a(Indicator indicator) {
+    public void setIndicator(Indicator indicator) {
         this.indicator = indicator;
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
@@ -95,17 +94,17 @@ public class Banner extends RelativeLayout {
         countPages();
     }
 
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         pager.setOrientation(orientation);
     }
 
-    public void c() {
+    public void startTurning() {
         if (turning) return;
         turning = true;
         postDelayed(turn, TURN_MS);
     }
 
-    public void d() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turn);
     }

@@ -1,5 +1,4 @@
 // Stand-in for pager2banner's com.to.aboomy.pager2banner.IndicatorView (library not served): one dot per page.
-// Letters as the callers use them: e = setIndicatorColor, f = setIndicatorSelectorColor, g = setIndicatorStyle.
 package com.to.aboomy.pager2banner;
 
 import android.content.Context;
@@ -24,17 +23,17 @@ public class IndicatorView extends View implements Indicator {
         super(context);
     }
 
-    public void e(int color) {
+    public void setIndicatorColor(int color) {
         this.color = color;
         invalidate();
     }
 
-    public void f(int color) {
+    public void setIndicatorSelectorColor(int color) {
         selectedColor = color;
         invalidate();
     }
 
-    public void g(int style) {
+    public void setIndicatorStyle(int style) {
         this.style = style;
         invalidate();
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -194,7 +195,7 @@ public class FrgHK
                 openActivity(ActKnowledgeSearch.class, bundle, false);
             }
         });
-        bannerSearch.b(1);
+        bannerSearch.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         bannerSearch.setAdapter(searchBannerAdapter);
     }
 
@@ -222,13 +223,13 @@ public class FrgHK
     @Override
     public void onPause() {
         super.onPause();
-        bannerSearch.d();
+        bannerSearch.stopTurning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        bannerSearch.c();
+        bannerSearch.startTurning();
         refreshLayout.autoRefresh();
     }
 

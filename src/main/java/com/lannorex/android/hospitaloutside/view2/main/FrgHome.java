@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -186,9 +187,9 @@ public class FrgHome
 
     private void initImageBanner() {
         IndicatorView indicatorView = new IndicatorView(getHostContext());
-        indicatorView.e(Color.DKGRAY);
-        indicatorView.f(Color.WHITE);
-        indicatorView.g(4);
+        indicatorView.setIndicatorColor(Color.DKGRAY);
+        indicatorView.setIndicatorSelectorColor(Color.WHITE);
+        indicatorView.setIndicatorStyle(IndicatorView.INDICATOR_BIG_CIRCLE);
         imageBannerAdapter = new ImageBannerAdapter(new ImageBannerAdapter.BannerClickListener() {
             @Override
             public void onBannerClick(HomeBanner banner) {
@@ -205,7 +206,7 @@ public class FrgHome
                 openActivity(ActWebArt.class, bundle, false);
             }
         });
-        bannerImg.a(indicatorView);
+        bannerImg.setIndicator(indicatorView);
         bannerImg.setAdapter(imageBannerAdapter);
     }
 
@@ -221,7 +222,7 @@ public class FrgHome
                 openActivity(ActWebArt.class, bundle, false);
             }
         });
-        bannerNotice.b(1);
+        bannerNotice.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         bannerNotice.setAdapter(noticeBannerAdapter);
     }
 
@@ -366,16 +367,16 @@ public class FrgHome
     @Override
     public void onPause() {
         super.onPause();
-        bannerImg.d();
-        bannerNotice.d();
+        bannerImg.stopTurning();
+        bannerNotice.stopTurning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         refreshLayout.autoRefresh();
-        bannerImg.c();
-        bannerNotice.c();
+        bannerImg.startTurning();
+        bannerNotice.startTurning();
     }
 
     @Override

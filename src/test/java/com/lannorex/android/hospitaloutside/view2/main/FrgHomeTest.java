@@ -60,8 +60,8 @@ public class FrgHomeTest {
         for (Object f : main.get().getSupportFragmentManager().getFragments()) if (f instanceof FrgHome) frg = (FrgHome) f;
         waitFor(frg::isResumed);
         // pages stay put while the test clicks them
-        frg.bannerImg.d();
-        frg.bannerNotice.d();
+        frg.bannerImg.stopTurning();
+        frg.bannerNotice.stopTurning();
         waitFor(() -> page(frg.bannerImg) != null && page(frg.bannerNotice) != null);
     }
 
