@@ -1,5 +1,5 @@
 // Stand-in for html-textview's org.sufficientlysecure.htmltextview.HtmlTextView (library not served): a TextView
-// showing HTML through Html.fromHtml. Letter as the callers use it: a = setHtml.
+// showing HTML through Html.fromHtml.
 package org.sufficientlysecure.htmltextview;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class HtmlTextView extends TextView {
         super(context, attrs);
     }
 
-    public void a(String html, Html.ImageGetter imageGetter) {
+    public void setHtml(String html, Html.ImageGetter imageGetter) {
         setText(Html.fromHtml(html, imageGetter, null));
     }
 }

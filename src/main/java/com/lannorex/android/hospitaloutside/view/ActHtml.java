@@ -119,7 +119,7 @@ public class ActHtml extends ActBase {
                 // Empty content leaves any HTML from an earlier load on screen, because nothing
                 // clears it.
                 if (!TextUtils.isEmpty(bean.getContent())) {
-                    htmlTxv.a(bean.getContent(),
+                    htmlTxv.setHtml(bean.getContent(),
                             new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // The item is marked read only after a successful load, and only when a messageId

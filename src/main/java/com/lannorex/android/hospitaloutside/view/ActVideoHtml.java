@@ -122,7 +122,7 @@ public class ActVideoHtml extends ActBase {
                 // Empty content leaves any HTML from an earlier load on screen, because nothing
                 // clears it.
                 if (!TextUtils.isEmpty(bean.getContent())) {
-                    htmlTxv.a(bean.getContent(),
+                    htmlTxv.setHtml(bean.getContent(),
                             new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // Every successful load, refreshes included, passes the article URL to the player

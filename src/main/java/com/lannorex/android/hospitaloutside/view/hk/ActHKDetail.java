@@ -132,7 +132,7 @@ public class ActHKDetail extends ActBase{
                 // Null or empty content leaves the previous HTML in place, so a refresh without
                 // content keeps the old body.
                 if (!TextUtils.isEmpty(detailBean.getContent())) {
-                    htmlTxv.a(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
+                    htmlTxv.setHtml(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // The icon follows the selected state. The drawable here must stay equal to the one
                 // in onCollectSuccess.

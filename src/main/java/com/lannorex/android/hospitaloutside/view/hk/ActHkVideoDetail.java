@@ -138,7 +138,7 @@ public class ActHkVideoDetail extends ActBase {
                 imvCollect.setImageResource((imvCollect.isSelected() ? R.mipmap.icon_collect : R.drawable.icon_uncollect));
                 // Null or empty content keeps whatever HTML the last load set.
                 if (!TextUtils.isEmpty(detailBean.getContent())) {
-                    htmlTxv.a(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
+                    htmlTxv.setHtml(detailBean.getContent(), new HtmlHttpImageGetter(htmlTxv, null, true));
                 }
                 // Every successful load, refreshes included, passes getUrl() to the player after
                 // the text fields are filled.
