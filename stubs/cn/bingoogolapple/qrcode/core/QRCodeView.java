@@ -1,8 +1,6 @@
 // Stand-in for BGAQRCode's cn.bingoogolapple.qrcode.core.QRCodeView (library not served). The camera is a device: this
 // frame shows no preview; when spotting starts it delivers the text of the system property "qrcode.scan.text" (set by
 // a test or the start command; nothing when unset) to Delegate.onScanQRCodeSuccess on the main thread.
-// Letters as the callers use them: a = changeToScanQRCodeStyle, b = closeFlashlight, f = onDestroy,
-// g = openFlashlight, k = startCamera, l = startSpot, m = startSpotAndShowRect, n = stopCamera.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -31,23 +29,23 @@ public class QRCodeView extends FrameLayout {
     public void setType(BarcodeType type, Map<?, ?> hints) {
     }
 
-    public void a() {
+    public void changeToScanQRCodeStyle() {
     }
 
-    public void b() {
+    public void closeFlashlight() {
     }
 
-    public void f() {
-        n();
+    public void onDestroy() {
+        stopCamera();
     }
 
-    public void g() {
+    public void openFlashlight() {
     }
 
-    public void k() {
+    public void startCamera() {
     }
 
-    public void l() {
+    public void startSpot() {
         final String text = System.getProperty(SCAN_TEXT);
         if (TextUtils.isEmpty(text)) return;
         handler.post(new Runnable() {
@@ -58,11 +56,11 @@ public class QRCodeView extends FrameLayout {
         });
     }
 
-    public void m() {
-        l();
+    public void startSpotAndShowRect() {
+        startSpot();
     }
 
-    public void n() {
+    public void stopCamera() {
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -50,9 +50,9 @@ public class ActQRCodeScan extends ActBase {
                 // The vibration happens before the result is checked, so an empty scan also
                 // vibrates.
                 vibrate2();
-                // On an empty result the page stays open and calls l() on the scanner.
+                // On an empty result the page stays open and calls startSpot() on the scanner.
                 if (TextUtils.isEmpty(s)){
-                    zxingView.l();
+                    zxingView.startSpot();
                 }else {
                     Intent data = new Intent();
                     data.putExtra("data",s);
@@ -66,9 +66,9 @@ public class ActQRCodeScan extends ActBase {
             @Override
             public void onCameraAmbientBrightnessChanged(boolean b) {
                 if (b){
-                    zxingView.g();
+                    zxingView.openFlashlight();
                 }else {
-                    zxingView.b();
+                    zxingView.closeFlashlight();
                 }
             }
 
@@ -77,7 +77,7 @@ public class ActQRCodeScan extends ActBase {
                 Log.e(tag, "打开相机出错");
             }
         });
-        zxingView.a();
+        zxingView.changeToScanQRCodeStyle();
         // Restricts decoding to QR codes. Other barcode types are not reported.
         zxingView.setType(BarcodeType.ONLY_QR_CODE, null);
     }
@@ -101,21 +101,21 @@ public class ActQRCodeScan extends ActBase {
     @Override
     public void onDestroy() {
         // This call comes before super.onDestroy, while the view is still in place.
-        zxingView.f();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        zxingView.k();
-        zxingView.m();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
         // This call comes before super.onStop, reversing the order used in onStart.
-        zxingView.n();
+        zxingView.stopCamera();
         super.onStop();
     }
 
