@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.LineChart (library not served): keeps the LineData
-// it is given and draws its lines plainly, with the labels of the enabled axes. Letter as the callers use it: e = clear.
+// it is given and draws its lines plainly, with the labels of the enabled axes.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public void e() {
+    public void clear() {
         data = null;
         invalidate();
     }

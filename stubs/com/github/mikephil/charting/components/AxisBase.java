@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.components.AxisBase (library not served): what an axis
-// shows. Letters as the callers use them: a = setTextSize (dp), b = setLabelCount, c = setAxisMinimum, d = setGranularity.
+// shows.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -16,19 +16,19 @@ public abstract class AxisBase {
         this.enabled = enabled;
     }
 
-    public void a(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
-    public void b(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
-    public void c(float min) {
+    public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 
-    public void d(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 

@@ -1,5 +1,4 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.data.LineData (library not served): the lines of a chart.
-// Letter as the callers use it: a = setDrawValues.
 package com.github.mikephil.charting.data;
 
 import java.util.Arrays;
@@ -13,7 +12,7 @@ public class LineData {
     }
 
     /** The stand-in chart draws no values on its points, so this changes nothing. */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
     }
 
     public List<LineDataSet> getDataSets() {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.data.LineDataSet (library not served): the points of one
-// line with its colour and width. Letters as the callers use them: a = setColors, b = setLineWidth.
+// line with its colour and width.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -15,11 +15,11 @@ public class LineDataSet {
         this.entries = entries;
     }
 
-    public void a(int[] colors) {
+    public void setColors(int[] colors) {
         this.colors = colors;
     }
 
-    public void b(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 

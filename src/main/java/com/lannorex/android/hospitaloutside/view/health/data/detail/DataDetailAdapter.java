@@ -88,7 +88,7 @@ public class DataDetailAdapter extends RecyclerView.Adapter<DataDetailAdapter.Vi
 	 * nothing else.
 	 */
 	public final void bindChart(LineChart lineChat, List<Entry> entries) {
-		lineChat.e();
+		lineChat.clear();
 		if (entries == null) {
 			return;
 		}
@@ -103,16 +103,16 @@ public class DataDetailAdapter extends RecyclerView.Adapter<DataDetailAdapter.Vi
 		lineChat.getAxisRight().setEnabled(false);
 		
 		YAxis leftAxis = lineChat.getAxisLeft();
-		leftAxis.d(1f);
-		leftAxis.a(8f);
+		leftAxis.setGranularity(1f);
+		leftAxis.setTextSize(8f);
 		
 		//设置X轴
 		XAxis xAxis = lineChat.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.d(1f);
-		xAxis.a(8f);
-		xAxis.c(0f);
-		xAxis.b(24);
+		xAxis.setGranularity(1f);
+		xAxis.setTextSize(8f);
+		xAxis.setAxisMinimum(0f);
+		xAxis.setLabelCount(24);
 		xAxis.setValueFormatter(new ValueFormatter() {
 			/**
 			 * 代码注释：格式化x轴
@@ -137,10 +137,10 @@ public class DataDetailAdapter extends RecyclerView.Adapter<DataDetailAdapter.Vi
 		});
 		
 		LineDataSet dataSet = new LineDataSet(entries, "数据");
-		dataSet.a(new int[]{Color.parseColor("#ff3484fe")});
-		dataSet.b(1f);
+		dataSet.setColors(new int[]{Color.parseColor("#ff3484fe")});
+		dataSet.setLineWidth(1f);
 		LineData chartData = new LineData(dataSet);
-		chartData.a(false);
+		chartData.setDrawValues(false);
 		lineChat.setData(chartData);
 	}
 	
