@@ -124,7 +124,7 @@ public class HkMoreDialog extends ModuleDialog {
         params.gravity = Gravity.END | Gravity.TOP;
         // With END gravity, x is the gap measured from the end edge of the screen.
         params.x = getResources().getDimensionPixelOffset(R.dimen.hk_more_margin);
-        // For an anchor top at 200, height 48 and i_2.c returning 60, y = 200 + 48 - 60 = 188.
+        // For an anchor top at 200, height 48 and ScreenUtils.getStatusBarHeight returning 60, y = 200 + 48 - 60 = 188.
         if (this.anchorView != null) {
             params.y = location[1] + this.anchorView.getHeight() - ScreenUtils.getStatusBarHeight(getContext());
         }

@@ -239,7 +239,7 @@ public class ActChildDetail extends ActBase {
     public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-            // This parameter hides the refreshLayout field, so c() here is called on the layout
+            // This parameter hides the refreshLayout field, so finishRefresh() here is called on the layout
             // passed in.
             if(presenter != null){
                 presenter.fetchHealthManager(sickId);
