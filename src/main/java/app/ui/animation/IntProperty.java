@@ -7,8 +7,6 @@ import android.util.Property;
 
 import androidx.annotation.NonNull;
 
-import app.compat.IntPropertyCompat;
-
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class IntProperty<T> extends Property<T, Integer> {
 
@@ -30,10 +28,10 @@ public abstract class IntProperty<T> extends Property<T, Integer> {
     @SuppressLint("NewApi")
     @NonNull
     public Property<T, Integer> toProperty() {
-        // Above JELLY_BEAN_MR2 this returns an IntPropertyCompat wrapper that delegates to this
+        // Above JELLY_BEAN_MR2 this returns an android.util.IntProperty wrapper that delegates to this
         // class's setValue and getValue. On older releases this property itself is returned.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            return new IntPropertyCompat<T>(null) {
+            return new android.util.IntProperty<T>(null) {
                 @Override
                 public void setValue(@NonNull T object, int value) {
                     IntProperty.this.setValue(object, value);
