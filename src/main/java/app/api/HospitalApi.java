@@ -79,32 +79,32 @@ public class HospitalApi {
     /**
      * 获取 系统信息列表
      */
-    public static Observable<BaseRes<List<NewsSystem>>> getSystemNewsList(int id,
+    public static Observable<BaseRes<List<NewsSystem>>> getSystemNewsList(int page,
                                                                    int number,
-                                                                   String keyword,
                                                                    String type,
-                                                                   String dateType,
-                                                                   Boolean flag,
+                                                                   String startTime,
+                                                                   String endTime,
+                                                                   Boolean isRead,
                                                                    String accessToken) {
-        // The Boolean flag is boxed and may be null. It is forwarded with the other filters
+        // The Boolean isRead is boxed and may be null. It is forwarded with the other filters
         // unchanged.
         return RetrofitClient.getInstance().create(SickApi.class).getNewsSystem(ApiConfig.getPath(18),
-                id, number, keyword, type, dateType, flag, accessToken);
+                page, number, type, startTime, endTime, isRead, accessToken);
     }
 
     /**
      * 获取 健康资讯列表
      */
-    public static Observable<BaseRes<List<NewsHK>>> getHkNews(int id,
+    public static Observable<BaseRes<List<NewsHK>>> getHkNews(int page,
                                                        int number,
                                                        String type,
-                                                       String sortType,
-                                                       String status,
-                                                       Boolean flag,
+                                                       String startTime,
+                                                       String endTime,
+                                                       Boolean isRead,
                                                        String accessToken) {
-        // Same boxed-flag handling as getSystemNewsList.
+        // Same boxed isRead handling as getSystemNewsList.
         return RetrofitClient.getInstance().create(SickApi.class).getNewsHk(ApiConfig.getPath(19),
-                id, number, type, sortType, status, flag, accessToken);
+                page, number, type, startTime, endTime, isRead, accessToken);
     }
 
     /**
@@ -126,20 +126,20 @@ public class HospitalApi {
     /**
      * The start and end longs are forwarded unchanged. No check is made that start precedes end.
      */
-    public static Observable<BaseRes<List<SickExSigns>>> getSickExSigns(String accessToken, long start, long end, String type) {
-        return RetrofitClient.getInstance().create(SickApi.class).getSickExSigns(ApiConfig.getPath(64), accessToken, start, end, type);
+    public static Observable<BaseRes<List<SickExSigns>>> getSickExSigns(String sickId, long startTime, long endTime, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getSickExSigns(ApiConfig.getPath(64), sickId, startTime, endTime, accessToken);
     }
 
     /**
-     * Paging goes through page and size, and code narrows the search.
+     * Paging goes through page and size, and diseaseName narrows the search.
      */
-    public static Observable<BaseRes<List<SickDisease>>> getSickDiseases(String accessToken, int page, int size, String code) {
+    public static Observable<BaseRes<List<SickDisease>>> getSickDiseases(String diseaseName, int page, int size, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class)
-                .searchSickDiseases(ApiConfig.getPath(34), accessToken, page, size, code);
+                .searchSickDiseases(ApiConfig.getPath(34), diseaseName, page, size, accessToken);
     }
 
-    public static Observable<BaseRes<String>> addSickNote(String accessToken, String userId, String diseases) {
-        return RetrofitClient.getInstance().create(SickApi.class).addSickNote(ApiConfig.getPath(36), accessToken, userId, diseases);
+    public static Observable<BaseRes<String>> addSickNote(String sickId, String note, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).addSickNote(ApiConfig.getPath(36), sickId, note, accessToken);
     }
 
     public static Observable<BaseRes<String>> getStatus(String accessToken) {
@@ -147,18 +147,18 @@ public class HospitalApi {
     }
 
     /**
-     * The config type is fixed to "signs". Only the payload and userId vary.
+     * The config type is fixed to "signs". Only the content and sickId vary.
      */
-    public static Observable<BaseRes<String>> submitSigns(String accessToken, String userId, String payload) {
-        return RetrofitClient.getInstance().create(SickApi.class).saveSickConfig(ApiConfig.getPath(54), accessToken, userId, "signs", payload);
+    public static Observable<BaseRes<String>> submitSigns(String sickId, String content, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).saveSickConfig(ApiConfig.getPath(54), sickId, content, "signs", accessToken);
     }
 
     /**
      * Same JSON body handling as sendRequest, sent to path index 66 through updateBody.
      */
-    public static Observable<BaseRes<String>> postJsonBody(String string, String accessToken) {
+    public static Observable<BaseRes<String>> postJsonBody(String json, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, string);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         return RetrofitClient.getInstance().create(SickApi.class).updateBody(ApiConfig.getPath(66), requestBody, accessToken);
     }
 
@@ -189,15 +189,15 @@ public class HospitalApi {
     }
 
     /**
-     * The parameters arrive as keyword, type, token, page, number but are passed on as page,
-     * number, keyword, type, token. Keep this mapping if either signature changes.
+     * The parameters arrive as title, module, eduType, page, number but are passed on as page,
+     * number, title, module, eduType. Keep this mapping if either signature changes.
      */
-    public static Observable<BaseRes<List<HKData>>> getHkDataList(String keyword, String type, String accessToken, int page, int number) {
-        return RetrofitClient.getInstance().create(SickApi.class).searchHkData(ApiConfig.getPath(5), page, number, keyword, type, accessToken);
+    public static Observable<BaseRes<List<HKData>>> getHkDataList(String title, String module, String eduType, int page, int number) {
+        return RetrofitClient.getInstance().create(SickApi.class).searchHkData(ApiConfig.getPath(5), page, number, title, module, eduType);
     }
 
-    public static Observable<BaseRes<String>> sendVerificationCode(String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).sendVerificationCode(ApiConfig.getPath(0), accessToken);
+    public static Observable<BaseRes<String>> sendVerificationCode(String phone) {
+        return RetrofitClient.getInstance().create(SickApi.class).sendVerificationCode(ApiConfig.getPath(0), phone);
     }
 
     public static Observable<BaseRes<List<MeasureDevice>>> getMeasureDevices(String measureType,
@@ -236,22 +236,22 @@ public class HospitalApi {
                 measureType, uploadType, accessToken);
     }
 
-    public static Observable<BaseRes<UploadHR>> uploadHeartRate(String deviceType,
-                                                         String userId,
+    public static Observable<BaseRes<UploadHR>> uploadHeartRate(String sickId,
+                                                         String type,
+                                                         String content,
                                                          String path,
-                                                         String recordTime,
-                                                         String data,
+                                                         String accessToken,
                                                          UploadHelper.ProgressListener listener) {
         // The listener is set only on the file part built here. The other fields go to
         // uploadHeartRate as plain arguments.
         UploadHelper.PartBuilder builder = new UploadHelper.PartBuilder();
-        // The part is built from the value in recordTime. The separate path argument goes to the
+        // The part is built from the value in path. The separate content argument goes to the
         // call unchanged.
-        builder.setFilePath(recordTime);
+        builder.setFilePath(path);
         builder.setListener(listener);
         MultipartBody.Part file = builder.build();
         return RetrofitClient.getInstance().create(SickApi.class).uploadHeartRate(ApiConfig.getPath(20),
-                deviceType, userId, path, file, data);
+                sickId, type, content, file, accessToken);
     }
 
     /**
@@ -298,11 +298,8 @@ public class HospitalApi {
         return RetrofitClient.getInstance().create(SickApi.class).uploadFiles(ApiConfig.getPath(58), body, part, accessToken);
     }
 
-    /**
-     * Sends no access token, only userId and visitId.
-     */
-    public static Observable<BaseRes<CurVisitBean>> getCurVisit(String userId, String visitId) {
-        return RetrofitClient.getInstance().create(SickApi.class).getCurVisit(ApiConfig.getPath(40), userId, visitId);
+    public static Observable<BaseRes<CurVisitBean>> getCurVisit(String sickId, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getCurVisit(ApiConfig.getPath(40), sickId, accessToken);
     }
 
     public static Observable<BaseRes<List<VisitRecord>>> getVisitRecords(String userId,
@@ -314,28 +311,28 @@ public class HospitalApi {
     }
 
     /**
-     * Sends account and password through loginByCode with no access token.
+     * Sends phone and code through loginByCode with no access token.
      */
-    public static Observable<BaseRes<LoginInfo>> loginByAccount(String account, String password) {
-        return RetrofitClient.getInstance().create(SickApi.class).loginByCode(ApiConfig.getPath(1), account, password);
+    public static Observable<BaseRes<LoginInfo>> loginByAccount(String phone, String code) {
+        return RetrofitClient.getInstance().create(SickApi.class).loginByCode(ApiConfig.getPath(1), phone, code);
     }
 
     /**
      * Same loginByBody call as loginWithJsonB, but with path index 70 instead of 4. The string
      * must already be JSON. It is sent as a UTF-8 JSON body with no access token.
      */
-    public static Observable<BaseRes<LoginInfo>> loginWithJsonA(String string) {
+    public static Observable<BaseRes<LoginInfo>> loginWithJsonA(String json) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, string);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         return RetrofitClient.getInstance().create(SickApi.class).loginByBody(ApiConfig.getPath(70), requestBody);
     }
 
     /**
      * Same as loginWithJsonA, but with path index 4.
      */
-    public static Observable<BaseRes<LoginInfo>> loginWithJsonB(String string) {
+    public static Observable<BaseRes<LoginInfo>> loginWithJsonB(String json) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, string);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         return RetrofitClient.getInstance().create(SickApi.class).loginByBody(ApiConfig.getPath(4), requestBody);
     }
 
@@ -353,27 +350,23 @@ public class HospitalApi {
         return RetrofitClient.getInstance().create(SickApi.class).getAreas(ApiConfig.getPath(55), id, accessToken);
     }
 
-    /**
-     * Sends no access token. Records are filtered by keyword and userId.
-     */
-    public static Observable<BaseRes<List<AdvRecord>>> getAdvRecords(int page, int number, String keyword, String userId) {
-        return RetrofitClient.getInstance().create(SickApi.class).getAdvRecords(ApiConfig.getPath(45), page, number, keyword, userId);
+    public static Observable<BaseRes<List<AdvRecord>>> getAdvRecords(int page, int number, String sickId, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getAdvRecords(ApiConfig.getPath(45), page, number, sickId, accessToken);
     }
 
     /**
      * Goes through bindMemberDoctor on path index 48 and returns the doctor data from the
      * response.
      */
-    public static Observable<BaseRes<AdvDoctor>> getAdvDoctorByCode(String userId, String deptId, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).bindMemberDoctor(ApiConfig.getPath(48), userId, deptId, accessToken);
+    public static Observable<BaseRes<AdvDoctor>> getAdvDoctorByCode(String userId, String memberId, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).bindMemberDoctor(ApiConfig.getPath(48), userId, memberId, accessToken);
     }
 
     /**
-     * Shares path index 24 with getAdvDoctor but goes through bindDoctor. Note the argument order:
-     * token, doctorId, userId.
+     * Shares path index 24 with getAdvDoctor but goes through bindDoctor.
      */
-    public static Observable<BaseRes<AdvDoctor>> getAdvDoctorByTag(String accessToken, String doctorId, String userId) {
-        return RetrofitClient.getInstance().create(SickApi.class).bindDoctor(ApiConfig.getPath(24), accessToken, doctorId, userId);
+    public static Observable<BaseRes<AdvDoctor>> getAdvDoctorByTag(String deptId, String problemId, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).bindDoctor(ApiConfig.getPath(24), deptId, problemId, accessToken);
     }
 
     /**
@@ -391,17 +384,17 @@ public class HospitalApi {
     /**
      * 版本更新 最新记录
      */
-    public static Observable<BaseRes<VersionBean>> getVersionInfo(String accessToken) {
+    public static Observable<BaseRes<VersionBean>> getVersionInfo(String appType) {
         // The platform value is fixed to "android".
-        return RetrofitClient.getInstance().create(SickApi.class).getVersionInfo(ApiConfig.getPath(31), accessToken, "android");
+        return RetrofitClient.getInstance().create(SickApi.class).getVersionInfo(ApiConfig.getPath(31), appType, "android");
     }
 
-    public static Observable<BaseRes<String>> removeById(String deviceCode, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).removeById(ApiConfig.getPath(8), deviceCode, accessToken);
+    public static Observable<BaseRes<String>> removeById(String id, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).removeById(ApiConfig.getPath(8), id, accessToken);
     }
 
-    public static Observable<BaseRes<String>> markMessageRead(String accessToken, String messageId) {
-        return RetrofitClient.getInstance().create(SickApi.class).markMessageRead(ApiConfig.getPath(49), accessToken, messageId);
+    public static Observable<BaseRes<String>> markMessageRead(String msgId, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).markMessageRead(ApiConfig.getPath(49), msgId, accessToken);
     }
 
     public static Observable<BaseRes<String>> deleteMember(String memberId, String accessToken) {
@@ -425,18 +418,15 @@ public class HospitalApi {
         return RetrofitClient.getInstance().create(SickApi.class).getDoctorInfo(ApiConfig.getPath(77), doctorId, accessToken);
     }
 
-    /**
-     * Only type and advType are sent, with no password value in the arguments.
-     */
-    public static Observable<BaseRes<String>> changePassword(String type, String advType, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).changePassword(ApiConfig.getPath(71), type, advType, accessToken);
+    public static Observable<BaseRes<String>> changePassword(String newPwd, String originalPwd, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).changePassword(ApiConfig.getPath(71), newPwd, originalPwd, accessToken);
     }
 
     /**
      * Shares path index 11 with deleteDevice. The two differ only in the service method called.
      */
-    public static Observable<BaseRes<DeviceInfo>> getDeviceInfo(String deviceCode, String advType, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).getDeviceInfo(ApiConfig.getPath(11), deviceCode, advType, accessToken);
+    public static Observable<BaseRes<DeviceInfo>> getDeviceInfo(String deviceId, String deviceMacOrSn, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getDeviceInfo(ApiConfig.getPath(11), deviceId, deviceMacOrSn, accessToken);
     }
 
     /**
@@ -446,32 +436,25 @@ public class HospitalApi {
         return RetrofitClient.getInstance().create(SickApi.class).deleteDevice(ApiConfig.getPath(11), code, accessToken);
     }
 
-    /**
-     * Takes number before page, the reverse of most list calls here. Swapping the arguments
-     * changes the page size.
-     */
-    public static Observable<BaseRes<List<MrNewsBean>>> getMrNews(int number, int page, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).getMrNews(ApiConfig.getPath(37), number, page, accessToken);
+    public static Observable<BaseRes<List<MrNewsBean>>> getMrNews(int page, int number, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getMrNews(ApiConfig.getPath(37), page, number, accessToken);
+    }
+
+    public static Observable<BaseRes<List<MrVisitBean>>> getMrVisits(int page, int number, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getMrVisits(ApiConfig.getPath(38), page, number, accessToken);
     }
 
     /**
-     * Same number-then-page order as getMrNews.
-     */
-    public static Observable<BaseRes<List<MrVisitBean>>> getMrVisits(int number, int page, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).getMrVisits(ApiConfig.getPath(38), number, page, accessToken);
-    }
-
-    /**
-     * Sends no access token. All filters are passed through unchanged.
+     * All filters are passed through unchanged.
      */
     public static Observable<BaseRes<List<UploadRecord>>> getUploadRecords(int page,
                                                                     int number,
-                                                                    String userId,
-                                                                    String supervisionStatus,
-                                                                    String auditState,
-                                                                    String keyword) {
+                                                                    String startTime,
+                                                                    String endTime,
+                                                                    String sickId,
+                                                                    String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getUploadRecords(ApiConfig.getPath(43), page, number,
-                userId, supervisionStatus, auditState, keyword);
+                startTime, endTime, sickId, accessToken);
     }
 
     /**
@@ -487,22 +470,19 @@ public class HospitalApi {
     /**
      * Sends no access token.
      */
-    public static Observable<BaseRes<List<AdvCommonBlm>>> getAdvCommonBlms(String folderId, int dataType) {
-        return RetrofitClient.getInstance().create(SickApi.class).searchAdvCommon(ApiConfig.getPath(21), folderId, dataType);
+    public static Observable<BaseRes<List<AdvCommonBlm>>> getAdvCommonBlms(String keyword, int type) {
+        return RetrofitClient.getInstance().create(SickApi.class).searchAdvCommon(ApiConfig.getPath(21), keyword, type);
     }
 
-    /**
-     * currentTime is passed as a string, so its format is up to the caller.
-     */
-    public static Observable<BaseRes<ApptInfo>> getApptInfo(String currentTime, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).getApptInfo(ApiConfig.getPath(61), currentTime, accessToken);
+    public static Observable<BaseRes<ApptInfo>> getApptInfo(String id, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getApptInfo(ApiConfig.getPath(61), id, accessToken);
     }
 
     /**
      * This call pages with rows instead of number.
      */
-    public static Observable<BaseRes<List<ApptRecord>>> getApptRecords(String type, int page, int rows, String accessToken) {
-        return RetrofitClient.getInstance().create(SickApi.class).getApptRecords(ApiConfig.getPath(59), type, page, rows, accessToken);
+    public static Observable<BaseRes<List<ApptRecord>>> getApptRecords(String sickId, int page, int rows, String accessToken) {
+        return RetrofitClient.getInstance().create(SickApi.class).getApptRecords(ApiConfig.getPath(59), sickId, page, rows, accessToken);
     }
 
     public static Observable<BaseRes<UserInfo>> getUserInfo(String uid, String accessToken) {
@@ -561,15 +541,15 @@ public class HospitalApi {
     }
 
     /**
-     * This call names its page size pageSize. It is passed after keyword and userId.
+     * This call names its page size pageSize. It is passed after sickId and status.
      */
-    public static Observable<BaseRes<List<SickEvaluate>>> getSickEvaluates(String keyword,
-                                                                    String userId,
+    public static Observable<BaseRes<List<SickEvaluate>>> getSickEvaluates(String sickId,
+                                                                    String status,
                                                                     int page,
                                                                     int pageSize,
                                                                     String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class)
-                .getSickEvaluates(ApiConfig.getPath(72), keyword, userId, page, pageSize, accessToken);
+                .getSickEvaluates(ApiConfig.getPath(72), sickId, status, page, pageSize, accessToken);
     }
 
     public static Observable<BaseRes<List<SickEvaluateChild>>> getSickEvaluateChildren(String id, String accessToken) {
