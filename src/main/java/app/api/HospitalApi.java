@@ -110,7 +110,7 @@ public class HospitalApi {
     /**
      * The payload must already be serialized JSON. It is sent as is with a UTF-8 JSON media type.
      */
-    public static Observable<BaseRes<String>> sendRequest(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> updateSickInfo(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).sendRequest(ApiConfig.getPath(42), requestBody, accessToken);
@@ -142,7 +142,7 @@ public class HospitalApi {
         return RetrofitClient.getInstance().create(SickApi.class).addSickNote(ApiConfig.getPath(36), sickId, note, accessToken);
     }
 
-    public static Observable<BaseRes<String>> getStatus(String accessToken) {
+    public static Observable<BaseRes<String>> getLoginStatistics(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getStatus(ApiConfig.getPath(69), accessToken);
     }
 
@@ -154,9 +154,9 @@ public class HospitalApi {
     }
 
     /**
-     * Same JSON body handling as sendRequest, sent to path index 66 through updateBody.
+     * Same JSON body handling as updateSickInfo, sent to path index 66 through updateBody.
      */
-    public static Observable<BaseRes<String>> postJsonBody(String json, String accessToken) {
+    public static Observable<BaseRes<String>> createMember(String json, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, json);
         return RetrofitClient.getInstance().create(SickApi.class).updateBody(ApiConfig.getPath(66), requestBody, accessToken);
@@ -318,19 +318,19 @@ public class HospitalApi {
     }
 
     /**
-     * Same loginByBody call as loginWithJsonB, but with path index 70 instead of 4. The string
+     * Same loginByBody call as signUp, but with path index 70 instead of 4. The string
      * must already be JSON. It is sent as a UTF-8 JSON body with no access token.
      */
-    public static Observable<BaseRes<LoginInfo>> loginWithJsonA(String json) {
+    public static Observable<BaseRes<LoginInfo>> loginByPassword(String json) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, json);
         return RetrofitClient.getInstance().create(SickApi.class).loginByBody(ApiConfig.getPath(70), requestBody);
     }
 
     /**
-     * Same as loginWithJsonA, but with path index 4.
+     * Same as loginByPassword, but with path index 4.
      */
-    public static Observable<BaseRes<LoginInfo>> loginWithJsonB(String json) {
+    public static Observable<BaseRes<LoginInfo>> signUp(String json) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, json);
         return RetrofitClient.getInstance().create(SickApi.class).loginByBody(ApiConfig.getPath(4), requestBody);
@@ -358,7 +358,7 @@ public class HospitalApi {
      * Goes through bindMemberDoctor on path index 48 and returns the doctor data from the
      * response.
      */
-    public static Observable<BaseRes<AdvDoctor>> getAdvDoctorByCode(String userId, String memberId, String accessToken) {
+    public static Observable<BaseRes<AdvDoctor>> createConsult(String userId, String memberId, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).bindMemberDoctor(ApiConfig.getPath(48), userId, memberId, accessToken);
     }
 
@@ -377,7 +377,7 @@ public class HospitalApi {
         return RetrofitClient.getInstance().create(SickApi.class).getMemberDoctor(ApiConfig.getPath(24), userId, accessToken);
     }
 
-    public static Observable<BaseRes<String>> getText(String accessToken) {
+    public static Observable<BaseRes<String>> getImToken(String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).getText(ApiConfig.getPath(22), accessToken);
     }
 
@@ -389,7 +389,7 @@ public class HospitalApi {
         return RetrofitClient.getInstance().create(SickApi.class).getVersionInfo(ApiConfig.getPath(31), appType, "android");
     }
 
-    public static Observable<BaseRes<String>> removeById(String id, String accessToken) {
+    public static Observable<BaseRes<String>> starEducation(String id, String accessToken) {
         return RetrofitClient.getInstance().create(SickApi.class).removeById(ApiConfig.getPath(8), id, accessToken);
     }
 
@@ -406,9 +406,9 @@ public class HospitalApi {
     }
 
     /**
-     * Same JSON body handling as sendRequest, sent to path index 41.
+     * Same JSON body handling as updateSickInfo, sent to path index 41.
      */
-    public static Observable<BaseRes<String>> submitRequest(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> evaluateVisit(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).submitRequest(ApiConfig.getPath(41), requestBody, accessToken);
@@ -497,9 +497,9 @@ public class HospitalApi {
     }
 
     /**
-     * Same JSON body handling as sendRequest, sent to path index 65.
+     * Same JSON body handling as updateSickInfo, sent to path index 65.
      */
-    public static Observable<BaseRes<String>> submitPayload(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> saveChronicLabels(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).submitPayload(ApiConfig.getPath(65), requestBody, accessToken);
@@ -509,7 +509,7 @@ public class HospitalApi {
      * The payload is sent as is as a UTF-8 JSON body, unlike saveDeviceInfo, which serializes an
      * object itself.
      */
-    public static Observable<BaseRes<String>> bindDevice(String payload, String accessToken) {
+    public static Observable<BaseRes<String>> uploadCollectedSigns(String payload, String accessToken) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, payload);
         return RetrofitClient.getInstance().create(SickApi.class).bindDevice(ApiConfig.getPath(28), requestBody, accessToken);

@@ -275,7 +275,7 @@ public class AdvicePresenter extends BasePresenter{
 
                     @Override
                     public ObservableSource<BaseRes<AdvDoctor>> apply(String s) throws Exception {
-                        return HospitalApi.getAdvDoctorByCode(questionId, deptId, getListener);
+                        return HospitalApi.createConsult(questionId, deptId, getListener);
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {

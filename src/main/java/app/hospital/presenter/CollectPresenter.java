@@ -39,7 +39,7 @@ public class CollectPresenter extends BasePresenter{
     }
     public void submitCollect(String patId,String boxCode){
         ((ModuleActivity)context).showLoading(null,false);
-        HospitalApi.removeById(patId, boxCode).subscribeOn(Schedulers.io())
+        HospitalApi.starEducation(patId, boxCode).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override

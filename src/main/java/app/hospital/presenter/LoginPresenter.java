@@ -168,7 +168,7 @@ public class LoginPresenter extends BasePresenter {
                     public ObservableSource<BaseRes<LoginInfo>> apply(
                             String s) throws Exception {
                         return HospitalApi
-                                .loginWithJsonB(
+                                .signUp(
                                         s)
                                 .subscribeOn(
                                         Schedulers.io());
@@ -232,7 +232,7 @@ public class LoginPresenter extends BasePresenter {
                     public ObservableSource<BaseRes<LoginInfo>> apply(
                             String s) throws Exception {
                         return HospitalApi
-                                .loginWithJsonA(s)
+                                .loginByPassword(s)
                                 .subscribeOn(Schedulers.io());
                     }
                 })

@@ -155,7 +155,7 @@ public class MeasurePresenter extends BasePresenter {
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
-                        return HospitalApi.bindDevice(s, token).subscribeOn(Schedulers.io());
+                        return HospitalApi.uploadCollectedSigns(s, token).subscribeOn(Schedulers.io());
                     }
                 })
                 .observeOn(Schedulers.newThread())

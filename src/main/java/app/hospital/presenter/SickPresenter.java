@@ -250,7 +250,7 @@ public class SickPresenter extends BasePresenter {
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String dto) throws Exception {
-                        return HospitalApi.sendRequest(dto, token)
+                        return HospitalApi.updateSickInfo(dto, token)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })
@@ -383,7 +383,7 @@ public class SickPresenter extends BasePresenter {
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String dto) throws Exception {
-                        return HospitalApi.postJsonBody(dto, token)
+                        return HospitalApi.createMember(dto, token)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     }
                 })

@@ -757,7 +757,7 @@ public class SickPresenter2 extends BasePresenter {
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String id) throws Exception {
-                        return HospitalApi.submitRequest(id, token)
+                        return HospitalApi.evaluateVisit(id, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -811,7 +811,7 @@ public class SickPresenter2 extends BasePresenter {
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String content) throws Exception {
-                        return HospitalApi.submitPayload(content, token)
+                        return HospitalApi.saveChronicLabels(content, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })

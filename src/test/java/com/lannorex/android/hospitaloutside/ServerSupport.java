@@ -79,7 +79,7 @@ public final class ServerSupport {
         HospitalApi.loginByAccount(phone, codeFor(phone)).blockingFirst();
         String json = "{\"phone\":\"" + phone + "\",\"userName\":\"测试" + phone.substring(7) + "\",\"idCardNo\":\"11010519491231002X\","
                 + "\"sex\":\"2\",\"birthday\":\"1949-12-31\",\"password\":\"" + password + "\"}";
-        return HospitalApi.loginWithJsonB(json).blockingFirst().getData();
+        return HospitalApi.signUp(json).blockingFirst().getData();
     }
 
     /** What Android does for bindService: creates each service and hands its binder to whoever binds it. */

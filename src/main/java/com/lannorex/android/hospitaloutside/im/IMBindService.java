@@ -61,7 +61,7 @@ public class IMBindService extends Service {
     }
 
     public final void loadToken() {
-        HospitalApi.getText(DeviceIdProvider.getToken(this))
+        HospitalApi.getImToken(DeviceIdProvider.getToken(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRes<String>>() {

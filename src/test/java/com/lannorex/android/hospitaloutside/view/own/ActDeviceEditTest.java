@@ -48,7 +48,7 @@ public class ActDeviceEditTest {
     public void setUp() throws Exception {
         ServerSupport.useServer();
         me = ServerSupport.signUp(ServerSupport.newPhone(), "pw1");
-        memberId = HospitalApi.postJsonBody("{\"username\":\"家人甲\"}", me.getAccess_token()).blockingFirst().getData();
+        memberId = HospitalApi.createMember("{\"username\":\"家人甲\"}", me.getAccess_token()).blockingFirst().getData();
         DeviceIdProvider.saveToken(RuntimeEnvironment.getApplication(), me.getAccess_token());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -40,7 +40,7 @@ public class ActVisitListTest {
     @Test
     public void listsVisitsAndShowsAnEvaluatedOneReadOnly() throws Exception {
         ServerSupport.useServer();
-        use(HospitalApi.loginWithJsonA("{\"idCardNo\":\"330106195501011234\",\"password\":\"123456\"}").blockingFirst().getData());
+        use(HospitalApi.loginByPassword("{\"idCardNo\":\"330106195501011234\",\"password\":\"123456\"}").blockingFirst().getData());
 
         ActVisitList list = Robolectric.buildActivity(ActVisitList.class).setup().get();
         // the card is shown from the start: its manager's name says that the current visit has arrived

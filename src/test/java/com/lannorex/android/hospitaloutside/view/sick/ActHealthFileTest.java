@@ -93,7 +93,7 @@ public class ActHealthFileTest {
 
     private void manualRecord(LoginInfo login, long time) {
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
-        HospitalApi.bindDevice("{\"sickId\":\"" + login.getUser().getId() + "\",\"dataType\":\"manual\",\"sort\":1,"
+        HospitalApi.uploadCollectedSigns("{\"sickId\":\"" + login.getUser().getId() + "\",\"dataType\":\"manual\",\"sort\":1,"
                 + "\"content\":\"{\\\"temp\\\":36.6}\",\"measureTime\":\"" + at + "\"}", login.getAccess_token()).blockingFirst();
     }
 
@@ -106,8 +106,8 @@ public class ActHealthFileTest {
         File photo = File.createTempFile("rec", ".png");
         Files.write(photo.toPath(), new byte[64]);
         HospitalApi.uploadHeartRate(login.getUser().getId(), "image", "", photo.getPath(), token, (c, t) -> { }).blockingFirst();
-        HospitalApi.getAdvDoctorByCode("dr1", "", token).blockingFirst();
-        HospitalApi.getAdvDoctorByCode("hm1", "", token).blockingFirst();
+        HospitalApi.createConsult("dr1", "", token).blockingFirst();
+        HospitalApi.createConsult("hm1", "", token).blockingFirst();
 
         ActHealthFile act = Robolectric.buildActivity(ActHealthFile.class).setup().get();
         FrgSickRecord records = fragment(act.getSupportFragmentManager(), FrgSickRecord.class);

@@ -55,7 +55,7 @@ public class FrgHomeSignsTest {
         LoginInfo login = login();
         String token = login.getAccess_token(), self = login.getUser().getId();
         String child = "{\"username\":\"小宝\",\"isChild\":true,\"sex\":\"2\",\"birthday\":\"2022-01-01\",\"relation\":\"子女\"}";
-        String childId = HospitalApi.postJsonBody(child, token).blockingFirst().getData();
+        String childId = HospitalApi.createMember(child, token).blockingFirst().getData();
         ServerSupport.hostServices(IMBindService.class, SignsBindService.class, TempBindService.class,
                 MqttBindService.class, MqttService.class);
 
@@ -71,7 +71,7 @@ public class FrgHomeSignsTest {
         // the socket subscribes asynchronously: upload until the pushed reading shows
         String reading = "{\"sickId\":\"" + self + "\",\"dataType\":\"device\",\"content\":{\"heartRate\":150,\"breathRate\":18,\"bodyMotion\":7}}";
         for (int i = 0; i < 10 && !"150".equals(text(adult, R.id.txv_heart_rate)); i++) {
-            assertEquals(200, HospitalApi.bindDevice(reading, token).blockingFirst().getCode());
+            assertEquals(200, HospitalApi.uploadCollectedSigns(reading, token).blockingFirst().getCode());
             for (int k = 0; k < 20 && !"150".equals(text(adult, R.id.txv_heart_rate)); k++) waitFor(() -> true);
         }
         assertEquals("150", text(adult, R.id.txv_heart_rate));
@@ -86,7 +86,7 @@ public class FrgHomeSignsTest {
         assertTrue(detail.getBooleanExtra("isSelf", false));
         // the opened detail shows the next pushed reading, body motion too
         ActSickDetail act = Robolectric.buildActivity(ActSickDetail.class, detail).setup().get();
-        assertEquals(200, HospitalApi.bindDevice(reading, token).blockingFirst().getCode());
+        assertEquals(200, HospitalApi.uploadCollectedSigns(reading, token).blockingFirst().getCode());
         waitFor(() -> "7".equals(act.txvBloodOxygen.getText().toString()));
         assertEquals("150", act.txvHeartRate.getText().toString());
 

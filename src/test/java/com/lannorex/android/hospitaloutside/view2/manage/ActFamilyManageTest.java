@@ -52,7 +52,7 @@ public class ActFamilyManageTest {
     }
 
     private String addMember(String name) {
-        return HospitalApi.postJsonBody("{\"username\":\"" + name + "\",\"idCardNo\":\"110105201001010015\"}", token).blockingFirst().getData();
+        return HospitalApi.createMember("{\"username\":\"" + name + "\",\"idCardNo\":\"110105201001010015\"}", token).blockingFirst().getData();
     }
 
     private List<FamilyMember> members() {

@@ -91,7 +91,7 @@ public class ActSickEditTest {
 
     @Test
     public void childMemberNeedsAGuardianPhoneAndRefusesBadInput() throws Exception {
-        String id = HospitalApi.postJsonBody("{\"username\":\"小宝\",\"isChild\":true,\"contactPhone\":\"13911112222\",\"birthDay\":\"2020-05-01\","
+        String id = HospitalApi.createMember("{\"username\":\"小宝\",\"isChild\":true,\"contactPhone\":\"13911112222\",\"birthDay\":\"2020-05-01\","
                 + "\"sex\":1,\"height\":100,\"weight\":16}", login.getAccess_token()).blockingFirst().getData();
         open(id);
         assertTrue(act.switchChild.isChecked());

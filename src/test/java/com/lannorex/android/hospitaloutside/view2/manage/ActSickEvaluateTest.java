@@ -55,7 +55,7 @@ public class ActSickEvaluateTest {
     @Test
     public void seedMembersScalesByStateDownToTheScalePage() throws Exception {
         ServerSupport.useServer();
-        LoginInfo login = HospitalApi.loginWithJsonA("{\"idCardNo\":\"13800000000\",\"password\":\"123456\"}").blockingFirst().getData();
+        LoginInfo login = HospitalApi.loginByPassword("{\"idCardNo\":\"13800000000\",\"password\":\"123456\"}").blockingFirst().getData();
         DeviceIdProvider.saveToken(RuntimeEnvironment.getApplication(), login.getAccess_token());
         DeviceIdProvider.saveUser(RuntimeEnvironment.getApplication(), login.getUser());
 

@@ -82,8 +82,8 @@ public class ActSickDetailAdviceTest {
     public void familyMemberIsDialledAndHelpedToConsultTheManager() throws Exception {
         LoginInfo login = login();
         String token = login.getAccess_token();
-        String father = HospitalApi.postJsonBody("{\"username\":\"李四\",\"phone\":\"13912345678\",\"relation\":\"父亲\"}", token).blockingFirst().getData();
-        String mother = HospitalApi.postJsonBody("{\"username\":\"王五\",\"relation\":\"母亲\"}", token).blockingFirst().getData();
+        String father = HospitalApi.createMember("{\"username\":\"李四\",\"phone\":\"13912345678\",\"relation\":\"父亲\"}", token).blockingFirst().getData();
+        String mother = HospitalApi.createMember("{\"username\":\"王五\",\"relation\":\"母亲\"}", token).blockingFirst().getData();
 
         ActSickDetail act = openLoaded(father, false);
         waitFor(() -> act.txvPhone.getText().length() > 0);

@@ -87,7 +87,7 @@ public class ActSickDetailTest {
                 "{\"sickId\":\"" + self + "\",\"dataType\":\"device\",\"content\":{\"heartRate\":150,\"breathRate\":18}}",
                 // two days ago: outside the default window
                 "{\"sickId\":\"" + self + "\",\"measureTime\":\"" + old + "\",\"content\":{\"temp\":39.5}}"};
-        for (String r : readings) assertEquals(200, HospitalApi.bindDevice(r, token).blockingFirst().getCode());
+        for (String r : readings) assertEquals(200, HospitalApi.uploadCollectedSigns(r, token).blockingFirst().getCode());
 
         ActSickDetail act = open(self, true);
         waitFor(() -> act.recyclerSigns.getAdapter().getItemCount() == 2 && act.recyclerSignsEx.getAdapter().getItemCount() == 1);

@@ -34,9 +34,9 @@ public class ActSickLabelTest {
     public void editedLevelIsStoredForThatMember() throws Exception {
         LoginInfo login = login();
         String token = login.getAccess_token();
-        String father = HospitalApi.postJsonBody("{\"username\":\"李四\",\"relation\":\"父亲\"}", token).blockingFirst().getData();
+        String father = HospitalApi.createMember("{\"username\":\"李四\",\"relation\":\"父亲\"}", token).blockingFirst().getData();
         String labels = "[{\"sickId\":\"" + father + "\",\"diseaseId\":\"c1\",\"sickLevel\":1},{\"sickId\":\"" + father + "\",\"diseaseId\":\"c2\",\"sickLevel\":2}]";
-        assertEquals(200, HospitalApi.submitPayload(labels, token).blockingFirst().getCode());
+        assertEquals(200, HospitalApi.saveChronicLabels(labels, token).blockingFirst().getCode());
 
         ActSickDetail detail = open(father, false);
         waitFor(() -> detail.recyclerViewLabel.getAdapter().getItemCount() == 2);

@@ -58,8 +58,8 @@ public class ActPwdSettingTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
         String byNew = "{\"idCardNo\":\"" + phone + "\",\"password\":\"new456\"}";
-        assertEquals(200, HospitalApi.loginWithJsonA(byNew).blockingFirst().getCode());
-        assertEquals(400, HospitalApi.loginWithJsonA(byNew.replace("new456", "old123")).blockingFirst().getCode());
+        assertEquals(200, HospitalApi.loginByPassword(byNew).blockingFirst().getCode());
+        assertEquals(400, HospitalApi.loginByPassword(byNew.replace("new456", "old123")).blockingFirst().getCode());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ActAdvBlmTest {
     public void pickProblemToDoctor() throws Exception {
         ServerSupport.useServer();
         // the seed account whose member has no manager and no doctor (README)
-        LoginInfo login = HospitalApi.loginWithJsonA("{\"idCardNo\":\"330106196001011236\",\"password\":\"123456\"}").blockingFirst().getData();
+        LoginInfo login = HospitalApi.loginByPassword("{\"idCardNo\":\"330106196001011236\",\"password\":\"123456\"}").blockingFirst().getData();
         Context app = RuntimeEnvironment.getApplication();
         DeviceIdProvider.saveToken(app, login.getAccess_token());
         DeviceIdProvider.saveUser(app, login.getUser());
