@@ -37,28 +37,28 @@ import org.litepal.LitePal;
 
 public class AdvicePresenter extends BasePresenter{
     public Context context;
-    public CompositeDisposable getDisposables;
-    public String getListener;
+    public CompositeDisposable disposables;
+    public String token;
     public DoctorView doctorView;
     public AdvListView listView;
     public DoctorDetailView doctorDetailView;
     public AdvicePresenter(Context context){
         this.context=context;
-        getDisposables=new CompositeDisposable();
-        getListener= DeviceIdProvider.getToken(context);
+        disposables=new CompositeDisposable();
+        token= DeviceIdProvider.getToken(context);
     }
     /**
      *设置列表界面视图
      * @param listView
      */
-    public void setListener(AdvListView listView){
+    public void setListView(AdvListView listView){
         this.listView=listView;
     }
 
     /**
      * 加载问诊记录
      */
-    public void dispose2(){
+    public void loadHistory(){
         Observable.just("").subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
                 .map(new Function<String, List<LitePalAdvHis>>() {
                     @Override
@@ -68,7 +68,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<LitePalAdvHis>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class AdvicePresenter extends BasePresenter{
             @Override
             public void onNext(Boolean aBoolean) {
                 if(aBoolean){
-                    dispose2();
+                    loadHistory();
                 }
             }
 
@@ -176,7 +176,7 @@ public class AdvicePresenter extends BasePresenter{
                     @Override
                     public void onNext(Boolean result) {
                         if(result){
-                            dispose2();
+                            loadHistory();
                         }
                     }
 
@@ -194,16 +194,16 @@ public class AdvicePresenter extends BasePresenter{
 
     /**
      * 加载问题列表
-     * @param typeid
+     * @param keyword
      * @param page
      */
-    public void loadAdvice(final String typeid, int page){
+    public void loadAdvice(final String keyword, int page){
         ((ModuleActivity)context).showLoading(null,false);
         Observable.just(page).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvCommonBlm>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<AdvCommonBlm>>> apply(Integer integer) throws Exception {
-                        return HospitalApi.getAdvCommonBlms(typeid, integer).subscribeOn(Schedulers.io());
+                    public ObservableSource<BaseRes<List<AdvCommonBlm>>> apply(Integer page) throws Exception {
+                        return HospitalApi.getAdvCommonBlms(keyword, page).subscribeOn(Schedulers.io());
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<AdvCommonBlm>>, List<AdvCommonBlm>>() {
@@ -217,7 +217,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<AdvCommonBlm>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -275,7 +275,7 @@ public class AdvicePresenter extends BasePresenter{
 
                     @Override
                     public ObservableSource<BaseRes<AdvDoctor>> apply(String s) throws Exception {
-                        return HospitalApi.createConsult(questionId, deptId, getListener);
+                        return HospitalApi.createConsult(questionId, deptId, token);
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
@@ -289,7 +289,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdvDoctor>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class AdvicePresenter extends BasePresenter{
      */
     public void loadDoctor(final String docCode, String doctorId){
         ((ModuleActivity)context).showLoading(null,false);
-       HospitalApi.getAdvDoctorByTag(docCode, doctorId, getListener).subscribeOn(Schedulers.io())
+       HospitalApi.getAdvDoctorByTag(docCode, doctorId, token).subscribeOn(Schedulers.io())
                .observeOn(Schedulers.newThread())
                .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
                    @Override
@@ -337,7 +337,7 @@ public class AdvicePresenter extends BasePresenter{
                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdvDoctor>() {
            @Override
            public void onSubscribe(Disposable d) {
-               getDisposables.add(d);
+               disposables.add(d);
            }
 
            @Override
@@ -370,7 +370,7 @@ public class AdvicePresenter extends BasePresenter{
                 .flatMap(new Function<String, ObservableSource<BaseRes<AdvDoctor>>>() {
                     @Override
                     public ObservableSource<BaseRes<AdvDoctor>> apply(String s) throws Exception {
-                        return HospitalApi.getAdvDoctor(s, getListener).subscribeOn(Schedulers.io());
+                        return HospitalApi.getAdvDoctor(s, token).subscribeOn(Schedulers.io());
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
@@ -387,7 +387,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdvDoctor>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -419,7 +419,7 @@ public class AdvicePresenter extends BasePresenter{
 
                     @Override
                     public ObservableSource<BaseRes<DoctorBean>> apply(String s) throws Exception {
-                        return HospitalApi.getDoctorBean(s,getListener).subscribeOn(Schedulers.io());
+                        return HospitalApi.getDoctorBean(s,token).subscribeOn(Schedulers.io());
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<DoctorBean>, DoctorBean>() {
@@ -433,7 +433,7 @@ public class AdvicePresenter extends BasePresenter{
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DoctorBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                getDisposables.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -484,7 +484,7 @@ public class AdvicePresenter extends BasePresenter{
     }
 
     public void dispose(){
-        getDisposables.dispose();
+        disposables.dispose();
     }
 
     public interface AdvListView{

@@ -47,7 +47,7 @@ public class ActAdvBlm extends ActBase {
     public void autoRefresh() {
         super.autoRefresh();
         this.presenter.loadAdvice(null, 1);
-        this.presenter.dispose2();
+        this.presenter.loadHistory();
     }
 
     @OnClick({R.id.clearProblemRecord})
@@ -115,7 +115,7 @@ public class ActAdvBlm extends ActBase {
 
     public final void initPresenter() {
         this.presenter = new AdvicePresenter(this);
-        this.presenter.setListener(new AdvicePresenter.AdvListView() {
+        this.presenter.setListView(new AdvicePresenter.AdvListView() {
             @Override
             public void onAdvListLoaded(List<AdvCommonBlm> list) {
                 ActAdvBlm.this.problemAdapter.setItems(list);
