@@ -80,11 +80,11 @@ public class LoginPresenter extends BasePresenter {
     }
 
     @Override
-    public void onMessage(int from, int flag, String message) {
-        super.onMessage(from, flag, message);
-        // Concatenating with an empty string shows the text "null" when message is null, instead
+    public void onMessage(int type, int code, String msg) {
+        super.onMessage(type, code, msg);
+        // Concatenating with an empty string shows the text "null" when msg is null, instead
         // of passing a null reference on.
-        ToastUtil.show(context, "" + message);
+        ToastUtil.show(context, "" + msg);
     }
 
     /**

@@ -42,15 +42,15 @@ public class SickDiseasePresenter extends BasePresenter {
     }
 
     @Override
-    public void onRequestError(int code, Throwable throwable) {
-        super.onRequestError(code, throwable);
+    public void onRequestError(int type, Throwable throwable) {
+        super.onRequestError(type, throwable);
         ToastUtil.show(context, "");
     }
 
     @Override
-    public void onMessage(int i, int i1, String s) {
-        super.onMessage(i, i1, s);
-        ToastUtil.show(context, s);
+    public void onMessage(int type, int code, String msg) {
+        super.onMessage(type, code, msg);
+        ToastUtil.show(context, msg);
     }
 
     public void setDeptListener(DeptListener deptListener) {

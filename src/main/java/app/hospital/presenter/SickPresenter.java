@@ -320,8 +320,8 @@ public class SickPresenter extends BasePresenter {
     }
 
     @Override
-    public void onRequestError(int http, Throwable e) {
-        super.onRequestError(http, e);
+    public void onRequestError(int type, Throwable e) {
+        super.onRequestError(type, e);
         ToastUtil.show(context, "");
     }
 
@@ -559,9 +559,9 @@ public class SickPresenter extends BasePresenter {
     }
 
     @Override
-    public void onMessage(int http, int what, String value) {
-        super.onMessage(http, what, value);
-        ToastUtil.show(context, value);
+    public void onMessage(int type, int code, String msg) {
+        super.onMessage(type, code, msg);
+        ToastUtil.show(context, msg);
     }
 
     public void dispose() {

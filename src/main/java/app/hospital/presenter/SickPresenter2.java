@@ -51,9 +51,9 @@ public class SickPresenter2 extends BasePresenter {
     }
 
     @Override
-    public void onMessage(int code, int status, String message) {
-        super.onMessage(code, status, message);
-        ToastUtil.show(context, message);
+    public void onMessage(int type, int code, String msg) {
+        super.onMessage(type, code, msg);
+        ToastUtil.show(context, msg);
     }
 
     public DetailListener detailListener;
@@ -1006,8 +1006,8 @@ public class SickPresenter2 extends BasePresenter {
     }
 
     @Override
-    public void onRequestError(int code, Throwable e) {
-        super.onRequestError(code, e);
+    public void onRequestError(int type, Throwable e) {
+        super.onRequestError(type, e);
         ToastUtil.show(context, "");
     }
 }
