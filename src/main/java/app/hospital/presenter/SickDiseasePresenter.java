@@ -57,13 +57,13 @@ public class SickDiseasePresenter extends BasePresenter {
         this.deptListener = deptListener;
     }
 
-    public void loadSickDiseases(final String cityId, final int page, final int requestCode) {
+    public void loadSickDiseases(final String keyword, final int page, final int requestCode) {
         Observable.just(page)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<SickDisease>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickDisease>>> apply(Integer integer) throws Exception {
-                        return HospitalApi.getSickDiseases(cityId, page, 20, token)
+                        return HospitalApi.getSickDiseases(keyword, page, 20, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })

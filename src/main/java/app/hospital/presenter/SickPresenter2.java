@@ -215,13 +215,13 @@ public class SickPresenter2 extends BasePresenter {
         this.exSignsListener = listener;
     }
 
-    public void fetchExSigns(String type, long startTime, long endTime) {
-        Observable.just(type)
+    public void fetchExSigns(String sickId, long startTime, long endTime) {
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickExSigns>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<SickExSigns>>> apply(String type) throws Exception {
-                        return HospitalApi.getSickExSigns(type, startTime
+                    public ObservableSource<BaseRes<List<SickExSigns>>> apply(String sickId) throws Exception {
+                        return HospitalApi.getSickExSigns(sickId, startTime
                                 , endTime, token)
                                 .subscribeOn(Schedulers.io());
                     }
@@ -432,13 +432,13 @@ public class SickPresenter2 extends BasePresenter {
 
     }
 
-    public void fetchCurVisit(String type) {
-        Observable.just(type)
+    public void fetchCurVisit(String sickId) {
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<CurVisitBean>>>() {
                     @Override
-                    public ObservableSource<BaseRes<CurVisitBean>> apply(String type) throws Exception {
-                        return HospitalApi.getCurVisit(type, token)
+                    public ObservableSource<BaseRes<CurVisitBean>> apply(String sickId) throws Exception {
+                        return HospitalApi.getCurVisit(sickId, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -485,15 +485,15 @@ public class SickPresenter2 extends BasePresenter {
                 });
     }
 
-    public void fetchUploadRecords(int page, final String lType, final String bType
-            , final String time, final int topIndex) {
+    public void fetchUploadRecords(int page, final String startTime, final String endTime
+            , final String sickId, final int topIndex) {
         Observable.just(page)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<UploadRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<UploadRecord>>> apply(Integer page) throws Exception {
-                        return HospitalApi.getUploadRecords(page, 10, lType, bType
-                                , time, token)
+                        return HospitalApi.getUploadRecords(page, 10, startTime, endTime
+                                , sickId, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -701,14 +701,14 @@ public class SickPresenter2 extends BasePresenter {
 
     }
 
-    public void saveTextRecord(final String key, String content) {
+    public void saveTextRecord(final String sickId, String note) {
         ((ModuleActivity) context).showLoading(null, false);
-        Observable.just(content)
+        Observable.just(note)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String content) throws Exception {
-                        return HospitalApi.addSickNote(key, content, token)
+                    public ObservableSource<BaseRes<String>> apply(String note) throws Exception {
+                        return HospitalApi.addSickNote(sickId, note, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
