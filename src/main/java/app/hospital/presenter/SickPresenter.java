@@ -243,7 +243,7 @@ public class SickPresenter extends BasePresenter {
                 });
     }
 
-    public void sendMessage(String body) {
+    public void updateSickInfo(String body) {
         ((ModuleActivity) context).showLoading(null, false);
         io.reactivex.Observable.just(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
@@ -376,7 +376,7 @@ public class SickPresenter extends BasePresenter {
                 });
     }
 
-    public void loadUpdate(String body) {
+    public void createMember(String body) {
         ((ModuleActivity) context).showLoading(null, false);
         io.reactivex.Observable.just(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())

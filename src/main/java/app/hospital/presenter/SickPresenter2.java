@@ -750,14 +750,14 @@ public class SickPresenter2 extends BasePresenter {
 
     }
 
-    public void removeRecord(String id) {
+    public void submitVisitEvaluation(String json) {
         ((ModuleActivity) context).showLoading(null, false);
-        Observable.just(id)
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String id) throws Exception {
-                        return HospitalApi.evaluateVisit(id, token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HospitalApi.evaluateVisit(json, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -804,7 +804,7 @@ public class SickPresenter2 extends BasePresenter {
 
     }
 
-    public void update(String content) {
+    public void saveChronicLabels(String content) {
         ((ModuleActivity) context).showLoading(null, false);
         Observable.just(content)
                 .subscribeOn(Schedulers.newThread())

@@ -333,7 +333,7 @@ public class ActVisitEvaluate extends ActBase {
             DeviceLogger.getInstance().log("提交数据", jsonObject.toString());
             // The payload reaches the presenter as a JSON string. The page closes only from the
             // onSuccess callback.
-            presenter.removeRecord(jsonObject.toString());
+            presenter.submitVisitEvaluation(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -372,7 +372,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             requestJson.put("provinces", array);
 
             // 更新建档成员信息
-            if (presenter != null) presenter.loadUpdate(requestJson.toString());
+            if (presenter != null) presenter.createMember(requestJson.toString());
 
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();

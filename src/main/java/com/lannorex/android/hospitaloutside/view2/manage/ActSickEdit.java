@@ -697,7 +697,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             }
             // The save is only sent when a presenter exists.
             if (presenter != null) {
-                presenter.sendMessage(object.toString());
+                presenter.updateSickInfo(object.toString());
             }
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();

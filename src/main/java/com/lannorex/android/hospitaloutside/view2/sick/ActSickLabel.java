@@ -117,7 +117,7 @@ public class ActSickLabel extends ActBase {
         }
         if (presenter!=null) {
             // Saving does nothing if the presenter has not been created.
-            presenter.update(adapter.getSubmitString());
+            presenter.saveChronicLabels(adapter.getSubmitString());
         }
     }
 
