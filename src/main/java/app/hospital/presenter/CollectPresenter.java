@@ -37,9 +37,9 @@ public class CollectPresenter extends BasePresenter{
     public void setCollectListView(CollectListView collectListView) {
         this.collectListView = collectListView;
     }
-    public void submitCollect(String patId,String boxCode){
+    public void submitCollect(String id,String token){
         ((ModuleActivity)context).showLoading(null,false);
-        HospitalApi.starEducation(patId, boxCode).subscribeOn(Schedulers.io())
+        HospitalApi.starEducation(id, token).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override

@@ -70,10 +70,10 @@ public class DevicePresenter extends BasePresenter {
                 });
     }
 
-    public void deleteDevice(String address, String secret) {
+    public void deleteDevice(String deviceId, String token) {
         ((ModuleActivity) context).showLoading(null, false);
 
-        HospitalApi.deleteDevice(address, secret)
+        HospitalApi.deleteDevice(deviceId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .map((Function<BaseRes<String>, String>) res -> {
