@@ -20,9 +20,9 @@ import com.lannorex.android.hospitaloutside.view.hk.HKDataAdapter.ArticleViewHol
 public class HKDataAdapter$ArticleViewHolder_ViewBinding implements Unbinder {
   public ArticleViewHolder target;
 
-  public View view2131362205;
+  public View imvImageView;
 
-  public View view2131361949;
+  public View btnKnowledgeView;
 
   @UiThread
   public HKDataAdapter$ArticleViewHolder_ViewBinding(final ArticleViewHolder target,
@@ -35,7 +35,7 @@ public class HKDataAdapter$ArticleViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imv_image, "field 'imvImage' and method 'playVideo'");
     target.imvImage = Utils.castView(view, R.id.imv_image, "field 'imvImage'", ImageView.class);
     // Kept so unbind can detach the click listener.
-    view2131362205 = view;
+    imvImageView = view;
     // The debouncing listener drops a rapid second tap, so playVideo does not run twice for one
     // gesture.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class HKDataAdapter$ArticleViewHolder_ViewBinding implements Unbinder {
     target.txvPublisher = Utils.findRequiredViewAsType(source, R.id.txv_publisher, "field 'txvPublisher'", TextView.class);
     // This view is bound to a click method only, with no field.
     view = Utils.findRequiredView(source, R.id.btn_knowledge, "method 'onClickKnowledge'");
-    view2131361949 = view;
+    btnKnowledgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class HKDataAdapter$ArticleViewHolder_ViewBinding implements Unbinder {
     target.txvPublisher = null;
 
     // Detaching the listeners drops the views' references to the holder.
-    view2131362205.setOnClickListener(null);
-    view2131362205 = null;
-    view2131361949.setOnClickListener(null);
-    view2131361949 = null;
+    imvImageView.setOnClickListener(null);
+    imvImageView = null;
+    btnKnowledgeView.setOnClickListener(null);
+    btnKnowledgeView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.lannorex.android.hospitaloutside.R;
 public class HkMoreDialog_ViewBinding implements Unbinder {
   public HkMoreDialog target;
 
-  public View view2131362846;
+  public View shareView;
 
-  public View view2131362629;
+  public View copyView;
 
   @UiThread
   public HkMoreDialog_ViewBinding(final HkMoreDialog target, View source) {
@@ -27,7 +27,7 @@ public class HkMoreDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.share, "method 'shareHK'");
-    view2131362846 = view;
+    shareView = view;
     // Debounced, so a quick double tap triggers only one share.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class HkMoreDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.copy, "method 'copyHk'");
-    view2131362629 = view;
+    copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,9 +53,9 @@ public class HkMoreDialog_ViewBinding implements Unbinder {
     target = null;
 
     // Detaching the listeners releases their references to the dialog.
-    view2131362846.setOnClickListener(null);
-    view2131362846 = null;
-    view2131362629.setOnClickListener(null);
-    view2131362629 = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    copyView.setOnClickListener(null);
+    copyView = null;
   }
 }
