@@ -49,7 +49,7 @@ public class ActQRCodeScan extends ActBase {
             public void onScanQRCodeSuccess(String s) {
                 // The vibration happens before the result is checked, so an empty scan also
                 // vibrates.
-                vibrate2();
+                vibrate();
                 // On an empty result the page stays open and calls startSpot() on the scanner.
                 if (TextUtils.isEmpty(s)){
                     zxingView.startSpot();
@@ -85,7 +85,7 @@ public class ActQRCodeScan extends ActBase {
     /**
      * 使设备发生震动，意味着条码扫描成功
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrates for 200 ms. This needs the VIBRATE permission.
         vibrator.vibrate(200);
