@@ -204,14 +204,14 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     }
 
     public final void readArguments() {
-        Bundle mBundle = getBundle();
-        if (mBundle != null) {
-            targetId = mBundle.getString("targetId", "");
-            targetName = mBundle.getString("targetName", "");
-            workTitle = mBundle.getString("workTitle", "");
-            deptName = mBundle.getString("deptName", "");
+        Bundle bundle = getBundle();
+        if (bundle != null) {
+            targetId = bundle.getString("targetId", "");
+            targetName = bundle.getString("targetName", "");
+            workTitle = bundle.getString("workTitle", "");
+            deptName = bundle.getString("deptName", "");
 
-            mBundle.getString("question", "");
+            bundle.getString("question", "");
 
             txvDisease.setText(deptName);
             if (!TextUtils.isEmpty(workTitle)) {
@@ -385,15 +385,15 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     public final void openRecordVoiceDialog() {
         RecordVoiceDialog.showDialog(this, getSupportFragmentManager(), 59, new RecordVoiceDialog.RecordListener() {
             @Override
-            public void onRecordFinished(RecordVoiceDialog dialog, File mVoiceFile, long mVoiceSeconds) {
+            public void onRecordFinished(RecordVoiceDialog dialog, File voiceFile, long voiceMillis) {
                 dialog.dismissDialog(getPageTag());
 
-                long seconds = mVoiceSeconds / 1000;
-                if (mVoiceSeconds % 1000 > 0) {
+                long seconds = voiceMillis / 1000;
+                if (voiceMillis % 1000 > 0) {
                     ++seconds;
                 }
 
-                sendVoice2(mVoiceFile.getPath(), (int) seconds);
+                sendVoiceFile(voiceFile.getPath(), (int) seconds);
             }
         }, getPageTag());
     }
@@ -409,11 +409,11 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     }
 
     public final void showConsultEndedDialog() {
-        Bundle mBundle = new Bundle();
-        mBundle.putString("title", "");
-        mBundle.putString("msg", "您当次问题咨询已结束！");
-        mBundle.putBoolean("isHideCancel", true);
-        ConfirmDialog.showDialog(this, getSupportFragmentManager(), mBundle, new ConfirmDialog.ConfirmCallback() {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "");
+        bundle.putString("msg", "您当次问题咨询已结束！");
+        bundle.putBoolean("isHideCancel", true);
+        ConfirmDialog.showDialog(this, getSupportFragmentManager(), bundle, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String msg, String leftText, String data) {
                 onBackPressed();
@@ -422,12 +422,12 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     }
 
     public final void showTransferDialog(String advData) {
-        Bundle mBundle = new Bundle();
-        mBundle.putString("title", "");
-        mBundle.putString("msg", "已为您转诊到其他科室!");
-        mBundle.putString("data", advData);
-        mBundle.putBoolean("isHideCancel", true);
-        ConfirmDialog.showDialog(this, getSupportFragmentManager(), mBundle, new ConfirmDialog.ConfirmCallback() {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "");
+        bundle.putString("msg", "已为您转诊到其他科室!");
+        bundle.putString("data", advData);
+        bundle.putBoolean("isHideCancel", true);
+        ConfirmDialog.showDialog(this, getSupportFragmentManager(), bundle, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String msg, String leftText, String data) {
                 AdvDoctor doctor = JsonUtils.fromJson(data, AdvDoctor.class, false);
@@ -553,10 +553,10 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
             return;
         }
 
-        Bundle mBundle = new Bundle();
-        mBundle.putString("targetId", targetId);
-        mBundle.putInt("callType", 2);
-        openActivity(ActImCall.class, mBundle, false);
+        Bundle bundle = new Bundle();
+        bundle.putString("targetId", targetId);
+        bundle.putInt("callType", 2);
+        openActivity(ActImCall.class, bundle, false);
 
     }
 
@@ -566,10 +566,10 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
             return;
         }
 
-        Bundle mBundle = new Bundle();
-        mBundle.putString("targetId", targetId);
-        mBundle.putInt("callType", 3);
-        openActivity(ActImCall.class, mBundle, false);
+        Bundle bundle = new Bundle();
+        bundle.putString("targetId", targetId);
+        bundle.putInt("callType", 3);
+        openActivity(ActImCall.class, bundle, false);
 
     }
 
@@ -644,7 +644,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                 });
     }
 
-    public final void sendVoice2(String path, int duration) {
+    public final void sendVoiceFile(String path, int duration) {
         HQVoiceMessage hqVoiceMessage = HQVoiceMessage.obtain(Uri.parse("file://" + path),
                 duration);
 
@@ -727,10 +727,10 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
 
         adapter.addItem(item, false);
 
-        sendImageMessage2(imageMessage);
+        sendImageMessage(imageMessage);
     }
 
-    public final void sendImageMessage2(ImageMessage imageMessage) {
+    public final void sendImageMessage(ImageMessage imageMessage) {
         RongIMClient.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE,
                 targetId, imageMessage, null, null,
                 new RongIMClient.SendImageMessageCallback() {
