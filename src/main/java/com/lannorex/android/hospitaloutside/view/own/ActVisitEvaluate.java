@@ -173,19 +173,19 @@ public class ActVisitEvaluate extends ActBase {
         } else {
             String msg = bundle.getString("evaluation", "");
             edtMsg.setText(msg);
-            int mark2 = bundle.getInt("serviceAttitude", 0);
-            int mark1 = bundle.getInt("profession", 0);
-            int happy = bundle.getInt("satisfaction", 0);
-            int useful = bundle.getInt("helpful", 0);
+            int serviceAttitude = bundle.getInt("serviceAttitude", 0);
+            int profession = bundle.getInt("profession", 0);
+            int satisfactionValue = bundle.getInt("satisfaction", 0);
+            int helpfulValue = bundle.getInt("helpful", 0);
             // Stored scores use a 10-point scale and are halved with integer division. 8 shows as
             // 4 stars, and so does 9.
-            ratingBar1.setRating(mark1 / 2);
-            ratingBar2.setRating(mark2 / 2);
+            ratingBar1.setRating(profession / 2);
+            ratingBar2.setRating(serviceAttitude / 2);
 
             // Any helpful value other than 0 selects txvHadHelper. Any satisfaction other than 1
             // or 2, including a missing 0, selects txvSatisfied.
-            selectHelper(useful == 0 ? R.id.txv_un_helper : R.id.txv_had_helper);
-            selectSatisfaction(happy == 1 ? R.id.txv_un_satisfied : happy == 2 ? R.id.txv_general_satisfied : R.id.txv_satisfied);
+            selectHelper(helpfulValue == 0 ? R.id.txv_un_helper : R.id.txv_had_helper);
+            selectSatisfaction(satisfactionValue == 1 ? R.id.txv_un_satisfied : satisfactionValue == 2 ? R.id.txv_general_satisfied : R.id.txv_satisfied);
         }
     }
 
@@ -310,18 +310,18 @@ public class ActVisitEvaluate extends ActBase {
             return;
         }
         //转换成10分制
-        int mark1 = ratingBar2.getProgress() * 2;
+        int serviceAttitude = ratingBar2.getProgress() * 2;
         // ratingBar1 goes to profession and ratingBar2 to serviceAttitude, the same pairing
         // initData uses when filling them.
-        int mark2 = ratingBar1.getProgress() * 2;
+        int profession = ratingBar1.getProgress() * 2;
 
         String msg = edtMsg.getText().toString();
 
         //加入提交数据
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("profession", mark2);
-            jsonObject.put("serviceAttitude", mark1);
+            jsonObject.put("profession", profession);
+            jsonObject.put("serviceAttitude", serviceAttitude);
             // An empty message is left out of the payload instead of being sent as an empty
             // string.
             if (!TextUtils.isEmpty(msg)) {
