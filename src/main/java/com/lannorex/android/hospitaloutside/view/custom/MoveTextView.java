@@ -111,28 +111,28 @@ public class MoveTextView extends AppCompatTextView {
     }
 
     public final void snapToEdge(int left, int top) {
-        final float fromwidth = 0;
+        final float fromXDelta = 0;
         float percent = 1.0f;
 
         // The left half snaps to x = 0, the rest to screenWidth minus width. With screen 1080 and
         // width 200 the cut-off is 440, so left 300 slides by -300 to 0.
         if (left < (percent * screenWidth - getWidth()) / 2f) {
             if (left < 0) {
-                animateTo(fromwidth, 0 - left, 0, top);
+                animateTo(fromXDelta, 0 - left, 0, top);
             } else {
-                animateTo(fromwidth, 0 - left, 0, top);
+                animateTo(fromXDelta, 0 - left, 0, top);
             }
         } else if (left > screenWidth - getWidth()) {
-            animateTo(fromwidth, screenWidth - getWidth() - left, screenWidth - getWidth(), top);
+            animateTo(fromXDelta, screenWidth - getWidth() - left, screenWidth - getWidth(), top);
         } else {
-            animateTo(fromwidth, screenWidth - getWidth() - left, screenWidth - getWidth(), top);
+            animateTo(fromXDelta, screenWidth - getWidth() - left, screenWidth - getWidth(), top);
         }
     }
 
-    public final void animateTo(final float fromwidth, float towidth, final int targetX, final int targetY) {
+    public final void animateTo(final float fromXDelta, float toXDelta, final int targetX, final int targetY) {
         // The slide is horizontal only. fillAfter holds the end frame until onAnimationEnd clears
         // it and applies the margins.
-        TranslateAnimation translate = new TranslateAnimation(fromwidth, towidth, 0, 0);
+        TranslateAnimation translate = new TranslateAnimation(fromXDelta, toXDelta, 0, 0);
         translate.setDuration(400);
         translate.setFillAfter(true);
         translate.setInterpolator(new BounceInterpolator());
@@ -174,9 +174,9 @@ public class MoveTextView extends AppCompatTextView {
     /**
      * Returns the value passed in.
      */
-    public static boolean setAnimating(MoveTextView view, boolean b) {
-        view.animating = b;
-        return b;
+    public static boolean setAnimating(MoveTextView view, boolean animating) {
+        view.animating = animating;
+        return animating;
     }
 
     public interface MoveTextViewListener {
