@@ -76,10 +76,10 @@ public class OptionDialog extends ModuleDialog {
    */
   public static OptionDialog getOrCreate(Context context, FragmentManager fm) {
     OptionDialog dialog;
-    String opo = OptionDialog.class.getName();
-    Fragment fragment = fm.findFragmentByTag(opo);
+    String tag = OptionDialog.class.getName();
+    Fragment fragment = fm.findFragmentByTag(tag);
     if (fragment == null) {
-      fragment = fm.getFragmentFactory().instantiate(context.getClassLoader(), opo);
+      fragment = fm.getFragmentFactory().instantiate(context.getClassLoader(), tag);
       dialog =  (OptionDialog) fragment;
       dialog.setStyle(STYLE_NO_TITLE, 0);
       dialog.setSingleInstance(true);

@@ -59,10 +59,10 @@ public class OptionLeftDialog extends ModuleDialog {
    */
   public static OptionLeftDialog getOrCreate(Context context, FragmentManager fm) {
     OptionLeftDialog dialog;
-    String opo = OptionLeftDialog.class.getName();
-    Fragment fragment = fm.findFragmentByTag(opo);
+    String tag = OptionLeftDialog.class.getName();
+    Fragment fragment = fm.findFragmentByTag(tag);
     if (fragment == null) {
-      fragment = fm.getFragmentFactory().instantiate(context.getClassLoader(), opo);
+      fragment = fm.getFragmentFactory().instantiate(context.getClassLoader(), tag);
       dialog =  (OptionLeftDialog) fragment;
       dialog.setStyle(STYLE_NO_TITLE, 0);
       dialog.setSingleInstance(true);

@@ -49,15 +49,15 @@ public class OptionAreaAdapter extends RecyclerView.Adapter<OptionAreaAdapter.Vi
             if (TextUtils.isEmpty(constraint) || TextUtils.equals("全部成员", constraint)) {
                 results.values = allAreas;
             }else {
-                List<AreaBean> either = new ArrayList<>();
+                List<AreaBean> filtered = new ArrayList<>();
                 for (AreaBean areaBean : allAreas) {
                     // Plain case-sensitive substring match on the name, e.g. query "2" keeps every
                     // name containing "2".
                     if (areaBean.getName().contains(constraint)) {
-                        either.add(areaBean);
+                        filtered.add(areaBean);
                     }
                 }
-                results.values = either;
+                results.values = filtered;
             }
             return results;
         }
@@ -83,12 +83,12 @@ public class OptionAreaAdapter extends RecyclerView.Adapter<OptionAreaAdapter.Vi
         holder.txvName.setText(area.getName());
     }
 
-    public void updateShownAreas(List<AreaBean> observations) {
+    public void updateShownAreas(List<AreaBean> areas) {
         // Copies into shownAreas rather than keeping the passed list, so passing allAreas never
         // makes the two lists the same object; null shows an empty list.
         shownAreas.clear();
-        if (observations != null) {
-            shownAreas.addAll(observations);
+        if (areas != null) {
+            shownAreas.addAll(areas);
         }
         notifyDataSetChanged();
     }

@@ -47,13 +47,13 @@ public class OptionDeptAdapter extends RecyclerView.Adapter<OptionDeptAdapter.Vi
             if (TextUtils.isEmpty(constraint) || TextUtils.equals("全部成员", constraint)) {
                 results.values = allDepts;
             }else {
-                List<DeptBean> either = new ArrayList<>();
-                for (DeptBean areaBean : allDepts) {
-                    if (areaBean.getDeptName().contains(constraint)) {
-                        either.add(areaBean);
+                List<DeptBean> filtered = new ArrayList<>();
+                for (DeptBean deptBean : allDepts) {
+                    if (deptBean.getDeptName().contains(constraint)) {
+                        filtered.add(deptBean);
                     }
                 }
-                results.values = either;
+                results.values = filtered;
             }
             return results;
         }
@@ -66,9 +66,9 @@ public class OptionDeptAdapter extends RecyclerView.Adapter<OptionDeptAdapter.Vi
 
     /**
      * 更新采用过滤后展示的数据
-     * @param observations 过滤的结果
+     * @param depts 过滤的结果
      */
-    public void updateShownDepts(List<DeptBean> observations) {
+    public void updateShownDepts(List<DeptBean> depts) {
         // Must be read before shownDepts is cleared, since the selection is stored as a row index
         // into that list.
         DeptBean selectDept = getSelectedDept();
@@ -80,14 +80,14 @@ public class OptionDeptAdapter extends RecyclerView.Adapter<OptionDeptAdapter.Vi
             // skips its id so it is not listed twice.
             shownDepts.add(selectDept);
             checkedPositions.put(checkedIndex, true);
-            for (DeptBean deptBean : observations) {
+            for (DeptBean deptBean : depts) {
                 if (TextUtils.equals(deptBean.getId(), selectDept.getId())) {
                     continue;
                 }
                 shownDepts.add(deptBean);
             }
         } else {
-            shownDepts.addAll(observations);
+            shownDepts.addAll(depts);
         }
         notifyDataSetChanged();
     }
