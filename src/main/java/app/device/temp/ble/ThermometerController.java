@@ -200,14 +200,14 @@ public class ThermometerController {
         }
 
         @Override
-        public void onScanTempResult(String name, double temp, int batter) {
-            DeviceLogger.getInstance().log("temp_device", name + "temp " + temp + " batter" + batter);
+        public void onScanTempResult(String name, double temp, int battery) {
+            DeviceLogger.getInstance().log("temp_device", name + "temp " + temp + " batter" + battery);
 
             // Each reading sets state 1, which blocks further startScan calls until onNoTemp sets
             // it back to 0.
             setTempState(1);//可测温
 
-            if (callback != null) callback.onTempResult(name, temp, batter);
+            if (callback != null) callback.onTempResult(name, temp, battery);
         }
     };
 

@@ -412,9 +412,9 @@ public class ActSignsDetail extends ActBase {
     /**
      * 渲染其他体征
      */
-    public final void renderSigns(SickSigns sigins) {
-        txvHeartRate.setText(sigins.getHeart());
-        txvBreathRate.setText(sigins.getBreath());
+    public final void renderSigns(SickSigns signs) {
+        txvHeartRate.setText(signs.getHeart());
+        txvBreathRate.setText(signs.getBreath());
     }
 
     /**

@@ -377,10 +377,10 @@ public class YMDHMTimerDialog extends ModuleDialog {
      */
     public final void initMinutes(Calendar calendar) {
         int selectIndex = 0;
-        int minuite = calendar.get(Calendar.MINUTE);
+        int minute = calendar.get(Calendar.MINUTE);
         minuteItems.clear();
         for (int i = 0; i < 60; i++) {
-            if (i == minuite) {
+            if (i == minute) {
                 selectIndex = minuteItems.size();
                 selectedMinute = i;
             }

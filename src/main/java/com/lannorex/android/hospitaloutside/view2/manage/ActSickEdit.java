@@ -651,14 +651,14 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             }
 
             // 坐标格式: 经度,纬度
-            Object longtitude = txvLiveAddress.getTag(R.id.txv_live_address_longitude);
+            Object longitude = txvLiveAddress.getTag(R.id.txv_live_address_longitude);
             Object latitude = txvLiveAddress.getTag(R.id.txv_live_address_latitude);
-            if (longtitude != null && latitude != null) {
+            if (longitude != null && latitude != null) {
                 // Both tags hold Doubles, so they are joined in the longitude,latitude order the
                 // comment above gives. For example, 116.4 and 39.9 become "116.4,39.9".
                 // fillUserInfo splits on the comma, taking index 0 as longitude and index 1 as
                 // latitude.
-                object.put("coordinate", (Double) longtitude + "," + (Double) latitude);
+                object.put("coordinate", (Double) longitude + "," + (Double) latitude);
             }
 
             String residence = txvCensusAddress.getText().toString();

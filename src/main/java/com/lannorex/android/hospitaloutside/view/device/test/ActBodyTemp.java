@@ -223,11 +223,11 @@ public class ActBodyTemp extends ActBase implements EasyPermissions.PermissionCa
                 MonitorDataTransmissionManager.getInstance().startScanTemp(
                         deviceHolder.getDevice(), new OnScanTempListener() {
                             @Override
-                            public void onScanTempResult(String devAddress, double temp, int batter) {
+                            public void onScanTempResult(String devAddress, double temp, int battery) {
 
                                 String logStr = "devAddress:" + devAddress
                                         + " temp:" + temp
-                                        + " batter:" + batter;
+                                        + " batter:" + battery;
 
                                 // Text is updated only when the value changes. For example,
                                 // readings of 36.5, 36.5, 36.6 redraw twice.

@@ -90,15 +90,15 @@ public class FrgEgcMeasure extends FrgBaseMeasure {
 
     @OnClick(R.id.btn_basic_buff)
     public void clickBasicBuff(View view) {
-        List<String> lableList = new ArrayList<>();
+        List<String> labelList = new ArrayList<>();
         EcgWave.Gain[] values = EcgWave.Gain.values();
         for (EcgWave.Gain value : values) {
-            lableList.add(value.getLabel());
+            labelList.add(value.getLabel());
         }
 
         // The options are the Gain labels. The chosen label is mapped back to its enum by text.
         // The button text changes even if no label matches, and then the gain stays unchanged.
-        OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), lableList, new OptionDialog.OptionDialogListener() {
+        OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), labelList, new OptionDialog.OptionDialogListener() {
             @Override
             public void onOptionSelected(OptionDialog dialog, String option) {
                 btnBasicBuff.setText(option);
@@ -114,14 +114,14 @@ public class FrgEgcMeasure extends FrgBaseMeasure {
 
     @OnClick(R.id.btn_basic_time)
     public void clickBasicTime(View view) {
-        List<String> lableList = new ArrayList<>();
+        List<String> labelList = new ArrayList<>();
         EcgWave.Speed[] values = EcgWave.Speed.values();
         for (EcgWave.Speed item : values) {
-            lableList.add(item.getLabel());
+            labelList.add(item.getLabel());
         }
 
         // Same label-to-enum lookup as the gain dialog, applied to the sweep speed.
-        OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), lableList, new OptionDialog.OptionDialogListener() {
+        OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), labelList, new OptionDialog.OptionDialogListener() {
             @Override
             public void onOptionSelected(OptionDialog dialog, String option) {
                 btnBasicTime.setText(option);
