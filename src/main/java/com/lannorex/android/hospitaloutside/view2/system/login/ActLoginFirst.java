@@ -32,8 +32,8 @@ public class ActLoginFirst extends ActBase {
      * unchanged.
      */
     public static void startPage(ActLoginFirst first, Class cls,
-                                 Bundle bundle, boolean flag) {
-        first.openActivity(cls, bundle, flag);
+                                 Bundle bundle, boolean finish) {
+        first.openActivity(cls, bundle, finish);
     }
 
     public LoginPresenter loginPresenter;
@@ -77,10 +77,10 @@ public class ActLoginFirst extends ActBase {
     public CheckBox checkBox;
 
     @OnClick({R.id.btn_user_get_code})
-    public void userGetCode(View mView) {
+    public void userGetCode(View view) {
         // Checks run in order: repeat-tap gate, phone format, agreement checkbox. The first one
         // that fails shows its message, and no code is requested.
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         String phone = edtPhone.getText().toString();
@@ -99,24 +99,24 @@ public class ActLoginFirst extends ActBase {
     }
 
     @OnClick({R.id.txv_id_card_login})
-    public void onIdCardLogin(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void onIdCardLogin(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         openActivity(ActLoginIdCard.class, null, false);
     }
 
     @OnClick({R.id.txv_login_agreement})
-    public void onLoginAgreement(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void onLoginAgreement(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         openActivity(ActUseAgreement.class, null, false);
     }
 
     @OnClick({R.id.txv_user_disclaimer})
-    public void onUserDisclaimer(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void onUserDisclaimer(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         openActivity(ActUseDisClaimer.class, null, false);

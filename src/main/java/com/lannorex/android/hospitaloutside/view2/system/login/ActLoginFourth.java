@@ -50,8 +50,8 @@ public class ActLoginFourth extends ActBase {
     }
 
     @OnClick(R.id.btn_confirm_user_info)
-    public void onConfirmUserInfo(View mView){
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void onConfirmUserInfo(View view){
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         // The token is saved before the other activities are finished and the main page opens.

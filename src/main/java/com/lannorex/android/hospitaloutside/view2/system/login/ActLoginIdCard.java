@@ -33,13 +33,13 @@ import org.json.JSONObject;
 public class ActLoginIdCard extends ActBase {
 
     @BindView(R.id.edt_job_no)
-    public EditText edtJobNo;
+    public EditText edtIdCard;
     @BindView(R.id.edt_password)
     public EditText edtPassword;
 
     public static void startPage(ActLoginIdCard card, Class cls,
-                                 Bundle bundle, boolean flag) {
-        card.openActivity(cls, bundle, flag);
+                                 Bundle bundle, boolean finish) {
+        card.openActivity(cls, bundle, finish);
     }
 
     public LoginPresenter loginPresenter;
@@ -80,15 +80,15 @@ public class ActLoginIdCard extends ActBase {
     }
 
     @OnClick({R.id.btn_id_card_login})
-    public void onIdCardLogin(View mView) {
+    public void onIdCardLogin(View view) {
         // Checks run in order: ID number, password, agreement checkbox. The first failure shows a
         // toast and stops. "Empty" means zero length, so whitespace-only input passes.
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
 
-        String jobNo = edtJobNo.getText().toString();
-        if (TextUtils.isEmpty(jobNo)) {
+        String idCardNo = edtIdCard.getText().toString();
+        if (TextUtils.isEmpty(idCardNo)) {
             ToastUtil.show(this, "身份证号/港澳台证件号不能为空");
             return;
         }
@@ -107,7 +107,7 @@ public class ActLoginIdCard extends ActBase {
         // The request body is {"idCardNo": <field text>, "password": <field text>}.
         JSONObject object = new JSONObject();
         try {
-            object.put("idCardNo", jobNo);
+            object.put("idCardNo", idCardNo);
             object.put("password", password);
             loginPresenter.loginByTicket(object.toString());
         } catch (JSONException e) {
@@ -120,8 +120,8 @@ public class ActLoginIdCard extends ActBase {
     public CheckBox checkBox;
 
     @OnClick({R.id.txv_code_login})
-    public void onCodeLogin(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void onCodeLogin(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         // Switching to code login leaves by going back instead of opening a new page.
@@ -129,16 +129,16 @@ public class ActLoginIdCard extends ActBase {
     }
 
     @OnClick({R.id.txv_login_agreement})
-    public void onLoginAgreement(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void onLoginAgreement(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         openActivity(ActUseAgreement.class, null, false);
     }
 
     @OnClick({R.id.txv_user_disclaimer})
-    public void onUserDisclaimer(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void onUserDisclaimer(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         openActivity(ActUseDisClaimer.class, null, false);

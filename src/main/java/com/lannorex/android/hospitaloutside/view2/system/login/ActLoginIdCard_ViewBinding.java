@@ -36,7 +36,7 @@ public class ActLoginIdCard_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtJobNo = Utils.findRequiredViewAsType(source, R.id.edt_job_no, "field 'edtJobNo'", EditText.class);
+    target.edtIdCard = Utils.findRequiredViewAsType(source, R.id.edt_job_no, "field 'edtIdCard'", EditText.class);
     target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
     // Click-only bindings: the activity has no fields for these views, so they are kept here for
@@ -85,7 +85,7 @@ public class ActLoginIdCard_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.edtJobNo = null;
+    target.edtIdCard = null;
     target.edtPassword = null;
     target.checkBox = null;
 

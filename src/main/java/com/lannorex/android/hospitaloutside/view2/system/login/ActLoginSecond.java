@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 public class ActLoginSecond extends ActBase {
 
     public static void startPage(ActLoginSecond second, Class cls,
-                                 Bundle bundle, boolean flag) {
-        second.openActivity(cls, bundle, flag);
+                                 Bundle bundle, boolean finish) {
+        second.openActivity(cls, bundle, finish);
     }
 
     @BindView(R.id.edt_code)
@@ -163,13 +163,13 @@ public class ActLoginSecond extends ActBase {
     }
 
     public static void startMainPage(ActLoginSecond second, Class cls,
-                                     Bundle bundle, boolean flag) {
-        second.openActivity(cls, bundle, flag);
+                                     Bundle bundle, boolean finish) {
+        second.openActivity(cls, bundle, finish);
     }
 
     @OnClick({R.id.txv_second})
-    public void sendCode(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void sendCode(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         // Only the label set in onComplete passes. Countdown text such as "42秒" stops here.
@@ -180,8 +180,8 @@ public class ActLoginSecond extends ActBase {
     }
 
     @OnClick({R.id.btn_user_login})
-    public void userGetCode(View mView) {
-        if (!ClickUtils.isValidClick(mView, 1000L)) {
+    public void userGetCode(View view) {
+        if (!ClickUtils.isValidClick(view, 1000L)) {
             return;
         }
         String code = edtCode.getText().toString();

@@ -39,7 +39,7 @@ public class ActLoginIdCardTest {
     @Test
     public void logsInWithIdCardAndPassword() throws Exception {
         ActLoginIdCard act = open();
-        act.edtJobNo.setText("330106195501011234");
+        act.edtIdCard.setText("330106195501011234");
         act.edtPassword.setText("123456");
         act.checkBox.setChecked(true);
         click(act, R.id.btn_id_card_login);
@@ -54,7 +54,7 @@ public class ActLoginIdCardTest {
         act.checkBox.setChecked(true);
         click(act, R.id.btn_id_card_login);
         assertEquals("身份证号/港澳台证件号不能为空", ShadowToast.getTextOfLatestToast());
-        act.edtJobNo.setText("330106195501011234");
+        act.edtIdCard.setText("330106195501011234");
         click(act, R.id.btn_id_card_login);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         act.edtPassword.setText("654321");
