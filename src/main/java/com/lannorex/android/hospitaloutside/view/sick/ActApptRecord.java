@@ -49,8 +49,8 @@ public class ActApptRecord extends ActBase {
     public ApptRecordLoader loader;
     public String sickId;
 
-    public static void startPage(ActApptRecord record, Class<?> clazz, Bundle bundle, boolean setResult) {
-        record.openActivity(clazz, bundle, setResult);
+    public static void startPage(ActApptRecord record, Class<?> clazz, Bundle bundle, boolean finish) {
+        record.openActivity(clazz, bundle, finish);
     }
 
     public final void initView(){
