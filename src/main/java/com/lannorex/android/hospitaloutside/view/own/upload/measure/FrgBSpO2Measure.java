@@ -95,12 +95,12 @@ public class FrgBSpO2Measure extends FrgBaseMeasure {
         String[] arr = str.split(",");
         if (arr.length > 0) {
             int val = Integer.parseInt(arr[0]);
-            BloodOxygen re = new BloodOxygen();
+            BloodOxygen oxygen = new BloodOxygen();
             // The measure time comes from the device clock when the line arrives, not from the
             // data.
-            re.setAdvice(DateFormatUtils.currentTime(6));
-            re.setOxygen(val);
-            adapter.addItem(re);
+            oxygen.setAdvice(DateFormatUtils.currentTime(6));
+            oxygen.setOxygen(val);
+            adapter.addItem(oxygen);
         }
     }
 
@@ -128,11 +128,11 @@ public class FrgBSpO2Measure extends FrgBaseMeasure {
         // Only the row at index size - 1 is uploaded, and other rows are not sent.
         BloodOxygen select = adapter.getItem(size - 1);
 
-        JSONObject re = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            re.put("bloodOxygen", select.getOxygen());
-            re.put("measureTime", select.getAdvice());
-            return re.toString();
+            json.put("bloodOxygen", select.getOxygen());
+            json.put("measureTime", select.getAdvice());
+            return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -88,14 +88,14 @@ public class FrgBpMeasure extends FrgBaseMeasure {
             int sbp = Integer.parseInt(arr[0]);
             int dbp = Integer.parseInt(arr[1]);
 
-            BloodPressure re = new BloodPressure();
-            re.setSystolic(sbp); //收缩
-            re.setDiastolic(dbp); //舒张
+            BloodPressure pressure = new BloodPressure();
+            pressure.setSystolic(sbp); //收缩
+            pressure.setDiastolic(dbp); //舒张
             // The measure time is kept in the note field and comes from the device clock when the
             // line arrives.
-            re.setNote(DateFormatUtils.currentTime(6));
+            pressure.setNote(DateFormatUtils.currentTime(6));
 
-            adapter.addItem(re);
+            adapter.addItem(pressure);
         }
     }
 
@@ -117,12 +117,12 @@ public class FrgBpMeasure extends FrgBaseMeasure {
         // Only the row at index size - 1 is uploaded.
         BloodPressure select = adapter.getItem(size - 1);
 
-        JSONObject re = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            re.put("sbp", select.getSystolic());
-            re.put("dbp", select.getDiastolic());
-            re.put("measureTime", select.getNote());
-            return re.toString();
+            json.put("sbp", select.getSystolic());
+            json.put("dbp", select.getDiastolic());
+            json.put("measureTime", select.getNote());
+            return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
