@@ -262,8 +262,8 @@ public class ActSickDetail extends ActBase {
             if (advPresenter != null) {
                 // For the user's own record the advisory calls take an empty member id; for anyone
                 // else they take sickId.
-                String sickId_ = isSelf ? "" : sickId;
-                advPresenter.loadDoctorInfo(sickId_);
+                String memberId = isSelf ? "" : sickId;
+                advPresenter.loadDoctorInfo(memberId);
             }
         }
     };
