@@ -279,10 +279,10 @@ public class FrgHK
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             // No parent is given, so the tab supplies the layout params once the view becomes its
             // custom view.
-            @SuppressLint("InflateParams") View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_hk_tab, null);
-            TextView textView = inflate.findViewById(R.id.tab_txt);
+            @SuppressLint("InflateParams") View tabView = LayoutInflater.from(getContext()).inflate(R.layout.view_hk_tab, null);
+            TextView textView = tabView.findViewById(R.id.tab_txt);
             textView.setText(hkModule.getName());
-            tabAt.setCustomView(inflate);
+            tabAt.setCustomView(tabView);
         }
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
         selectTab(selectedPosition);
@@ -309,13 +309,13 @@ public class FrgHK
 
     //更新标签样式
     private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
-        View inflate = tab.getCustomView();
+        View tabView = tab.getCustomView();
         // Tabs get custom views only in setTabModules; any tab without one is skipped.
-        if (inflate == null) {
+        if (tabView == null) {
             return;
         }
-        TextView textView = inflate.findViewById(R.id.tab_txt);
-        View indication = inflate.findViewById(R.id.tab_indication);
+        TextView textView = tabView.findViewById(R.id.tab_txt);
+        View indication = tabView.findViewById(R.id.tab_indication);
         indication.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         // getDimension already returns pixels, so the unit is PX to avoid scaling twice.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(selected ? R.dimen.text_size_18 : R.dimen.text_size_16));
