@@ -277,10 +277,10 @@ public class ActApptClinic extends ActBase {
         // Listeners are set here, before any refresh can deliver a result.
         presenter.setDetailListener(new SickPresenter2.DetailListener() {
             @Override
-            public void onSuccess(SickSignsDetail sicksignDetail) {
+            public void onSuccess(SickSignsDetail signsDetail) {
                 // Success and error both end the refresh, so the indicator never keeps spinning.
                 refreshLayout.finishRefresh();
-                showSickInfo(sicksignDetail.getSickDto());
+                showSickInfo(signsDetail.getSickDto());
             }
 
             @Override
@@ -309,7 +309,7 @@ public class ActApptClinic extends ActBase {
     public KeyboardConstraintLayout.KeyboardConstraintLayoutListener keyboardListener = new KeyboardConstraintLayout.KeyboardConstraintLayoutListener() {
 
         @Override
-        public void onKeyboardChanged(View recyclerView, boolean ANDROID_R, boolean open, int inset, int keyHeight) {
+        public void onKeyboardChanged(View recyclerView, boolean stateChanged, boolean open, int inset, int keyHeight) {
             if (open) {
                 // The dimension is read once, on the first open, and cached.
                 if (keyboardHeight == 0) {

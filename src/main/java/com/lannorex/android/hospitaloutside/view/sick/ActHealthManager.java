@@ -113,7 +113,7 @@ public class ActHealthManager extends ActBase {
     public int keyboardOffset;
     public KeyboardConstraintLayout.KeyboardConstraintLayoutListener keyboardListener = new KeyboardConstraintLayout.KeyboardConstraintLayoutListener() {
         @Override
-        public void onKeyboardChanged(View v, boolean changed, boolean showKeyboard, int offset, int keyBordHeight) {
+        public void onKeyboardChanged(View v, boolean changed, boolean showKeyboard, int offset, int keyboardHeight) {
             if (showKeyboard) {
                 if (keyboardOffset == 0) {
                     //一次顶层布局高度计算法
