@@ -46,8 +46,8 @@ public class OwnDiseaseAdapter extends RecyclerView.Adapter<OwnDiseaseAdapter.Vi
 
         // The colour follows position: rows 0, 2, 4 are red and rows 1, 3 are purple. A disease
         // that moves to a new position changes colour when it is rebound.
-        boolean dual = position % 2 == 0;
-        int drawableId = dual ? R.drawable.bg_icon_red : R.drawable.bg_icon_purple;
+        boolean even = position % 2 == 0;
+        int drawableId = even ? R.drawable.bg_icon_red : R.drawable.bg_icon_purple;
         holder.txvName.setBackgroundResource(drawableId);
     }
 
