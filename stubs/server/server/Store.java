@@ -174,7 +174,7 @@ class Store {
     }
 
     // ---- vital signs
-    /** Stores one upload (P28) for a member: one sign set, per-sign alarms, a health-data record, pushes. */
+    /** Stores one upload (path 28) for a member: one sign set, per-sign alarms, a health-data record, pushes. */
     JsonObject recordSigns(JsonObject member, JsonObject body, JsonObject content) {
         String sickId = s(member, "id");
         Long mt = time(s(body, "measureTime"), false);

@@ -1,5 +1,5 @@
-// Stands in for the hospital server's /web pages shown in the app's WebViews: sign history chart (P62), scale form
-// (P76, filled in and submitted here), sleep report (P78) and article (P79), built as plain HTML from stored data.
+// Stands in for the hospital server's /web pages shown in the app's WebViews: sign history chart (path 62), scale form
+// (path 76, filled in and submitted here), sleep report (path 78) and article (path 79), built as plain HTML from stored data.
 package server;
 
 import com.google.gson.*;

@@ -23,7 +23,7 @@ import java.util.List;
 import app.hospital.presenter.SickPresenter2;
 
 /**
- * 访视记录 of one member ("sickId", else the user): P50 pages of 10, tag 50 = first page,
+ * 访视记录 of one member ("sickId", else the user): path 50 pages of 10, tag 50 = first page,
  * 51 = load more, as ActVisitList does with 38/39.
  */
 public class ActVisitRecord extends ActBase {

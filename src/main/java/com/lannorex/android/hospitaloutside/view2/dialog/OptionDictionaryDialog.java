@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 字典选项单选框。参数: title, dictType (按它加载字典, P80), dictCode (预选项)。
+ * 字典选项单选框。参数: title, dictType (按它加载字典, path 80), dictCode (预选项)。
  */
 public class OptionDictionaryDialog extends ModuleDialog {
 

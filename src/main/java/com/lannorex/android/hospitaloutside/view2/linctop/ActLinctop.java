@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * 健康检测仪测量（ActAddSigns 选中设备后打开，设备由 LinctopBindService 连接）：体温/血压/血氧/心电
- * 四个页签（LinctopTab）。每种读数送到它自己的页签，上传当前页签的结果（P28）。
+ * 四个页签（LinctopTab）。每种读数送到它自己的页签，上传当前页签的结果（path 28）。
  */
 public class ActLinctop extends ActBase {
     public TextView txvTitle;

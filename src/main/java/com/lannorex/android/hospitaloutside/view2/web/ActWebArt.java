@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.hospital.presenter.NewsPresenter;
 
 /**
- * Article page (P79 "?educationId=…") opened with "url", "title" and, when logged in, "token".
+ * Article page (path 79 "?educationId=…") opened with "url", "title" and, when logged in, "token".
  * Opened from an education message ("messageId"), it marks that message read.
  */
 public class ActWebArt extends ActWebView {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows the page at "url" under "title" (P62 chart, P76 scale, P78 sleep report); a "token" goes
+ * Shows the page at "url" under "title" (path 62 chart, path 76 scale, path 78 sleep report); a "token" goes
  * along as the app's token header.
  */
 public class ActWebView extends ActBase {

@@ -4,7 +4,7 @@ package com.lannorex.android.hospitaloutside.model.bean.sick;
  * Health label with the levels set by the member, doctor and manager.
  */
 public class EditLabel {
-    // sent back with the edited levels (P65) so the server knows which member's label it is
+    // sent back with the edited levels (path 65) so the server knows which member's label it is
     public String id;
     public String diseaseId;
     public String diseaseName;

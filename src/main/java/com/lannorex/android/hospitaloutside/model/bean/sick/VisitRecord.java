@@ -1,7 +1,7 @@
 package com.lannorex.android.hospitaloutside.model.bean.sick;
 
 /**
- * Visit record (P50), one row of ActVisitRecord.
+ * Visit record (path 50), one row of ActVisitRecord.
  */
 public class VisitRecord {
     public String userName;

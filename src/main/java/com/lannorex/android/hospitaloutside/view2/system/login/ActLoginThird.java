@@ -19,7 +19,7 @@ import app.util.idcard.IdCardUtils;
 
 /**
  * Third login step, for a phone with no account yet: name and ID card number are signed up
- * (P4), then ActLoginFourth shows them for confirmation.
+ * (path 4), then ActLoginFourth shows them for confirmation.
  */
 public class ActLoginThird extends ActBase {
 
