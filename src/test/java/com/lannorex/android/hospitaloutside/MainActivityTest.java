@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import ext.health.lib.core.base.config.MqttConfig;
 
 /**
- * Jobs 2, 7, 10 and 40: browsing logged out, logout on an expired session, the update prompt on showing the tabs and
+ * Browsing logged out, logout on an expired session, the update prompt on showing the tabs and
  * on a pushed version, the thermometer starting once Bluetooth and location are allowed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import app.hospital.lib.core.event.SickBodyTempEvent;
 import core.clinic.base.common.event.AutoTempEvent;
 import core.clinic.base.common.event.MeasureStateEvent;
 
-/** Job 40: the background thermometer posts each reading and yields the SDK to a foreground measurement. */
+/** The background thermometer posts each reading and yields the SDK to a foreground measurement. */
 @RunWith(RobolectricTestRunner.class)
 public class TempBindServiceTest {
     private final List<Double> temps = new ArrayList<>();

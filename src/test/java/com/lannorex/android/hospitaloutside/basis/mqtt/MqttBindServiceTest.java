@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import app.hospital.outside.core.basis.mqtt.MqttServiceConnection;
 import ext.health.lib.core.base.config.MqttConfig;
 
-/** Job 57: a system message pushed over MQTT becomes an Android notification; payloads without text show nothing. */
+/** A system message pushed over MQTT becomes an Android notification; payloads without text show nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttBindServiceTest {
 

@@ -33,7 +33,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-/** Job 60: a voice call from the chat, hung up unanswered, leaves its record in the conversation. */
+/** A voice call from the chat, hung up unanswered, leaves its record in the conversation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActImCallTest {

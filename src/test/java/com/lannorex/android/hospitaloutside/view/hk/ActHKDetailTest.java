@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.api.HospitalApi;
 
-/** Job 54: star an article, find it in the collection and open it; starring again takes it out. */
+/** Star an article, find it in the collection and open it; starring again takes it out. */
 @RunWith(RobolectricTestRunner.class)
 public class ActHKDetailTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.HospitalApi;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Jobs 49-51: list devices, bind a scanned catalog device to a member, change its user, unbind it. */
+/** List devices, bind a scanned catalog device to a member, change its user, unbind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActDeviceEditTest {
     private LoginInfo me;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 32: my visits and evaluating one; an evaluated visit is read only and not evaluated twice. */
+/** My visits and evaluating one; an evaluated visit is read only and not evaluated twice. */
 @RunWith(RobolectricTestRunner.class)
 public class ActVisitListTest {
 

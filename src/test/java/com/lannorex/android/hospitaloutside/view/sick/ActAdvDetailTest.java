@@ -24,7 +24,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Job 26: a past consultation's transcript, 10 messages a page, only those after the consultation began. */
+/** A past consultation's transcript, 10 messages a page, only those after the consultation began. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAdvDetailTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;

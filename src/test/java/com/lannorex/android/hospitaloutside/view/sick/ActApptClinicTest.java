@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 30: book a clinic appointment (description and a future time required, images), read back from the server. */
+/** Book a clinic appointment (description and a future time required, images), read back from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActApptClinicTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 31: appointment records, 10 a page, and one record's detail with its contacts. */
+/** Appointment records, 10 a page, and one record's detail with its contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ActApptRecordTest {
 

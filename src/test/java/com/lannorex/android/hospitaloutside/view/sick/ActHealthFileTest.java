@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.HospitalApi;
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Job 25: the health file's two tabs (records by date range and type; consultations by name → ActAdvDetail). */
+/** The health file's two tabs (records by date range and type; consultations by name → ActAdvDetail). */
 @RunWith(RobolectricTestRunner.class)
 public class ActHealthFileTest {
 

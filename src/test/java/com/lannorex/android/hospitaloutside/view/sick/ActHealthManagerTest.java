@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 27-29: the health-manager team, dialling them, leaving a message, the team's group messages. */
+/** The health-manager team, dialling them, leaving a message, the team's group messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ActHealthManagerTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.HospitalApi;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/** Job 47: the identity QR code; job 44: adding the person it stands for by scanning it. */
+/** The identity QR code; adding the person it stands for by scanning it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActOwnQrCodeTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the splash opens the tabs after its 3 s and closes itself. */
+/** The splash opens the tabs after its 3 s and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class ActStartTest {
 

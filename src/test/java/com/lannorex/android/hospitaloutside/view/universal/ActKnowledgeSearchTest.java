@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.hospital.presenter.HkPresenter;
 
-/** Job 53: common questions and 换一批, search history, results with paging, article detail. */
+/** Common questions and 换一批, search history, results with paging, article detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ActKnowledgeSearchTest {
 

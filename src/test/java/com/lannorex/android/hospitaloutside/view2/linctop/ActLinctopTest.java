@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.HospitalApi;
 import app.ui.linctop.LinctopTab;
 
-/** Job 37: the hub lists the Linktop monitor; a tap opens the measuring screen, whose reading is uploaded. */
+/** The hub lists the Linktop monitor; a tap opens the measuring screen, whose reading is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLinctopTest {
     private static final String MAC = "AA:BB:CC:00:00:01";

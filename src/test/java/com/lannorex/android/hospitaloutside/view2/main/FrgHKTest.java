@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.api.ApiConfig;
 import app.hospital.presenter.HkPresenter;
 
-/** Job 52: browse health knowledge by module, page further, enlarge an item's image, open an article. */
+/** Browse health knowledge by module, page further, enlarge an item's image, open an article. */
 @RunWith(RobolectricTestRunner.class)
 public class FrgHKTest {
 

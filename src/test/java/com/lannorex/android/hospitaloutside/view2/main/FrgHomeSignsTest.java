@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import app.api.HospitalApi;
 
-/** Jobs 13, 14 and 16: members' live signs on the home tab (P3 + signs socket push after a P28 upload), opening a member. */
+/** Members' live signs on the home tab (path 3 + signs socket push after a path 28 upload), opening a member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FrgHomeSignsTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 import app.api.ApiConfig;
 
-/** Jobs 12 and 15: home banners and notices open the article page (P79); the home shortcuts, gated by login. */
+/** Home banners and notices open the article page (path 79); the home shortcuts, gated by login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FrgHomeTest {

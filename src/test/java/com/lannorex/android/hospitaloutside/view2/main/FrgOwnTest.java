@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: the profile header on the "我的" tab. */
+/** The profile header on the "我的" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FrgOwnTest {
     private final Context app = RuntimeEnvironment.getApplication();

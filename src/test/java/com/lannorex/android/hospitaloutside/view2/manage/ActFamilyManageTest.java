@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Jobs 41-43: list family members, edit a member's link, remove a member. */
+/** List family members, edit a member's link, remove a member. */
 @RunWith(RobolectricTestRunner.class)
 public class ActFamilyManageTest {
     private String token;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 45: create a new family member (ID card rules, child switch, phones, address). */
+/** Create a new family member (ID card rules, child switch, phones, address). */
 @RunWith(RobolectricTestRunner.class)
 public class ActSickAddTest {
     private String token;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 46: edit one's own or a family member's personal info (edit and dictionary dialogs). */
+/** Edit one's own or a family member's personal info (edit and dictionary dialogs). */
 @RunWith(RobolectricTestRunner.class)
 public class ActSickEditTest {
     private LoginInfo login;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.ApiConfig;
 import app.api.HospitalApi;
 
-/** Job 24: scale evaluations by state (P72), a record's scales (P74) and the scale page (P76), on the seed member. */
+/** Scale evaluations by state (path 72), a record's scales (path 74) and the scale page (path 76), on the seed member. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSickEvaluateTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Jobs 33, 34, 36: the daily-record hub, adding a custom type, uploading a photo or a voice note from it. */
+/** The daily-record hub, adding a custom type, uploading a photo or a voice note from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAddSignsTest {
     private LoginInfo login;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Jobs 22 and 23: a child's overview (P32, P40) and follow-up visit records (P67/68), on the seed account's child. */
+/** A child's overview (path 32, path 40) and follow-up visit records (path 67/68), on the seed account's child. */
 @RunWith(RobolectricTestRunner.class)
 public class ActChildDetailTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Jobs 20 and 21: dial a family member; find the member's advisor (P24) and start a consultation (P48). */
+/** Dial a family member; find the member's advisor (path 24) and start a consultation (path 48). */
 @RunWith(RobolectricTestRunner.class)
 public class ActSickDetailAdviceTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.ApiConfig;
 import app.api.HospitalApi;
 
-/** Jobs 16, 17 and 18: a member's signs and alarms of the last 24 h (P29, P64), another window, trend chart (P62), sleep report (P81, P78). */
+/** A member's signs and alarms of the last 24 h (path 29, path 64), another window, trend chart (path 62), sleep report (path 81, path 78). */
 @RunWith(RobolectricTestRunner.class)
 public class ActSickDetailTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 19: a member's chronic-disease labels (P63) shown on the detail and edited (P65). */
+/** A member's chronic-disease labels (path 63) shown on the detail and edited (path 65). */
 @RunWith(RobolectricTestRunner.class)
 public class ActSickLabelTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 35: enter one measurement by hand; each type is checked and sent in its own form. */
+/** Enter one measurement by hand; each type is checked and sent in its own form. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSignsUploadTest {
     private LoginInfo login;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 9: change the password; the new one logs in, the old one no longer does. */
+/** Change the password; the new one logs in, the old one no longer does. */
 @RunWith(RobolectricTestRunner.class)
 public class ActPwdSettingTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 10 and 11: sign out, check for an update by hand, the version and about pages. */
+/** Sign out, check for an update by hand, the version and about pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSettingTest {
 

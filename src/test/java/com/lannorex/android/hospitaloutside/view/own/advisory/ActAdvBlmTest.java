@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.HospitalApi;
 
 /**
- * Job 58: a member with no team asks from its own detail (健康咨询); it consults a doctor by picking a common problem:
+ * A member with no team asks from its own detail (健康咨询); it consults a doctor by picking a common problem:
  * 换一批, keyword search, history, recommended department, doctor.
  */
 @RunWith(RobolectricTestRunner.class)

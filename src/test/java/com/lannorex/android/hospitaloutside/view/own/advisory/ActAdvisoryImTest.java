@@ -31,7 +31,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** Job 59: chat with the doctor: history with older pages, sending, incoming messages, unread cleared. */
+/** Chat with the doctor: history with older pages, sending, incoming messages, unread cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAdvisoryImTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.api.HospitalApi;
 
-/** Jobs 55 and 56: read an education message and a system message; each is marked read on the server. */
+/** Read an education message and a system message; each is marked read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActNewsCenterTest {
     private String token;

@@ -41,7 +41,7 @@ import app.api.HospitalApi;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 38: data upload → measure type (P26) → device (P27) → Linktop measuring screen → P28. */
+/** Data upload → measure type (path 26) → device (path 27) → Linktop measuring screen → path 28. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLincTopUploadTest {
     private ServiceController<TempBindService> thermometer;

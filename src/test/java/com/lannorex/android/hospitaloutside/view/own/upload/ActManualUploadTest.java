@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 39: enter all signs at once (EditDialog per field, custom labels from P53) and upload them (P28). */
+/** Enter all signs at once (EditDialog per field, custom labels from path 53) and upload them (path 28). */
 @RunWith(RobolectricTestRunner.class)
 public class ActManualUploadTest {
     private LoginInfo login;

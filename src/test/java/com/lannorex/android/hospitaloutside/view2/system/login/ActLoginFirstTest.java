@@ -35,7 +35,7 @@ import app.api.HospitalApi;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Jobs 3 and 6: log in with phone and SMS code, resent after the countdown; the agreement and disclaimer pages; refusals on the way. */
+/** Log in with phone and SMS code, resent after the countdown; the agreement and disclaimer pages; refusals on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLoginFirstTest {
 

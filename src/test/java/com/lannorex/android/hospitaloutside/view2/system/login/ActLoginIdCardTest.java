@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 5: log in with ID card and password (the seed account), from the code login page; refusals. */
+/** Log in with ID card and password (the seed account), from the code login page; refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLoginIdCardTest {
 

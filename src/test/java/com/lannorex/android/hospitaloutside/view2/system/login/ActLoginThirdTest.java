@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.HospitalApi;
 
-/** Job 4: an unknown phone's code login leads to the identity pages, which sign the account up. */
+/** An unknown phone's code login leads to the identity pages, which sign the account up. */
 @RunWith(RobolectricTestRunner.class)
 public class ActLoginThirdTest {
 
