@@ -156,7 +156,7 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
         }
 
         // Any unknown type falls through to the base adapter, which returns 0 and so gets the
-        // ViewHolder1 layout.
+        // RecordViewHolder layout.
         return super.getItemViewType(position);
     }
 
@@ -168,12 +168,12 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
             return;
         }
 
-        if (holder instanceof ViewHolder1) {
-            ViewHolder1 _holder = (ViewHolder1) holder;
+        if (holder instanceof RecordViewHolder) {
+            RecordViewHolder recordHolder = (RecordViewHolder) holder;
 
-            _holder.txvDataName.setText(record.getDataName());
-            _holder.txvDataType.setText(record.getDataType());
-            _holder.txvSource.setText(record.getSource());
+            recordHolder.txvDataName.setText(record.getDataName());
+            recordHolder.txvDataType.setText(record.getDataType());
+            recordHolder.txvSource.setText(record.getSource());
 
             // The type label's background depends on the type: one drawable for "设备", another for
             // every other type in this layout.
@@ -183,27 +183,27 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
                 bgId = R.drawable.bg_type_device;
             }
 
-            _holder.txvDataType.setBackgroundResource(bgId);
+            recordHolder.txvDataType.setBackgroundResource(bgId);
 
             Calendar calendar = DateFormatUtils.parseCalendar(record.getDateTime());
-            _holder.txvDatetime.setText(DateFormatUtils.formatCalendar(calendar, 7));
+            recordHolder.txvDatetime.setText(DateFormatUtils.formatCalendar(calendar, 7));
 
             // The header text is written even when it ends up hidden, so a recycled holder never
             // keeps another month's text.
-            if (shouldShowDateHeader(_holder.txvDateYM, calendar, position)) {
-                _holder.txvDateYM.setVisibility(View.VISIBLE);
+            if (shouldShowDateHeader(recordHolder.txvDateYM, calendar, position)) {
+                recordHolder.txvDateYM.setVisibility(View.VISIBLE);
             }
             else {
-                _holder.txvDateYM.setVisibility(View.GONE);
+                recordHolder.txvDateYM.setVisibility(View.GONE);
             }
 
         }
-        else if (holder instanceof DataRecordAdapter.ViewHolder2) {
+        else if (holder instanceof DataRecordAdapter.MediaViewHolder) {
             // This layout has no source field and no click handler, so its rows cannot be tapped.
-            ViewHolder2 _holder = (ViewHolder2) holder;
+            MediaViewHolder mediaHolder = (MediaViewHolder) holder;
 
-            _holder.txvDataName.setText(record.getDataName());
-            _holder.txvDataType.setText(record.getDataType());
+            mediaHolder.txvDataName.setText(record.getDataName());
+            mediaHolder.txvDataType.setText(record.getDataType());
 
             int bgId = R.drawable.bg_type_photo;
 
@@ -211,22 +211,22 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
                 bgId = R.drawable.bg_type_voice;
             }
 
-            _holder.txvDataType.setBackgroundResource(bgId);
+            mediaHolder.txvDataType.setBackgroundResource(bgId);
 
             Calendar calendar = DateFormatUtils.parseCalendar(record.getDateTime());
-            _holder.txvDatetime.setText(DateFormatUtils.formatCalendar(calendar, 7));
+            mediaHolder.txvDatetime.setText(DateFormatUtils.formatCalendar(calendar, 7));
 
-            if (shouldShowDateHeader(_holder.txvDateYM, calendar, position)) {
-                _holder.txvDateYM.setVisibility(View.VISIBLE);
+            if (shouldShowDateHeader(mediaHolder.txvDateYM, calendar, position)) {
+                mediaHolder.txvDateYM.setVisibility(View.VISIBLE);
             }
             else {
-                _holder.txvDateYM.setVisibility(View.GONE);
+                mediaHolder.txvDateYM.setVisibility(View.GONE);
             }
         }
     }
 
     /**
-     * Any viewType other than 1 inflates the ViewHolder1 layout.
+     * Any viewType other than 1 inflates the RecordViewHolder layout.
      */
     @NonNull
     @Override
@@ -235,11 +235,11 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
 
         if (viewType == 1) { //语音，图片
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_record_media, parent, false);
-            holder = new DataRecordAdapter.ViewHolder2(view);
+            holder = new DataRecordAdapter.MediaViewHolder(view);
         }
         else { //0:设备，输入
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_record, parent, false);
-            holder = new DataRecordAdapter.ViewHolder1(view);
+            holder = new DataRecordAdapter.RecordViewHolder(view);
         }
 
         return holder;
@@ -249,7 +249,7 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
         void onItemClick(DataRecord record);
     }
 
-    public class ViewHolder1 extends RecyclerView.ViewHolder {
+    public class RecordViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txv_date_ym)
         public TextView txvDateYM;
         @BindView(R.id.view_bg)
@@ -263,7 +263,7 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
         @BindView(R.id.txv_datetime)
         public TextView txvDatetime;
 
-        public ViewHolder1(@NonNull View itemView) {
+        public RecordViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
@@ -284,7 +284,7 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
         }
     }
 
-    public class ViewHolder2 extends RecyclerView.ViewHolder {
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txv_date_ym)
         public TextView txvDateYM;
         @BindView(R.id.view_bg)
@@ -296,7 +296,7 @@ public class DataRecordAdapter extends RecyclerView.Adapter implements Filterabl
         @BindView(R.id.txv_datetime)
         public TextView txvDatetime;
 
-        public ViewHolder2(@NonNull View itemView) {
+        public MediaViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -12,18 +12,18 @@ import butterknife.internal.Utils;
 import com.lannorex.android.hospitaloutside.R;
 
 /**
- * Binds ViewHolder2 fields only. No click listener is set, so unbind has nothing to detach.
+ * Binds MediaViewHolder fields only. No click listener is set, so unbind has nothing to detach.
  */
-public class DataRecordAdapter$ViewHolder2_ViewBinding implements Unbinder {
-  public DataRecordAdapter.ViewHolder2 target;
+public class DataRecordAdapter$MediaViewHolder_ViewBinding implements Unbinder {
+  public DataRecordAdapter.MediaViewHolder target;
 
   @UiThread
-  public DataRecordAdapter$ViewHolder2_ViewBinding(DataRecordAdapter.ViewHolder2 target,
+  public DataRecordAdapter$MediaViewHolder_ViewBinding(DataRecordAdapter.MediaViewHolder target,
       View source) {
     this.target = target;
 
     target.txvDateYM = Utils.findRequiredViewAsType(source, R.id.txv_date_ym, "field 'txvDateYM'", TextView.class);
-    // viewBg is looked up only to fill the field. No method is attached, unlike the ViewHolder1
+    // viewBg is looked up only to fill the field. No method is attached, unlike the RecordViewHolder
     // binding.
     target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
     target.txvDataType = Utils.findRequiredViewAsType(source, R.id.txv_data_type, "field 'txvDataType'", TextView.class);
@@ -34,7 +34,7 @@ public class DataRecordAdapter$ViewHolder2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    DataRecordAdapter.ViewHolder2 target = this.target;
+    DataRecordAdapter.MediaViewHolder target = this.target;
     // A second unbind throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -13,16 +13,16 @@ import butterknife.internal.Utils;
 import com.lannorex.android.hospitaloutside.R;
 
 /**
- * Connects ViewHolder1 fields to its views and sends clicks on view_bg to dataRecordDetail.
+ * Connects RecordViewHolder fields to its views and sends clicks on view_bg to dataRecordDetail.
  */
-public class DataRecordAdapter$ViewHolder1_ViewBinding implements Unbinder {
-  public DataRecordAdapter.ViewHolder1 target;
+public class DataRecordAdapter$RecordViewHolder_ViewBinding implements Unbinder {
+  public DataRecordAdapter.RecordViewHolder target;
 
   public View viewBgView;
 
   @UiThread
-  public DataRecordAdapter$ViewHolder1_ViewBinding(
-      final DataRecordAdapter.ViewHolder1 target, View source) {
+  public DataRecordAdapter$RecordViewHolder_ViewBinding(
+      final DataRecordAdapter.RecordViewHolder target, View source) {
     this.target = target;
 
     View view;
@@ -49,7 +49,7 @@ public class DataRecordAdapter$ViewHolder1_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    DataRecordAdapter.ViewHolder1 target = this.target;
+    DataRecordAdapter.RecordViewHolder target = this.target;
     // Unbinding twice throws rather than silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
