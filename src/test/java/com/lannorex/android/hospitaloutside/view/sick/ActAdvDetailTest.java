@@ -29,9 +29,8 @@ import io.rong.message.TextMessage;
 public class ActAdvDetailTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
 
-    @Test
-    public void showsTheTranscriptPageByPage() throws Exception {
-        String me = "me" + System.nanoTime(), doctor = "dr" + System.nanoTime();
+    /** Saves the user and connects IM as that user. */
+    private static void connectAs(String me) {
         UserInfo user = new UserInfo();
         user.setId(me);
         DeviceIdProvider.saveUser(RuntimeEnvironment.getApplication(), user);
@@ -44,6 +43,12 @@ public class ActAdvDetailTest {
             public void onError(RongIMClient.ErrorCode e) {
             }
         });
+    }
+
+    @Test
+    public void showsTheTranscriptPageByPage() throws Exception {
+        String doctor = "dr" + System.nanoTime();
+        connectAs("me" + System.nanoTime());
         RongIMClient im = RongIMClient.getInstance();
         im.receiveMessage(PRIVATE, doctor, TextMessage.obtain("an earlier consultation"));
         Thread.sleep(5);
@@ -88,19 +93,8 @@ public class ActAdvDetailTest {
 
     @Test
     public void aCallSummaryInAPageLeavesOlderMessagesLoadable() throws Exception {
-        String me = "me" + System.nanoTime(), doctor = "dr" + System.nanoTime();
-        UserInfo user = new UserInfo();
-        user.setId(me);
-        DeviceIdProvider.saveUser(RuntimeEnvironment.getApplication(), user);
-        RongIMClient.connect(me, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onSuccess(String s) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
+        String doctor = "dr" + System.nanoTime();
+        connectAs("me" + System.nanoTime());
         RongIMClient im = RongIMClient.getInstance();
         for (int i = 1; i <= 15; i++) {
             im.receiveMessage(PRIVATE, doctor, TextMessage.obtain("answer " + i));

@@ -59,12 +59,12 @@ public class ActSickAddTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void createsAMemberFromAnIdCard() throws Exception {
+    /** Fills an adult member with the given height and picks the address 浙江省杭州市北山街道2号. */
+    private void fillAdultWithAddress(String height) {
         edit(act.txvNickName1, "李四");
         edit(act.txvIdCard1, "330106198507150013");
         edit(act.txvMobile1, "13912345678");
-        edit(act.txvHeight1, "172.5");
+        edit(act.txvHeight1, height);
         edit(act.txvWeight1, "70");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -75,6 +75,11 @@ public class ActSickAddTest {
         gd.edtLocation.setText("北山街道2号");
         click(gd.findViewById(R.id.btn_confirm));
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, shadowOf(gd).getResultIntent());
+    }
+
+    @Test
+    public void createsAMemberFromAnIdCard() throws Exception {
+        fillAdultWithAddress("172.5");
         assertEquals("浙江省杭州市北山街道2号", act.txvLiveAddress.getText().toString());
 
         click(act.txvHeadRight);
@@ -120,20 +125,7 @@ public class ActSickAddTest {
 
     @Test
     public void aHeightOfOnlyAPointSavesNothing() throws Exception {
-        edit(act.txvNickName1, "李四");
-        edit(act.txvIdCard1, "330106198507150013");
-        edit(act.txvMobile1, "13912345678");
-        edit(act.txvHeight1, ".");
-        edit(act.txvWeight1, "70");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        click(act.viewBgLiveAddress);
-        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        ActGdAddress gd = Robolectric.buildActivity(ActGdAddress.class, pick).setup().get();
-        gd.edtArea.setText("浙江省 杭州市");
-        gd.edtLocation.setText("北山街道2号");
-        click(gd.findViewById(R.id.btn_confirm));
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, shadowOf(gd).getResultIntent());
+        fillAdultWithAddress(".");
 
         click(act.txvHeadRight);
         assertFalse(act.isFinishing());
