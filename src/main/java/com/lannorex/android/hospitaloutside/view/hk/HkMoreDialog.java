@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.shawbe.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.hospitaloutside.R;
-import com.lannorex.android.hospitaloutside.view.dialog.option.OptionDialog;
 
 import project.shared.app.core.util.ScreenUtils;
 
