@@ -182,7 +182,13 @@ public class ActOptionDisease extends ActBase {
 
             @Override
             public void onLoadFailed(int type) {
-
+                if (type == 34) {
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
+                } else if (type == 134) {
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
