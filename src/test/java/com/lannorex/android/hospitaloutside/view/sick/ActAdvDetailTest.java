@@ -30,7 +30,7 @@ public class ActAdvDetailTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
 
     /** Saves the user and connects IM as that user. */
-    private static void connectAs(String me) {
+    public static void connectAs(String me) {
         UserInfo user = new UserInfo();
         user.setId(me);
         DeviceIdProvider.saveUser(RuntimeEnvironment.getApplication(), user);

@@ -360,7 +360,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                         clearUnreadStatus();
 
                         refreshLayout.finishRefresh();
-                        refreshLayout.setEnableRefresh(items.size() == 10);
+                        refreshLayout.setEnableRefresh(messages.size() == 10 && adapter.getItemCount() > 0);
                     }
 
                     @Override

@@ -1,7 +1,9 @@
 package com.lannorex.android.hospitaloutside.view.own.advisory;
 
 import static com.lannorex.android.hospitaloutside.ServerSupport.idleUntil;
+import static com.lannorex.android.hospitaloutside.view.sick.ActAdvDetailTest.connectAs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,8 +13,10 @@ import android.view.inputmethod.EditorInfo;
 
 import com.lannorex.android.hospitaloutside.ServerSupport;
 import com.lannorex.android.hospitaloutside.data.local.DeviceIdProvider;
+import com.lannorex.android.hospitaloutside.im.AdvMessage;
 import com.lannorex.android.hospitaloutside.im.IMBindService;
 import com.lannorex.android.hospitaloutside.model.bean.login.LoginInfo;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,6 +110,22 @@ public class ActAdvisoryImTest {
         ctl.pause().stop().destroy();
         assertEquals(0, unread(doctor));
         im.destroy();
+    }
+
+    @Test
+    public void aStatusMessageInAPageLeavesOlderMessagesLoadable() throws Exception {
+        String doctor = "dr" + System.nanoTime();
+        connectAs("me" + System.nanoTime());
+        for (int i = 1; i <= 12; i++) {
+            RongIMClient.getInstance().receiveMessage(PRIVATE, doctor, TextMessage.obtain("第" + i + "条"));
+            if (i == 5) RongIMClient.getInstance().receiveMessage(PRIVATE, doctor, AdvMessage.obtain(2, "{}"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActAdvisoryIm.class).putExtra("targetId", doctor).putExtra("targetName", "王医生");
+        ActAdvisoryIm chat = Robolectric.buildActivity(ActAdvisoryIm.class, intent).setup().get();
+        until(() -> chat.adapter.getItemCount() == 9 && chat.refreshLayout.getState() == RefreshState.None);
+        assertTrue(chat.refreshLayout.autoRefresh());
+        until(() -> chat.adapter.getItemCount() == 12);
+        assertEquals("第1条", text(chat, 0));
     }
 
     private static String text(ActAdvisoryIm chat, int position) {
