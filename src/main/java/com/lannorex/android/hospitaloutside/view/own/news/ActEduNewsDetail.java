@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.lannorex.android.hospitaloutside.R;
 import com.lannorex.android.hospitaloutside.base.ActBase;
@@ -52,5 +53,10 @@ public class ActEduNewsDetail extends ActBase {
 
   private void loadDetail() {
     getBundle();
+  }
+
+  @OnClick(R.id.imvBack)
+  public void returnPage(View view) {
+    onBackPressed();
   }
 }

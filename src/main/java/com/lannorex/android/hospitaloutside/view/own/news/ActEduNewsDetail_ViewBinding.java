@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lannorex.android.hospitaloutside.R;
@@ -15,21 +16,30 @@ import com.lannorex.android.hospitaloutside.R;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 /**
- * Keeps the activity so unbind can clear its view fields; no click listener is registered, so
- * unbind only nulls fields.
+ * Keeps the activity so unbind can clear its view fields and the back icon's click listener.
  */
 public class ActEduNewsDetail_ViewBinding implements Unbinder {
 
   private ActEduNewsDetail target;
 
+  private View backView;
+
   @UiThread
-  public ActEduNewsDetail_ViewBinding(ActEduNewsDetail target, View source) {
+  public ActEduNewsDetail_ViewBinding(final ActEduNewsDetail target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // contain all five views.
     target.txvTitle = Utils.findRequiredViewAsType(source, R.id.txvTitle, "field 'txvTitle'", TextView.class);
-    target.imvBack = Utils.findRequiredViewAsType(source, R.id.imvBack, "field 'imvBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.imvBack, "field 'imvBack' and method 'returnPage'");
+    target.imvBack = Utils.castView(view, R.id.imvBack, "field 'imvBack'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.returnPage(clickedView);
+      }
+    });
     target.txvHeadRight = Utils.findRequiredViewAsType(source, R.id.txvHeadRight, "field 'txvHeadRight'", TextView.class);
     target.imvHeadMore = Utils.findRequiredViewAsType(source, R.id.imvHeadMore, "field 'imvHeadMore'", ImageView.class);
     target.htmlTxv = Utils.findRequiredViewAsType(source, R.id.htmlTxv, "field 'htmlTxv'", HtmlTextView.class);
@@ -48,5 +58,8 @@ public class ActEduNewsDetail_ViewBinding implements Unbinder {
     target.txvHeadRight = null;
     target.imvHeadMore = null;
     target.htmlTxv = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
