@@ -252,8 +252,8 @@ public class MqttBindService extends Service {
                     break;
             }
 
-            // Posted after every handled message while NetworkMonitor reports no connection.
-            if (!NetworkMonitor.getInstance().isConnected()) {
+            // Posted after every handled message while NetworkMonitor reports a connection.
+            if (NetworkMonitor.getInstance().isConnected()) {
                 EventBus.getDefault().post(new RefreshEvent());
             }
         } catch (JSONException e) {

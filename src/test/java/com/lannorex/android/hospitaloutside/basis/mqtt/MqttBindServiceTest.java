@@ -13,10 +13,13 @@ import com.lannorex.android.hospitaloutside.ServerSupport;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +28,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import app.hospital.outside.core.basis.mqtt.MqttServiceConnection;
+import app.hospital.outside.core.event.RefreshEvent;
 import ext.health.lib.core.base.config.MqttConfig;
 
-/** A system message pushed over MQTT becomes an Android notification; payloads without text show nothing. */
+/** A system message pushed over MQTT becomes an Android notification and asks for a refresh; payloads without text show nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttBindServiceTest {
+    private final List<RefreshEvent> refreshes = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onRefresh(RefreshEvent event) {
+        refreshes.add(event);
+    }
 
     @Test
     public void pushedMessagesBecomeNotifications() throws Exception {
         ServerSupport.useServer();
         ServerSupport.hostServices(MqttService.class);
+        EventBus.getDefault().register(this);
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MqttBindService.class);
         ServiceController<MqttBindService> ctl = Robolectric.buildService(MqttBindService.class, intent).create();
@@ -55,6 +66,9 @@ public class MqttBindServiceTest {
         broker.publish(topic, "{\"module\":\"app_upgrade\",\"data\":\"{}\"}".getBytes(StandardCharsets.UTF_8), 2, false);
         broker.publish(topic, "{\"module\":\"health_mass_message\",\"desc\":\"健康提醒\",\"data\":\"按时服药\"}".getBytes(StandardCharsets.UTF_8), 2, false);
         idleUntil(() -> shadowOf(nm).size() == 2);
+        // the system message, the upgrade and the health message; not the two that failed to parse
+        idleUntil(() -> refreshes.size() == 3);
+        EventBus.getDefault().unregister(this);
         broker.disconnect();
         ctl.destroy();
 
