@@ -406,6 +406,7 @@ public class SickPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(String s) {
+                        ((ModuleActivity) context).hideLoading();
                         if (updateCallback != null)
                             updateCallback.onUpdated(s);
                     }
