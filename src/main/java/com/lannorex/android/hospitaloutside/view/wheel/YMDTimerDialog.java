@@ -57,8 +57,8 @@ public class YMDTimerDialog extends YMTimerDialog {
         OnItemSelectedListener refresh = index -> refreshDays();
         wheelYear.setOnItemSelectedListener(refresh);
         wheelMonth.setOnItemSelectedListener(refresh);
-        wheelDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         refreshDays();
+        wheelDay.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
     }
 
     /** 按所选年月的天数换日的数据源，超出的日落到月末 */
